@@ -1,0 +1,37 @@
+package app.backup;
+
+import app.ads.AdLoadError;
+import app.ads.loading.AdLoadCallback;
+import app.ads.loading.LoadedAd;
+
+import listeners.HomeCallbackAdapter;
+
+/**
+ * Stores the loaded ad on the home screen through the holder, which must be a HomeCallbackAdapter.
+ */
+public class ResultCallback extends AdLoadCallback {
+
+    public final AdBannerHelper.BannerListener holder;
+
+    public ResultCallback(AdBannerHelper.BannerListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(Object ad) {
+        LoadedAd loadedAd = (LoadedAd) ad;
+        ((HomeCallbackAdapter) holder).home.loadedAd = loadedAd;
+
+    }
+
+    /**
+     * Clears the stored ad so no earlier ad is used after a failed load.
+     */
+    @Override
+    public void onFailure(AdLoadError e) {
+        ((HomeCallbackAdapter) holder).home.loadedAd = null;
+
+    }
+
+
+}

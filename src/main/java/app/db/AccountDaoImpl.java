@@ -1,0 +1,231 @@
+package app.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import room.DatabaseConfig;
+import room.EntityDeletionOrUpdateAdapter;
+import room.EntityInsertionAdapter;
+import room.RoomSQLiteQuery;
+import room.SharedSQLiteStatement;
+import dbutil.CursorUtil;
+import dbutil.DBUtil;
+import sqlite.SupportSQLiteStatement;
+
+/**
+ * Each write runs in a try block whose every exit calls __db.h(); __db.l() is reached only when
+ * the write itself returned.
+ */
+public final class AccountDaoImpl implements AccountDao {
+    public final DatabaseConfig __db;
+    public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
+    public final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+    public AccountDaoImpl(DatabaseConfig __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
+            @Override
+            public String c() {
+                // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement
+                // rather than replace the stored row.
+                return "INSERT OR ABORT INTO `Account` (`id`,`txnType`,`notes`,`heading`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void e(SupportSQLiteStatement stmt, Account value) {
+                // Positions 1 to 4 follow the column list above; a null field takes a separate
+                // call instead of the value call.
+                if (value.id == null) {
+                    stmt.m(1);
+                } else {
+                    stmt.u(1, value.id);
+                }
+                if (value.txnType == null) {
+                    stmt.m(2);
+                } else {
+                    stmt.u(2, value.txnType);
+                }
+                if (value.notes == null) {
+                    stmt.m(3);
+                } else {
+                    stmt.i(3, value.notes);
+                }
+                if (value.heading == null) {
+                    stmt.m(4);
+                } else {
+                    stmt.i(4, value.heading);
+                }
+            }
+        };
+        new AtomicBoolean(false);
+        this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
+            @Override
+            public String c() {
+                // id is both set and matched with the same value, so an update never moves a row
+                // to a new id.
+                return "UPDATE OR ABORT `Account` SET `id` = ?,`txnType` = ?,`notes` = ?,`heading` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void e(SupportSQLiteStatement stmt, Account value) {
+                if (value.id == null) {
+                    stmt.m(1);
+                } else {
+                    stmt.u(1, value.id);
+                }
+                if (value.txnType == null) {
+                    stmt.m(2);
+                } else {
+                    stmt.u(2, value.txnType);
+                }
+                if (value.notes == null) {
+                    stmt.m(3);
+                } else {
+                    stmt.i(3, value.notes);
+                }
+                if (value.heading == null) {
+                    stmt.m(4);
+                } else {
+                    stmt.i(4, value.heading);
+                }
+                // Position 5 feeds the WHERE clause, so the object's own id picks the row.
+                if (value.id == null) {
+                    stmt.m(5);
+                } else {
+                    stmt.u(5, value.id);
+                }
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String c() {
+                // No WHERE clause: every account row goes, unlike the category version.
+                return "DELETE  FROM account";
+            }
+        };
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        __db.a();
+        __db.g();
+        try {
+            _stmt.k();
+            __db.l();
+        } catch (Throwable e) {
+            __db.h();
+            __preparedStmtOfDeleteAll.d(_stmt);
+            throw e;
+        }
+        __db.h();
+        // Free the shared statement for reuse
+        if (_stmt == __preparedStmtOfDeleteAll.c) {
+            __preparedStmtOfDeleteAll.a.set(false);
+        }
+    }
+
+    @Override
+    public void updateAll(List<Account> users) {
+        __db.b();
+        __db.a();
+        __db.g();
+        // If the adapter throws, __db.l() is skipped and finally still calls __db.h().
+        try {
+            __updateAdapterOfAccount.g(users);
+            __db.l();
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public long[] insertAll(List<Account> users) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            // The array is returned only after __db.l() has run.
+            long[] _result = __insertionAdapterOfAccount.h(users);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public List<Account> getAll() {
+        final String _sql = "SELECT * FROM account";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        __db.b();
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        try {
+            // Indexes are looked up by name once, so the column order of SELECT * does not matter.
+            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
+            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
+            // Presized to the row count; an empty table gives an empty list, not null.
+            final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Account _item;
+                _item = new Account();
+                final Long _tmpId;
+                // A NULL column stays null in the boxed field instead of turning into 0.
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                _item.id = _tmpId;
+                final Long _tmpTxnType;
+                if (_cursor.isNull(_cursorIndexOfTxnType)) {
+                    _tmpTxnType = null;
+                } else {
+                    _tmpTxnType = _cursor.getLong(_cursorIndexOfTxnType);
+                }
+                _item.txnType = _tmpTxnType;
+                final String _tmpNotes;
+                if (_cursor.isNull(_cursorIndexOfNotes)) {
+                    _tmpNotes = null;
+                } else {
+                    _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+                }
+                _item.notes = _tmpNotes;
+                final String _tmpHeading;
+                if (_cursor.isNull(_cursorIndexOfHeading)) {
+                    _tmpHeading = null;
+                } else {
+                    _tmpHeading = _cursor.getString(_cursorIndexOfHeading);
+                }
+                _item.heading = _tmpHeading;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Runs even when reading a row throws, so the cursor is always closed.
+            _cursor.close();
+            _statement.g();
+        }
+    }
+
+    @Override
+    public long insert(Account user) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            long _result = __insertionAdapterOfAccount.g(user);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package app.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import f1.g_2;
+import f1.h_2;
+import f1.o_2;
+import f1.q_2;
+import h1.b_2;
+import h1.c_2;
+import j1.e_2;
+
+/**
+ * Maps LimitData fields onto LimitData columns by position: limitId to id, periodType to month,
+ * count to year, maxExpLimit, accountId to categoryId, label to categoryName, and the active flag
+ * to isParent. Renaming a field or column means changing the SQL strings, the bind indexes and
+ * both readers together.
+ */
+public final class LimitDaoImpl implements ReportDao {
+    public final f1.s_2 clearStatement;
+    public final o_2 database;
+    public final h_2<LimitData> insertAdapter;
+    public final g_2<LimitData> updateAdapter;
+
+    public LimitDaoImpl(o_2 database) {
+        this.database = database;
+        this.insertAdapter = new h_2<LimitData>(database) {
+            @Override // f1.h_2
+            public void e(j1.e_2 statement, LimitData limitData) {
+                // Each nullable field is bound as SQL NULL through m when null. Indexes 1 to 7
+                // must stay in the same order as the column list returned by c.
+                if (limitData.limitId == null) {
+                    statement.m(1);
+                } else {
+                    statement.u(1, limitData.limitId.longValue());
+                }
+                if (limitData.periodType == null) {
+                    statement.m(2);
+                } else {
+                    statement.u(2, limitData.periodType.intValue());
+                }
+                if (limitData.count == null) {
+                    statement.m(3);
+                } else {
+                    statement.u(3, limitData.count.intValue());
+                }
+                if (limitData.maxExpLimit == null) {
+                    statement.m(4);
+                } else {
+                    statement.n(4, limitData.maxExpLimit.doubleValue());
+                }
+                if (limitData.accountId == null) {
+                    statement.m(5);
+                } else {
+                    statement.u(5, limitData.accountId.longValue());
+                }
+                if (limitData.label == null) {
+                    statement.m(6);
+                } else {
+                    statement.i(6, limitData.label);
+                }
+                // The active flag is always written as 1 or 0 and never as NULL.
+                statement.u(7, limitData.isActive() ? 1L : 0L);
+            }
+
+            @Override // f1.s_2
+            public String c() {
+                // The column order here fixes the meaning of the bind indexes in e above.
+                return "INSERT OR ABORT INTO `LimitData` (`id`,`month`,`year`,`maxExpLimit`,`categoryId`,`categoryName`,`isParent`) VALUES (?,?,?,?,?,?,?)";
+            }
+        };
+        new AtomicBoolean(false);
+        this.updateAdapter = new g_2<LimitData>(database) {
+            @Override // f1.g_2
+            public void e(j1.e_2 statement, LimitData item) {
+                LimitData limitData = item;
+                if (limitData.limitId == null) {
+                    statement.m(1);
+                } else {
+                    statement.u(1, limitData.limitId.longValue());
+                }
+                if (limitData.periodType == null) {
+                    statement.m(2);
+                } else {
+                    statement.u(2, limitData.periodType.intValue());
+                }
+                if (limitData.count == null) {
+                    statement.m(3);
+                } else {
+                    statement.u(3, limitData.count.intValue());
+                }
+                if (limitData.maxExpLimit == null) {
+                    statement.m(4);
+                } else {
+                    statement.n(4, limitData.maxExpLimit.doubleValue());
+                }
+                if (limitData.accountId == null) {
+                    statement.m(5);
+                } else {
+                    statement.u(5, limitData.accountId.longValue());
+                }
+                if (limitData.label == null) {
+                    statement.m(6);
+                } else {
+                    statement.i(6, limitData.label);
+                }
+                statement.u(7, limitData.isActive() ? 1L : 0L);
+                // Index 8 fills the WHERE id placeholder. If limitId is null, NULL is bound, and
+                // id = NULL is never true in SQL, so no row is updated.
+                if (limitData.limitId == null) {
+                    statement.m(8);
+                } else {
+                    statement.u(8, limitData.limitId.longValue());
+                }
+            }
+
+            @Override // f1.g_2, f1.s_2
+            public String c() {
+                // Parameters 1 to 7 set the columns and parameter 8 selects the row, so eight
+                // values are bound per item.
+                return "UPDATE OR ABORT `LimitData` SET `id` = ?,`month` = ?,`year` = ?,`maxExpLimit` = ?,`categoryId` = ?,`categoryName` = ?,`isParent` = ? WHERE `id` = ?";
+            }
+        };
+        this.clearStatement = new f1.s_2(database) {
+            @Override // f1.s_2
+            public String c() {
+                return "DELETE FROM limitdata";
+            }
+        };
+    }
+
+    @Override // app.db.ReportDao
+    public void a() {
+        this.database.b();
+        e_2 clearStmt = this.clearStatement.a();
+        this.database.a();
+        this.database.g();
+        try {
+            clearStmt.k();
+            this.database.l();
+        } catch (Throwable e) {
+            this.database.h();
+            this.clearStatement.d(clearStmt);
+            throw e;
+        }
+        this.database.h();
+        // hand the shared statement back so it can be reused
+        f1.s_2 sharedStatement = this.clearStatement;
+        if (clearStmt == sharedStatement.c) {
+            sharedStatement.a.set(false);
+        }
+    }
+
+    @Override // app.db.ReportDao
+    public void b(List<LimitData> limits) {
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            this.updateAdapter.g(limits);
+            this.database.l();
+        } finally {
+            // database.h sits in finally, so it runs after both a normal return and a throw from
+            // the adapter.
+            this.database.h();
+        }
+    }
+
+    @Override // app.db.ReportDao
+    public long[] c(List<LimitData> limits) {
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            long[] ret = this.insertAdapter.h(limits);
+            this.database.l();
+            return ret;
+        } finally {
+            // database.h runs here even when insertAdapter.h throws, and then ret is never
+            // returned.
+            this.database.h();
+        }
+    }
+
+    @Override // app.db.ReportDao
+    public List<LimitData> d() {
+        Long idValue;
+        q_2 sqlQuery = q_2.e("SELECT * FROM limitdata", 0);
+        this.database.b();
+        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        try {
+            // Columns are found by name, so SELECT * works whatever the table's column order. The
+            // month column feeds periodType and the year column feeds count.
+            int mIndex = b_2.b(dbCursor, "id");
+            int yIndex = b_2.b(dbCursor, "month");
+            int xIndex = b_2.b(dbCursor, "year");
+            int expIndex = b_2.b(dbCursor, "maxExpLimit");
+            int catIDIndex = b_2.b(dbCursor, "categoryId");
+            int catNameIndex = b_2.b(dbCursor, "categoryName");
+            int unbilledIndex = b_2.b(dbCursor, "isParent");
+            // The list is sized to the row count. An empty table yields an empty list, not null.
+            List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
+            while (dbCursor.moveToNext()) {
+                LimitData _item = new LimitData();
+                if (dbCursor.isNull(mIndex)) {
+                    idValue = null;
+                } else {
+                    idValue = Long.valueOf(dbCursor.getLong(mIndex));
+                }
+                _item.limitId = idValue;
+                _item.periodType = dbCursor.isNull(yIndex) ? null : Integer.valueOf(dbCursor.getInt(yIndex));
+                _item.count = dbCursor.isNull(xIndex) ? null : Integer.valueOf(dbCursor.getInt(xIndex));
+                _item.maxExpLimit = dbCursor.isNull(expIndex) ? null : Double.valueOf(dbCursor.getDouble(expIndex));
+                _item.accountId = dbCursor.isNull(catIDIndex) ? null : Long.valueOf(dbCursor.getLong(catIDIndex));
+                _item.label = dbCursor.isNull(catNameIndex) ? null : dbCursor.getString(catNameIndex);
+                // isParent is read without a null check because this class only ever writes 1 or
+                // 0. Any nonzero value means active.
+                _item.setActive(dbCursor.getInt(unbilledIndex) != 0);
+                ret.add(_item);
+            }
+            return ret;
+        } finally {
+            // The cursor is closed and sqlQuery.g runs even if reading a row throws.
+            dbCursor.close();
+            sqlQuery.g();
+        }
+    }
+
+    @Override // app.db.ReportDao
+    public int f() {
+        // COUNT(id) skips rows whose id is NULL. The result stays 0 if the cursor has no first
+        // row.
+        q_2 sqlQuery = q_2.e("SELECT COUNT(id) FROM limitdata", 0);
+        this.database.b();
+        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        try {
+            int _result = 0;
+            if (dbCursor.moveToFirst()) {
+                _result = dbCursor.getInt(0);
+            }
+            return _result;
+        } finally {
+            dbCursor.close();
+            sqlQuery.g();
+        }
+    }
+
+    @Override // app.db.ReportDao
+    public List<LimitData> e(Integer month, Integer year) {
+        Long idValue;
+        // In SQL, comparing with NULL never matches, so a null month or year returns an empty
+        // list. Here month filters on what periodType wrote and year on what count wrote.
+        q_2 sqlQuery = q_2.e("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
+        if (month == null) {
+            sqlQuery.m(1);
+        } else {
+            sqlQuery.u(1, month.intValue());
+        }
+        if (year == null) {
+            sqlQuery.m(2);
+        } else {
+            sqlQuery.u(2, year.intValue());
+        }
+        this.database.b();
+        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        try {
+            int mIndex = b_2.b(dbCursor, "id");
+            int xIndex = b_2.b(dbCursor, "month");
+            int yIndex = b_2.b(dbCursor, "year");
+            int expIndex = b_2.b(dbCursor, "maxExpLimit");
+            int catIDIndex = b_2.b(dbCursor, "categoryId");
+            int catNameIndex = b_2.b(dbCursor, "categoryName");
+            int unbilledIndex = b_2.b(dbCursor, "isParent");
+            List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
+            while (dbCursor.moveToNext()) {
+                LimitData _item = new LimitData();
+                if (dbCursor.isNull(mIndex)) {
+                    idValue = null;
+                } else {
+                    idValue = Long.valueOf(dbCursor.getLong(mIndex));
+                }
+                _item.limitId = idValue;
+                _item.periodType = dbCursor.isNull(xIndex) ? null : Integer.valueOf(dbCursor.getInt(xIndex));
+                _item.count = dbCursor.isNull(yIndex) ? null : Integer.valueOf(dbCursor.getInt(yIndex));
+                _item.maxExpLimit = dbCursor.isNull(expIndex) ? null : Double.valueOf(dbCursor.getDouble(expIndex));
+                _item.accountId = dbCursor.isNull(catIDIndex) ? null : Long.valueOf(dbCursor.getLong(catIDIndex));
+                _item.label = dbCursor.isNull(catNameIndex) ? null : dbCursor.getString(catNameIndex);
+                _item.setActive(dbCursor.getInt(unbilledIndex) != 0);
+                ret.add(_item);
+            }
+            return ret;
+        } finally {
+            dbCursor.close();
+            sqlQuery.g();
+        }
+    }
+}

@@ -1,0 +1,953 @@
+package app.db;
+
+import android.database.Cursor;
+
+import f1.g_2;
+import f1.h_2;
+import f1.q_2;
+import f1.s_2;
+import h1.b_2;
+import h1.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes rows of the RecurringTxn table, whose 26 columns are listed in the insert and
+ * update statements below. Each reader maps those columns back onto a new RecurringTxn by name.
+ */
+public final class RecurringTxnDaoImpl implements ItemDao {
+    public final f1.o_2 database;
+
+    public final f1.h_2<RecurringTxn> insertionAdapter;
+
+    public final f1.g_2<RecurringTxn> deletionAdapter;
+
+    public final f1.g_2<RecurringTxn> updateAdapter;
+
+    public final s_2 deleteAllStatement;
+
+    /**
+     * All adapters and the delete-all statement are built once here, from the same database
+     * object, and reused for every call.
+     */
+    public RecurringTxnDaoImpl(f1.o_2 __db) {
+        this.database = __db;
+        this.insertionAdapter = new h_2<RecurringTxn>(__db) {
+            @Override
+            public String c() {
+                // The column order here fixes the parameter indices bound in e() below. Under OR
+                // ABORT, a constraint violation raises an error and undoes this statement's
+                // changes.
+                return "INSERT OR ABORT INTO `RecurringTxn` (`id`,`accountId`,`categoryId`,`childCategoryId`,`location`,`categoryName`,`childCategoryName`,`accountName`,`notes`,`amount`,`txnType`,`iconId`,`heading`,`startTimeStamp`,`lastExecTime`,`endTimeStamp`,`frequencyType`,`sun`,`mon`,`tue`,`wed`,`thu`,`fri`,`sat`,`dayOfMonth`,`dayOfWeek`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(j1.e_2 statement, RecurringTxn entity) {
+                // Every nullable field follows the same pattern: m(index) on null, otherwise a
+                // typed bind at the same index. Long and Integer fields go through u, Strings
+                // through i, and the Double amount through n.
+                if (entity.id == null) {
+                    statement.m(1);
+                } else {
+                    statement.u(1, entity.id);
+                }
+
+                if (entity.accountId == null) {
+                    statement.m(2);
+                } else {
+                    statement.u(2, entity.accountId);
+                }
+
+                if (entity.categoryId == null) {
+                    statement.m(3);
+                } else {
+                    statement.u(3, entity.categoryId);
+                }
+
+                if (entity.childCategoryId == null) {
+                    statement.m(4);
+                } else {
+                    statement.u(4, entity.childCategoryId);
+                }
+
+                if (entity.location == null) {
+                    statement.m(5);
+                } else {
+                    statement.i(5, entity.location);
+                }
+
+                if (entity.categoryName == null) {
+                    statement.m(6);
+                } else {
+                    statement.i(6, entity.categoryName);
+                }
+
+                if (entity.childCategoryName == null) {
+                    statement.m(7);
+                } else {
+                    statement.i(7, entity.childCategoryName);
+                }
+
+                if (entity.accountName == null) {
+                    statement.m(8);
+                } else {
+                    statement.i(8, entity.accountName);
+                }
+
+                if (entity.notes == null) {
+                    statement.m(9);
+                } else {
+                    statement.i(9, entity.notes);
+                }
+
+                if (entity.amount == null) {
+                    statement.m(10);
+                } else {
+                    // amount is the only floating-point column. It is read back with getDouble, so
+                    // the bind and read types must change together.
+                    statement.n(10, entity.amount);
+                }
+
+                if (entity.txnType == null) {
+                    statement.m(11);
+                } else {
+                    statement.u(11, entity.txnType);
+                }
+
+                // iconId is bound on every call with no null branch. The readers below likewise
+                // read it with getInt and never check isNull.
+                statement.u(12, entity.iconId);
+
+                if (entity.heading == null) {
+                    statement.m(13);
+                } else {
+                    statement.i(13, entity.heading);
+                }
+
+                if (entity.startTimeStamp == null) {
+                    statement.m(14);
+                } else {
+                    statement.u(14, entity.startTimeStamp);
+                }
+
+                if (entity.lastExecTime == null) {
+                    statement.m(15);
+                } else {
+                    statement.u(15, entity.lastExecTime);
+                }
+
+                if (entity.endTimeStamp == null) {
+                    statement.m(16);
+                } else {
+                    statement.u(16, entity.endTimeStamp);
+                }
+
+                if (entity.frequencyType == null) {
+                    statement.m(17);
+                } else {
+                    statement.u(17, entity.frequencyType);
+                }
+
+                if (entity.sun == null) {
+                    statement.m(18);
+                } else {
+                    statement.u(18, entity.sun);
+                }
+
+                if (entity.mon == null) {
+                    statement.m(19);
+                } else {
+                    statement.u(19, entity.mon);
+                }
+
+                if (entity.tue == null) {
+                    statement.m(20);
+                } else {
+                    statement.u(20, entity.tue);
+                }
+
+                if (entity.wed == null) {
+                    statement.m(21);
+                } else {
+                    statement.u(21, entity.wed);
+                }
+
+                if (entity.thu == null) {
+                    statement.m(22);
+                } else {
+                    statement.u(22, entity.thu);
+                }
+
+                if (entity.fri == null) {
+                    statement.m(23);
+                } else {
+                    statement.u(23, entity.fri);
+                }
+
+                if (entity.sat == null) {
+                    statement.m(24);
+                } else {
+                    statement.u(24, entity.sat);
+                }
+
+                if (entity.dayOfMonth == null) {
+                    statement.m(25);
+                } else {
+                    statement.u(25, entity.dayOfMonth);
+                }
+
+                if (entity.dayOfWeek == null) {
+                    statement.m(26);
+                } else {
+                    statement.u(26, entity.dayOfWeek);
+                }
+            }
+        };
+        // Rows are matched by id alone. The other fields of the entity are not used.
+        this.deletionAdapter = new g_2<RecurringTxn>(__db) {
+            @Override
+            public String c() {
+                return "DELETE FROM `RecurringTxn` WHERE `id` = ?";
+            }
+
+            @Override
+            public void e(j1.e_2 statement, RecurringTxn entity) {
+                // A null id binds NULL, and `id = NULL` never matches in SQL. The delete then
+                // removes nothing and does not throw.
+                if (entity.id == null) {
+                    statement.m(1);
+                } else {
+                    statement.u(1, entity.id);
+                }
+            }
+        };
+        this.updateAdapter = new g_2<RecurringTxn>(__db) {
+            @Override
+            public String c() {
+                // There are 27 placeholders: 26 for the SET list, in the same column order as the
+                // insert, plus one for the WHERE clause. Adding a column means shifting the WHERE
+                // index, which is bound last.
+                return "UPDATE OR ABORT `RecurringTxn` SET `id` = ?,`accountId` = ?,`categoryId` = ?,`childCategoryId` = ?,`location` = ?,`categoryName` = ?,`childCategoryName` = ?,`accountName` = ?,`notes` = ?,`amount` = ?,`txnType` = ?,`iconId` = ?,`heading` = ?,`startTimeStamp` = ?,`lastExecTime` = ?,`endTimeStamp` = ?,`frequencyType` = ?,`sun` = ?,`mon` = ?,`tue` = ?,`wed` = ?,`thu` = ?,`fri` = ?,`sat` = ?,`dayOfMonth` = ?,`dayOfWeek` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void e(j1.e_2 statement, RecurringTxn entity) {
+                if (entity.id == null) {
+                    statement.m(1);
+                } else {
+                    statement.u(1, entity.id);
+                }
+
+                if (entity.accountId == null) {
+                    statement.m(2);
+                } else {
+                    statement.u(2, entity.accountId);
+                }
+
+                if (entity.categoryId == null) {
+                    statement.m(3);
+                } else {
+                    statement.u(3, entity.categoryId);
+                }
+
+                if (entity.childCategoryId == null) {
+                    statement.m(4);
+                } else {
+                    statement.u(4, entity.childCategoryId);
+                }
+
+                if (entity.location == null) {
+                    statement.m(5);
+                } else {
+                    statement.i(5, entity.location);
+                }
+
+                if (entity.categoryName == null) {
+                    statement.m(6);
+                } else {
+                    statement.i(6, entity.categoryName);
+                }
+
+                if (entity.childCategoryName == null) {
+                    statement.m(7);
+                } else {
+                    statement.i(7, entity.childCategoryName);
+                }
+
+                if (entity.accountName == null) {
+                    statement.m(8);
+                } else {
+                    statement.i(8, entity.accountName);
+                }
+
+                if (entity.notes == null) {
+                    statement.m(9);
+                } else {
+                    statement.i(9, entity.notes);
+                }
+
+                if (entity.amount == null) {
+                    statement.m(10);
+                } else {
+                    statement.n(10, entity.amount);
+                }
+
+                if (entity.txnType == null) {
+                    statement.m(11);
+                } else {
+                    statement.u(11, entity.txnType);
+                }
+
+                statement.u(12, entity.iconId);
+
+                if (entity.heading == null) {
+                    statement.m(13);
+                } else {
+                    statement.i(13, entity.heading);
+                }
+
+                if (entity.startTimeStamp == null) {
+                    statement.m(14);
+                } else {
+                    statement.u(14, entity.startTimeStamp);
+                }
+
+                if (entity.lastExecTime == null) {
+                    statement.m(15);
+                } else {
+                    statement.u(15, entity.lastExecTime);
+                }
+
+                if (entity.endTimeStamp == null) {
+                    statement.m(16);
+                } else {
+                    statement.u(16, entity.endTimeStamp);
+                }
+
+                if (entity.frequencyType == null) {
+                    statement.m(17);
+                } else {
+                    statement.u(17, entity.frequencyType);
+                }
+
+                if (entity.sun == null) {
+                    statement.m(18);
+                } else {
+                    statement.u(18, entity.sun);
+                }
+
+                if (entity.mon == null) {
+                    statement.m(19);
+                } else {
+                    statement.u(19, entity.mon);
+                }
+
+                if (entity.tue == null) {
+                    statement.m(20);
+                } else {
+                    statement.u(20, entity.tue);
+                }
+
+                if (entity.wed == null) {
+                    statement.m(21);
+                } else {
+                    statement.u(21, entity.wed);
+                }
+
+                if (entity.thu == null) {
+                    statement.m(22);
+                } else {
+                    statement.u(22, entity.thu);
+                }
+
+                if (entity.fri == null) {
+                    statement.m(23);
+                } else {
+                    statement.u(23, entity.fri);
+                }
+
+                if (entity.sat == null) {
+                    statement.m(24);
+                } else {
+                    statement.u(24, entity.sat);
+                }
+
+                if (entity.dayOfMonth == null) {
+                    statement.m(25);
+                } else {
+                    statement.u(25, entity.dayOfMonth);
+                }
+
+                if (entity.dayOfWeek == null) {
+                    statement.m(26);
+                } else {
+                    statement.u(26, entity.dayOfWeek);
+                }
+
+                // The id is bound a second time, as parameter 27, for the WHERE clause. A null id
+                // makes the clause `id = NULL`, which matches no row, so nothing is updated.
+                if (entity.id == null) {
+                    statement.m(27);
+                } else {
+                    statement.u(27, entity.id);
+                }
+            }
+        };
+        // This statement takes no parameters, so the same compiled text serves every deleteAll
+        // call.
+        this.deleteAllStatement = new s_2(__db) {
+            @Override
+            public String c() {
+                // With no WHERE clause, this removes every row in the table.
+                final String _query = "DELETE FROM RecurringTxn";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Returns whatever the insertion adapter's g() reports for the written row.
+     */
+    @Override
+    public long insert(final RecurringTxn recurringTxn) {
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            final long _result = this.insertionAdapter.g(recurringTxn);
+            // Reached only when the insert above returns without throwing. The finally call runs
+            // on both paths.
+            this.database.l();
+            return _result;
+        } finally {
+            this.database.h();
+        }
+    }
+
+    @Override
+    public void delete(final RecurringTxn recurringTxn) {
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            // A null id leaves the table unchanged, as described in the deletion adapter.
+            this.deletionAdapter.f(recurringTxn);
+            // Reached only when the delete above returns without throwing.
+            this.database.l();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    @Override
+    public List<RecurringTxn> getAll() {
+        // SQLite matches table names without regard to case, so this lower-case name refers to the
+        // RecurringTxn table.
+        final String _sql = "SELECT * FROM recurringtxn";
+        final q_2 _statement = q_2.e(_sql, 0);
+        this.database.b();
+        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        try {
+            // Column positions are resolved once, by name, before the loop, so the row mapping
+            // does not depend on the column order that SELECT * returns.
+            final int _cursorIndexOfId = b_2.b(_cursor, "id");
+            final int _cursorIndexOfAccountId = b_2.b(_cursor, "accountId");
+            final int _cursorIndexOfCategoryId = b_2.b(_cursor, "categoryId");
+            final int _cursorIndexOfChildCategoryId = b_2.b(_cursor, "childCategoryId");
+            final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
+            final int _cursorIndexOfCategoryName = b_2.b(_cursor, "categoryName");
+            final int _cursorIndexOfChildCategoryName = b_2.b(_cursor, "childCategoryName");
+            final int _cursorIndexOfAccountName = b_2.b(_cursor, "accountName");
+            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
+            final int _cursorIndexOfAmount = b_2.b(_cursor, "amount");
+            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
+            final int _cursorIndexOfIconId = b_2.b(_cursor, "iconId");
+            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
+            final int _cursorIndexOfStartTimeStamp = b_2.b(_cursor, "startTimeStamp");
+            final int _cursorIndexOfLastExecTime = b_2.b(_cursor, "lastExecTime");
+            final int _cursorIndexOfEndTimeStamp = b_2.b(_cursor, "endTimeStamp");
+            final int _cursorIndexOfFrequencyType = b_2.b(_cursor, "frequencyType");
+            final int _cursorIndexOfSun = b_2.b(_cursor, "sun");
+            final int _cursorIndexOfMon = b_2.b(_cursor, "mon");
+            final int _cursorIndexOfTue = b_2.b(_cursor, "tue");
+            final int _cursorIndexOfWed = b_2.b(_cursor, "wed");
+            final int _cursorIndexOfThu = b_2.b(_cursor, "thu");
+            final int _cursorIndexOfFri = b_2.b(_cursor, "fri");
+            final int _cursorIndexOfSat = b_2.b(_cursor, "sat");
+            final int _cursorIndexOfDayOfMonth = b_2.b(_cursor, "dayOfMonth");
+            final int _cursorIndexOfDayOfWeek = b_2.b(_cursor, "dayOfWeek");
+            // The list is presized to the row count. An empty table yields an empty list, never
+            // null.
+            final List<RecurringTxn> _result = new ArrayList<RecurringTxn>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final RecurringTxn _item;
+                final Long _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                // The id is read before the object exists. Every other field is then set one by
+                // one, keeping a null column as a null field.
+                _item = new RecurringTxn();
+                _item.id = _tmpId;
+                final Long _tmpAccountId;
+                if (_cursor.isNull(_cursorIndexOfAccountId)) {
+                    _tmpAccountId = null;
+                } else {
+                    _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+                }
+                _item.accountId = _tmpAccountId;
+                final Long _tmpCategoryId;
+                if (_cursor.isNull(_cursorIndexOfCategoryId)) {
+                    _tmpCategoryId = null;
+                } else {
+                    _tmpCategoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                }
+                _item.categoryId = _tmpCategoryId;
+                final Long _tmpChildCategoryId;
+                if (_cursor.isNull(_cursorIndexOfChildCategoryId)) {
+                    _tmpChildCategoryId = null;
+                } else {
+                    _tmpChildCategoryId = _cursor.getLong(_cursorIndexOfChildCategoryId);
+                }
+                _item.childCategoryId = _tmpChildCategoryId;
+                final String _tmpLocation;
+                if (_cursor.isNull(_cursorIndexOfLocation)) {
+                    _tmpLocation = null;
+                } else {
+                    _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                }
+                _item.location = _tmpLocation;
+                final String _tmpCategoryName;
+                if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+                    _tmpCategoryName = null;
+                } else {
+                    _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+                }
+                _item.categoryName = _tmpCategoryName;
+                final String _tmpChildCategoryName;
+                if (_cursor.isNull(_cursorIndexOfChildCategoryName)) {
+                    _tmpChildCategoryName = null;
+                } else {
+                    _tmpChildCategoryName = _cursor.getString(_cursorIndexOfChildCategoryName);
+                }
+                _item.childCategoryName = _tmpChildCategoryName;
+                final String _tmpAccountName;
+                if (_cursor.isNull(_cursorIndexOfAccountName)) {
+                    _tmpAccountName = null;
+                } else {
+                    _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
+                }
+                _item.accountName = _tmpAccountName;
+                final String _tmpNotes;
+                if (_cursor.isNull(_cursorIndexOfNotes)) {
+                    _tmpNotes = null;
+                } else {
+                    _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+                }
+                _item.notes = _tmpNotes;
+                final Double _tmpAmount;
+                if (_cursor.isNull(_cursorIndexOfAmount)) {
+                    _tmpAmount = null;
+                } else {
+                    _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+                }
+                _item.amount = _tmpAmount;
+                final Long _tmpTxnType;
+                if (_cursor.isNull(_cursorIndexOfTxnType)) {
+                    _tmpTxnType = null;
+                } else {
+                    _tmpTxnType = _cursor.getLong(_cursorIndexOfTxnType);
+                }
+                _item.txnType = _tmpTxnType;
+                // iconId has no isNull check, unlike every other column, matching its
+                // unconditional bind on write.
+                _item.iconId = _cursor.getInt(_cursorIndexOfIconId);
+                final String _tmpHeading;
+                if (_cursor.isNull(_cursorIndexOfHeading)) {
+                    _tmpHeading = null;
+                } else {
+                    _tmpHeading = _cursor.getString(_cursorIndexOfHeading);
+                }
+                _item.heading = _tmpHeading;
+                final Long _tmpStartTimeStamp;
+                if (_cursor.isNull(_cursorIndexOfStartTimeStamp)) {
+                    _tmpStartTimeStamp = null;
+                } else {
+                    _tmpStartTimeStamp = _cursor.getLong(_cursorIndexOfStartTimeStamp);
+                }
+                _item.startTimeStamp = _tmpStartTimeStamp;
+                final Long _tmpLastExecTime;
+                if (_cursor.isNull(_cursorIndexOfLastExecTime)) {
+                    _tmpLastExecTime = null;
+                } else {
+                    _tmpLastExecTime = _cursor.getLong(_cursorIndexOfLastExecTime);
+                }
+                _item.lastExecTime = _tmpLastExecTime;
+                final Long _tmpEndTimeStamp;
+                if (_cursor.isNull(_cursorIndexOfEndTimeStamp)) {
+                    _tmpEndTimeStamp = null;
+                } else {
+                    _tmpEndTimeStamp = _cursor.getLong(_cursorIndexOfEndTimeStamp);
+                }
+                _item.endTimeStamp = _tmpEndTimeStamp;
+                // frequencyType and the day columns below are read as Integer, while the ids,
+                // txnType and the timestamps are read as Long.
+                final Integer _tmpFrequencyType;
+                if (_cursor.isNull(_cursorIndexOfFrequencyType)) {
+                    _tmpFrequencyType = null;
+                } else {
+                    _tmpFrequencyType = _cursor.getInt(_cursorIndexOfFrequencyType);
+                }
+                _item.frequencyType = _tmpFrequencyType;
+                final Integer _tmpSun;
+                if (_cursor.isNull(_cursorIndexOfSun)) {
+                    _tmpSun = null;
+                } else {
+                    _tmpSun = _cursor.getInt(_cursorIndexOfSun);
+                }
+                _item.sun = _tmpSun;
+                final Integer _tmpMon;
+                if (_cursor.isNull(_cursorIndexOfMon)) {
+                    _tmpMon = null;
+                } else {
+                    _tmpMon = _cursor.getInt(_cursorIndexOfMon);
+                }
+                _item.mon = _tmpMon;
+                final Integer _tmpTue;
+                if (_cursor.isNull(_cursorIndexOfTue)) {
+                    _tmpTue = null;
+                } else {
+                    _tmpTue = _cursor.getInt(_cursorIndexOfTue);
+                }
+                _item.tue = _tmpTue;
+                final Integer _tmpWed;
+                if (_cursor.isNull(_cursorIndexOfWed)) {
+                    _tmpWed = null;
+                } else {
+                    _tmpWed = _cursor.getInt(_cursorIndexOfWed);
+                }
+                _item.wed = _tmpWed;
+                final Integer _tmpThu;
+                if (_cursor.isNull(_cursorIndexOfThu)) {
+                    _tmpThu = null;
+                } else {
+                    _tmpThu = _cursor.getInt(_cursorIndexOfThu);
+                }
+                _item.thu = _tmpThu;
+                final Integer _tmpFri;
+                if (_cursor.isNull(_cursorIndexOfFri)) {
+                    _tmpFri = null;
+                } else {
+                    _tmpFri = _cursor.getInt(_cursorIndexOfFri);
+                }
+                _item.fri = _tmpFri;
+                final Integer _tmpSat;
+                if (_cursor.isNull(_cursorIndexOfSat)) {
+                    _tmpSat = null;
+                } else {
+                    _tmpSat = _cursor.getInt(_cursorIndexOfSat);
+                }
+                _item.sat = _tmpSat;
+                final Integer _tmpDayOfMonth;
+                if (_cursor.isNull(_cursorIndexOfDayOfMonth)) {
+                    _tmpDayOfMonth = null;
+                } else {
+                    _tmpDayOfMonth = _cursor.getInt(_cursorIndexOfDayOfMonth);
+                }
+                _item.dayOfMonth = _tmpDayOfMonth;
+                final Integer _tmpDayOfWeek;
+                if (_cursor.isNull(_cursorIndexOfDayOfWeek)) {
+                    _tmpDayOfWeek = null;
+                } else {
+                    _tmpDayOfWeek = _cursor.getInt(_cursorIndexOfDayOfWeek);
+                }
+                _item.dayOfWeek = _tmpDayOfWeek;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed, and g() is called on the query, even when mapping a row
+            // throws.
+            _cursor.close();
+            // This runs after the cursor is closed, in the same finally block.
+            _statement.g();
+        }
+    }
+
+    @Override
+    public List<RecurringTxn> findById(final Long time) {
+        // Only rows whose lastExecTime is strictly below the argument come back. With time = 1000,
+        // a row at 999 is returned but one at 1000 is not. A row whose lastExecTime is NULL is
+        // never returned, because a comparison with NULL is never true in SQL.
+        final String _sql = "SELECT * FROM recurringtxn where lastExecTime < ?";
+        final q_2 _statement = q_2.e(_sql, 1);
+        // A null argument binds NULL, so the comparison is never true and the method returns an
+        // empty list rather than failing.
+        if (time == null) {
+            _statement.m(1);
+        } else {
+            _statement.u(1, time);
+        }
+        this.database.b();
+        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        try {
+            // Same name-based column lookup as in getAll, so both readers produce identically
+            // filled objects.
+            final int _cursorIndexOfId = b_2.b(_cursor, "id");
+            final int _cursorIndexOfAccountId = b_2.b(_cursor, "accountId");
+            final int _cursorIndexOfCategoryId = b_2.b(_cursor, "categoryId");
+            final int _cursorIndexOfChildCategoryId = b_2.b(_cursor, "childCategoryId");
+            final int _cursorIndexOfLocation = b_2.b(_cursor, "location");
+            final int _cursorIndexOfCategoryName = b_2.b(_cursor, "categoryName");
+            final int _cursorIndexOfChildCategoryName = b_2.b(_cursor, "childCategoryName");
+            final int _cursorIndexOfAccountName = b_2.b(_cursor, "accountName");
+            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
+            final int _cursorIndexOfAmount = b_2.b(_cursor, "amount");
+            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
+            final int _cursorIndexOfIconId = b_2.b(_cursor, "iconId");
+            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
+            final int _cursorIndexOfStartTimeStamp = b_2.b(_cursor, "startTimeStamp");
+            final int _cursorIndexOfLastExecTime = b_2.b(_cursor, "lastExecTime");
+            final int _cursorIndexOfEndTimeStamp = b_2.b(_cursor, "endTimeStamp");
+            final int _cursorIndexOfFrequencyType = b_2.b(_cursor, "frequencyType");
+            final int _cursorIndexOfSun = b_2.b(_cursor, "sun");
+            final int _cursorIndexOfMon = b_2.b(_cursor, "mon");
+            final int _cursorIndexOfTue = b_2.b(_cursor, "tue");
+            final int _cursorIndexOfWed = b_2.b(_cursor, "wed");
+            final int _cursorIndexOfThu = b_2.b(_cursor, "thu");
+            final int _cursorIndexOfFri = b_2.b(_cursor, "fri");
+            final int _cursorIndexOfSat = b_2.b(_cursor, "sat");
+            final int _cursorIndexOfDayOfMonth = b_2.b(_cursor, "dayOfMonth");
+            final int _cursorIndexOfDayOfWeek = b_2.b(_cursor, "dayOfWeek");
+            // An empty list is returned when no row matches or when time is null.
+            final List<RecurringTxn> _result = new ArrayList<RecurringTxn>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final RecurringTxn _item;
+                final Long _tmpId;
+                if (_cursor.isNull(_cursorIndexOfId)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                }
+                _item = new RecurringTxn();
+                _item.id = _tmpId;
+                final Long _tmpAccountId;
+                if (_cursor.isNull(_cursorIndexOfAccountId)) {
+                    _tmpAccountId = null;
+                } else {
+                    _tmpAccountId = _cursor.getLong(_cursorIndexOfAccountId);
+                }
+                _item.accountId = _tmpAccountId;
+                final Long _tmpCategoryId;
+                if (_cursor.isNull(_cursorIndexOfCategoryId)) {
+                    _tmpCategoryId = null;
+                } else {
+                    _tmpCategoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                }
+                _item.categoryId = _tmpCategoryId;
+                final Long _tmpChildCategoryId;
+                if (_cursor.isNull(_cursorIndexOfChildCategoryId)) {
+                    _tmpChildCategoryId = null;
+                } else {
+                    _tmpChildCategoryId = _cursor.getLong(_cursorIndexOfChildCategoryId);
+                }
+                _item.childCategoryId = _tmpChildCategoryId;
+                final String _tmpLocation;
+                if (_cursor.isNull(_cursorIndexOfLocation)) {
+                    _tmpLocation = null;
+                } else {
+                    _tmpLocation = _cursor.getString(_cursorIndexOfLocation);
+                }
+                _item.location = _tmpLocation;
+                final String _tmpCategoryName;
+                if (_cursor.isNull(_cursorIndexOfCategoryName)) {
+                    _tmpCategoryName = null;
+                } else {
+                    _tmpCategoryName = _cursor.getString(_cursorIndexOfCategoryName);
+                }
+                _item.categoryName = _tmpCategoryName;
+                final String _tmpChildCategoryName;
+                if (_cursor.isNull(_cursorIndexOfChildCategoryName)) {
+                    _tmpChildCategoryName = null;
+                } else {
+                    _tmpChildCategoryName = _cursor.getString(_cursorIndexOfChildCategoryName);
+                }
+                _item.childCategoryName = _tmpChildCategoryName;
+                final String _tmpAccountName;
+                if (_cursor.isNull(_cursorIndexOfAccountName)) {
+                    _tmpAccountName = null;
+                } else {
+                    _tmpAccountName = _cursor.getString(_cursorIndexOfAccountName);
+                }
+                _item.accountName = _tmpAccountName;
+                final String _tmpNotes;
+                if (_cursor.isNull(_cursorIndexOfNotes)) {
+                    _tmpNotes = null;
+                } else {
+                    _tmpNotes = _cursor.getString(_cursorIndexOfNotes);
+                }
+                _item.notes = _tmpNotes;
+                final Double _tmpAmount;
+                if (_cursor.isNull(_cursorIndexOfAmount)) {
+                    _tmpAmount = null;
+                } else {
+                    _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
+                }
+                _item.amount = _tmpAmount;
+                final Long _tmpTxnType;
+                if (_cursor.isNull(_cursorIndexOfTxnType)) {
+                    _tmpTxnType = null;
+                } else {
+                    _tmpTxnType = _cursor.getLong(_cursorIndexOfTxnType);
+                }
+                _item.txnType = _tmpTxnType;
+                _item.iconId = _cursor.getInt(_cursorIndexOfIconId);
+                final String _tmpHeading;
+                if (_cursor.isNull(_cursorIndexOfHeading)) {
+                    _tmpHeading = null;
+                } else {
+                    _tmpHeading = _cursor.getString(_cursorIndexOfHeading);
+                }
+                _item.heading = _tmpHeading;
+                final Long _tmpStartTimeStamp;
+                if (_cursor.isNull(_cursorIndexOfStartTimeStamp)) {
+                    _tmpStartTimeStamp = null;
+                } else {
+                    _tmpStartTimeStamp = _cursor.getLong(_cursorIndexOfStartTimeStamp);
+                }
+                _item.startTimeStamp = _tmpStartTimeStamp;
+                final Long _tmpLastExecTime;
+                if (_cursor.isNull(_cursorIndexOfLastExecTime)) {
+                    _tmpLastExecTime = null;
+                } else {
+                    _tmpLastExecTime = _cursor.getLong(_cursorIndexOfLastExecTime);
+                }
+                _item.lastExecTime = _tmpLastExecTime;
+                final Long _tmpEndTimeStamp;
+                if (_cursor.isNull(_cursorIndexOfEndTimeStamp)) {
+                    _tmpEndTimeStamp = null;
+                } else {
+                    _tmpEndTimeStamp = _cursor.getLong(_cursorIndexOfEndTimeStamp);
+                }
+                _item.endTimeStamp = _tmpEndTimeStamp;
+                final Integer _tmpFrequencyType;
+                if (_cursor.isNull(_cursorIndexOfFrequencyType)) {
+                    _tmpFrequencyType = null;
+                } else {
+                    _tmpFrequencyType = _cursor.getInt(_cursorIndexOfFrequencyType);
+                }
+                _item.frequencyType = _tmpFrequencyType;
+                final Integer _tmpSun;
+                if (_cursor.isNull(_cursorIndexOfSun)) {
+                    _tmpSun = null;
+                } else {
+                    _tmpSun = _cursor.getInt(_cursorIndexOfSun);
+                }
+                _item.sun = _tmpSun;
+                final Integer _tmpMon;
+                if (_cursor.isNull(_cursorIndexOfMon)) {
+                    _tmpMon = null;
+                } else {
+                    _tmpMon = _cursor.getInt(_cursorIndexOfMon);
+                }
+                _item.mon = _tmpMon;
+                final Integer _tmpTue;
+                if (_cursor.isNull(_cursorIndexOfTue)) {
+                    _tmpTue = null;
+                } else {
+                    _tmpTue = _cursor.getInt(_cursorIndexOfTue);
+                }
+                _item.tue = _tmpTue;
+                final Integer _tmpWed;
+                if (_cursor.isNull(_cursorIndexOfWed)) {
+                    _tmpWed = null;
+                } else {
+                    _tmpWed = _cursor.getInt(_cursorIndexOfWed);
+                }
+                _item.wed = _tmpWed;
+                final Integer _tmpThu;
+                if (_cursor.isNull(_cursorIndexOfThu)) {
+                    _tmpThu = null;
+                } else {
+                    _tmpThu = _cursor.getInt(_cursorIndexOfThu);
+                }
+                _item.thu = _tmpThu;
+                final Integer _tmpFri;
+                if (_cursor.isNull(_cursorIndexOfFri)) {
+                    _tmpFri = null;
+                } else {
+                    _tmpFri = _cursor.getInt(_cursorIndexOfFri);
+                }
+                _item.fri = _tmpFri;
+                final Integer _tmpSat;
+                if (_cursor.isNull(_cursorIndexOfSat)) {
+                    _tmpSat = null;
+                } else {
+                    _tmpSat = _cursor.getInt(_cursorIndexOfSat);
+                }
+                _item.sat = _tmpSat;
+                final Integer _tmpDayOfMonth;
+                if (_cursor.isNull(_cursorIndexOfDayOfMonth)) {
+                    _tmpDayOfMonth = null;
+                } else {
+                    _tmpDayOfMonth = _cursor.getInt(_cursorIndexOfDayOfMonth);
+                }
+                _item.dayOfMonth = _tmpDayOfMonth;
+                final Integer _tmpDayOfWeek;
+                if (_cursor.isNull(_cursorIndexOfDayOfWeek)) {
+                    _tmpDayOfWeek = null;
+                } else {
+                    _tmpDayOfWeek = _cursor.getInt(_cursorIndexOfDayOfWeek);
+                }
+                _item.dayOfWeek = _tmpDayOfWeek;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // The cursor is closed and the query is handed to g() even when mapping a row throws.
+            _cursor.close();
+            _statement.g();
+        }
+    }
+
+    @Override
+    public void insertAll(final List<RecurringTxn> account) {
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            // Rows are written through the update adapter, matched by id
+            this.updateAdapter.g(account);
+            // This line is reached only if the batch write above returns without throwing. The
+            // call in finally runs either way. Because the update statement only touches rows that
+            // already exist, list entries whose id has no row are not added to the table.
+            this.database.l();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.database.b();
+        // The statement is obtained before the other calls, so it can be handed back to
+        // deleteAllStatement in finally even when the delete throws.
+        final j1.e_2 _stmt = this.deleteAllStatement.a();
+        this.database.a();
+        this.database.g();
+        try {
+            // The commit call on the next line is reached only if the delete returns without
+            // throwing.
+            _stmt.k();
+            this.database.l();
+        } finally {
+            this.database.h();
+            // The statement goes back to its owner only after the call above it in finally,
+            // whether the delete succeeded or not.
+            this.deleteAllStatement.d(_stmt);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.db;
+
+import java.util.List;
+
+public interface RecurringTxnRecordDao {
+    List<TransactionData> getByQuery(j1.d_2 query);
+
+    long insert(TransactionData account);
+
+    long[] insertAll(List<TransactionData> txnList);
+
+    int update(TransactionData account);
+
+    void updateAll(List<TransactionData> txnList);
+
+    void delete(TransactionData account);
+
+    void deleteAll();
+
+    /**
+     * Both bounds are boxed Long values, so either may be passed as null.
+     */
+    List<TransactionData> getBetween(Long startTime, Long endTime);
+
+}

@@ -1,0 +1,18 @@
+package app.transactions;
+
+import java.util.Comparator;
+
+import app.db.TransactionData;
+
+/**
+ * Orders TransactionData by amount, smallest first, using the sign of the difference.
+ */
+public class AscendingAmountComparator implements Comparator<TransactionData> {
+    public AscendingAmountComparator(TransactionRepository transactionRepository) {
+    }
+
+    @Override
+    public int compare(TransactionData transactionData, TransactionData transactionData2) {
+        return (int) (transactionData.amount - transactionData2.amount);
+    }
+}

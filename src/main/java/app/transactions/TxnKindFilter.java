@@ -1,0 +1,40 @@
+package app.transactions;
+
+import java.util.function.Predicate;
+
+import app.db.Account;
+import app.db.Category;
+
+/**
+ * Mode 0 keeps Categories whose parentId equals value. Mode 1 keeps deleted Categories of
+ * transaction type value. Any other mode tests an Account's typeId.
+ */
+public final class TxnKindFilter implements Predicate {
+
+    public final int mode;
+
+    public final Long value;
+
+    @Override
+    public final boolean test(Object o) {
+        switch (mode) {
+            case 0:
+                return ((Category) o).parentId.equals(value);
+            case 1: {
+                Category category = (Category) o;
+                return category.parentId.equals(TxnConstants.DELETED_STATUS) && category.txnType.equals(value);
+            }
+            default:
+                return ((Account) o).typeId == value;
+        }
+    }
+
+    public TxnKindFilter(Long l, int i) {
+        this.mode = i;
+        if (i == 1) {
+            this.value = l;
+        } else {
+            this.value = l;
+        }
+    }
+}

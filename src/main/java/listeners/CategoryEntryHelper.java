@@ -1,0 +1,21 @@
+package listeners;
+
+import java.util.ArrayList;
+
+import app.db.Category;
+
+public final class CategoryEntryHelper {
+
+    public CategoryEntryHelper() {
+    }
+
+    /**
+     * Adds the entry built by withHeadingAndId and returns base plus increment, e.g. 3 and 4 give
+     * 7.
+     */
+    public static int addEntryAndSum(Category category, String heading, String text, Long id, ArrayList list, int base, int increment) {
+        list.add(category.withHeadingAndId(heading, text, id));
+        increment += base;
+        return increment;
+    }
+}

@@ -1,0 +1,47 @@
+package listeners;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import app.backup.ReportUtils;
+import datepicker.DateRangeCallback;
+import money.expensemanager.expensetracker.activities.Filter;
+import util.RangePair;
+
+/**
+ * Stores a picked date range in the Filter as date keys and shows it in the range field.
+ */
+public class DateRangeListener implements DateRangeCallback {
+
+    public DateRangeListener(Filter f) {
+        filter = f;
+    }
+
+    public final Filter filter;
+
+    public void onDateRangeSelected(Object selection) {
+        Date startDate, endDate;
+
+        RangePair<Long, Long> Date = (RangePair<Long, Long>) selection;
+        // Each end goes from millis through a default-zone Calendar. MONTH is 0-based, so January
+        // 0 becomes 1.
+        startDate = new Date(Long.parseLong(Date.first.toString()));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        filter.fromDate = ReportUtils.toDateKey(year, month, day);
+        endDate = new Date(Long.parseLong(Date.second.toString()));
+        calendar.setTime(endDate);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        filter.toDate = ReportUtils.toDateKey(year, month, day);
+        // Both ends use format option 1 and are joined with " to ".
+        String text = ReportUtils.formatDateOptionalDay(filter.fromDate, 1) + " to " +
+            ReportUtils.formatDateOptionalDay(filter.toDate, 1);
+        filter.dateRangeLayout.getEditText().setText(text);
+    }
+
+}

@@ -1,0 +1,14 @@
+package listeners;
+
+import app.ui.adapters.SubListAdapter;
+import money.expensemanager.expensetracker.activities.Filter;
+
+/**
+ * Neither keeps the Filter passed in nor declares any members of its own.
+ */
+public class FilterNoOpCallbackQ implements SubListAdapter.SubListActionListener {
+
+    public FilterNoOpCallbackQ(Filter f) {
+
+    }
+}

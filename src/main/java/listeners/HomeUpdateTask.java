@@ -1,0 +1,27 @@
+package listeners;
+
+import money.expensemanager.expensetracker.activities.Home;
+
+/**
+ * Clears the pending flag, applies the position on Home and releases the helper Home holds.
+ */
+public class HomeUpdateTask implements Runnable {
+    public final Home home;
+    public final int position;
+
+
+    public HomeUpdateTask(Home home, int position) {
+        this.home = home;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // The flag is cleared before the position is applied. positionHelper must be non-null
+        // here, since it is released and then dropped.
+        home.positionUpdatePending.set(false);
+        home.applyPosition(position);
+        home.positionHelper.release(home);
+        home.positionHelper = null;
+    }
+}

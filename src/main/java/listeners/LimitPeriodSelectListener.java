@@ -1,0 +1,29 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import money.expensemanager.expensetracker.activities.LimitDetailedView;
+
+/**
+ * Commits the period index that LimitSelectionCapture stored in the shared one-element array when
+ * the dialog is confirmed.
+ */
+public class LimitPeriodSelectListener implements DialogInterface.OnClickListener {
+    public final int[] selectionHolder;
+    public final LimitDetailedView limitView;
+
+    public LimitPeriodSelectListener(LimitDetailedView limitView, int[] selectionHolder) {
+        this.selectionHolder = selectionHolder;
+        this.limitView = limitView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Picking the period already shown skips the text update and refresh.
+        if (selectionHolder[0] != limitView.selectedPeriodIndex) {
+            limitView.selectedPeriodIndex = selectionHolder[0];
+            limitView.periodText.setText(limitView.periodOptions[limitView.selectedPeriodIndex]);
+            limitView.refresh();
+        }
+    }
+}

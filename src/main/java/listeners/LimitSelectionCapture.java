@@ -1,0 +1,22 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import money.expensemanager.expensetracker.activities.LimitDetailedView;
+
+/**
+ * Only records the tapped item; the view changes only when the confirm listener reads the shared
+ * array.
+ */
+public class LimitSelectionCapture implements DialogInterface.OnClickListener {
+    public final int[] selectionHolder;
+
+    public LimitSelectionCapture(LimitDetailedView category, int[] selectionHolder) {
+        this.selectionHolder = selectionHolder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        selectionHolder[0] = which;
+    }
+}

@@ -1,0 +1,29 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import money.expensemanager.expensetracker.activities.LimitDetailedView;
+
+/**
+ * Commits the index that LimitSelectionCapture stored in the shared one-element array when the
+ * dialog is confirmed.
+ */
+public class LimitTypeSelectListener implements DialogInterface.OnClickListener {
+    public final int[] selectionHolder;
+    public final LimitDetailedView limitView;
+
+    public LimitTypeSelectListener(LimitDetailedView limitView, int[] selectionHolder) {
+        this.selectionHolder = selectionHolder;
+        this.limitView = limitView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Picking the type already shown skips the text update and refresh.
+        if (selectionHolder[0] != limitView.selectedTypeIndex) {
+            limitView.selectedTypeIndex = selectionHolder[0];
+            limitView.typeText.setText(limitView.typeOptions[limitView.selectedTypeIndex]);
+            limitView.refresh();
+        }
+    }
+}

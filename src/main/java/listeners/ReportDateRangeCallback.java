@@ -1,0 +1,42 @@
+package listeners;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import k4.t_2;
+import money.expensemanager.expensetracker.activities.ReportDetailedView;
+import n0.b_2;
+import app.backup.ReportUtils;
+
+public class ReportDateRangeCallback implements t_2 {
+
+    public final ReportDetailedView reportView;
+
+    public ReportDateRangeCallback(ReportDetailedView reportView) {
+        this.reportView = reportView;
+    }
+
+    @Override
+    public void a(Object selection) {
+        b_2 range = (b_2) selection;
+        // Each end is split into year, month and day in the default time zone; months get +1
+        // because Calendar counts from 0.
+        Date date = new Date(Long.parseLong(((Long) range.a).toString()));
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        int year = cal.get(Calendar.YEAR);
+        int month = cal.get(Calendar.MONTH) + 1;
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        reportView.rangeStart = ReportUtils.toDateKey(year, month, day);
+
+        // The same Calendar is reused for the second end of the range.
+        cal.setTime(new Date(Long.parseLong(((Long) range.b).toString())));
+        year = cal.get(Calendar.YEAR);
+        month = cal.get(Calendar.MONTH) + 1;
+        day = cal.get(Calendar.DAY_OF_MONTH);
+        reportView.endDate = ReportUtils.toDateKey(year, month, day);
+        reportView.dateRangeText.setText(ReportUtils.formatDateOptionalDay(reportView.startTime, 1) + " to " + ReportUtils.formatDateOptionalDay(reportView.nowTime, 1));
+        // The report reloads only after both date keys are set.
+        reportView.loadReport();
+    }
+}

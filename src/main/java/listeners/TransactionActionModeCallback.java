@@ -1,0 +1,72 @@
+package listeners;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+
+import actionmode.SelectionMode;
+import dialog.DialogBuilder;
+import money.expensemanager.expensetracker.R;
+import money.expensemanager.expensetracker.activities.Transaction;
+
+/**
+ * Selection mode for the transaction list. It inflates tran_context_menu, handles delete and save
+ * of the selected items, and clears the selection when the mode ends.
+ */
+public class TransactionActionModeCallback implements SelectionMode.Callback {
+
+    public TransactionActionModeCallback(final Transaction tx) {
+        transaction = tx;
+    }
+
+    public final Transaction transaction;
+
+    @Override
+    public boolean onCreate(SelectionMode mode, Menu menu) {
+        transaction.getMenuInflater().inflate(
+                R.menu.tran_context_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepare(SelectionMode mode, Menu menu) {
+        return false; // Return false if nothing is done
+    }
+
+    @Override
+    public boolean onItemClicked(SelectionMode mode, MenuItem item) {
+        final int id = item.getItemId();
+        if (id == R.id.delete_selected) {
+            final Transaction act = transaction;
+            // ask for confirmation before deleting the selected transactions
+            AlertDialog.Builder build = new DialogBuilder(act);
+            build.P.d = "Delete selected transactions?";
+            // Nothing is deleted here. DeleteSelectedListener does it after confirmation, and
+            // Cancel has no listener.
+            DeleteSelectedListener listener = new DeleteSelectedListener(act);
+            build.P.g = "Delete";
+            build.P.h = listener;
+            build.P.i = "Cancel";
+            build.P.j = null;
+            build.b();
+        }
+        else {
+            if (id == R.id.save_selected) {
+                final Transaction act = transaction;
+
+                act.exportPdf(true);
+            }
+        }
+        // Returns false for every item, including the two handled above.
+        return false;
+    }
+
+    @Override
+    public void onDestroy(SelectionMode mode) {
+        final Transaction act = transaction;
+
+        // The selection is cleared however the mode ends.
+        act.clearSelection();
+    }
+}

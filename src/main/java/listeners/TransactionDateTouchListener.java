@@ -1,0 +1,59 @@
+package listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import k4.c0_2;
+import k4.f0_2;
+import k4.r_2;
+import k4.t_2;
+import money.expensemanager.expensetracker.activities.AddTransaction;
+import app.backup.ReportUtils;
+
+public class TransactionDateTouchListener implements View.OnTouchListener {
+    public final AddTransaction activity;
+
+    public TransactionDateTouchListener(AddTransaction addTransaction) {
+        this.activity = addTransaction;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP, so the picker opens once per tap rather than on press or move.
+        if (event.getAction() == 1) {
+            r_2.d_2 builder = new r_2.d_2<>(new c0_2());
+            builder.d = "Transaction Date";
+            builder.c = 0;
+            builder.f = 0;
+            int i = r_2.G0;
+            builder.e = f0_2.g().getTimeInMillis();
+            r_2 build = builder.a();
+            t_2 callback = new t_2() {
+                @Override
+                public void a(Object selection) {
+                    // The selection is read as epoch milliseconds and split in the default time
+                    // zone.
+                    Date date = new Date(Long.parseLong(selection.toString()));
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(date);
+                    int year = cal.get(Calendar.YEAR);
+                    // Calendar months start at 0, hence the +1, e.g. January gives 1.
+                    int month = cal.get(Calendar.MONTH) + 1;
+                    int day = cal.get(Calendar.DAY_OF_MONTH);
+                    activity.startDate = ReportUtils.toDateKey(year, month, day);
+                    // startDate is set first so applyFrequency sees the new date.
+                    AddTransaction.applyFrequency(activity, activity.frequencyId);
+                    activity.dateLayout.getEditText().setText(ReportUtils.formatDate(activity.startDate));
+
+                }
+            };
+            build.p0.add(callback);
+            build.m0(activity.p(), "DATE");
+        }
+        // Returning false lets the field handle the touch normally as well.
+        return false;
+    }
+}

@@ -1,0 +1,210 @@
+package money.expensemanager.expensetracker.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.backup.DateTimeFormatter;
+import app.db.Category;
+import app.db.Selectable;
+import app.db.TxnLabel;
+import app.db.TxnRef;
+import app.db.TxnTypeInfo;
+import app.transactions.TransactionRepository;
+import app.transactions.TxnConstants;
+import app.ui.adapters.CategoryAdapter;
+import app.ui.adapters.SubListAdapter;
+import listeners.DateRangeTouchListener;
+import listeners.FilterApplyListener;
+import listeners.FilterCloseClickListener;
+import listeners.FilterNoOpCallbackN;
+import listeners.FilterSelectionCallback;
+import listeners.LongMath;
+
+import money.expensemanager.expensetracker.R;
+import money.expensemanager.expensetracker.dao.ExtendedData;
+
+public class Filter extends h.e_2 {
+
+    public TransactionRepository repository;
+    public MaterialButton applyButton, cancelButton;
+    public TextInputLayout amountFromLayout, amountToLayout, dateRangeLayout;
+    public RecyclerView mainList, subList;
+    public SubListAdapter subFilterAdapter;
+    /**
+     * Each slot's index equals the number in the matching mainFilters label: 0 type, 1 category, 2
+     * sub-category, 3 account, 4 sort.
+     */
+    public List<ExtendedData>[] filterLists = new List[5];
+    public Intent intent = null;
+
+    public List<Selectable> categoryFilters, subCategoryFilters, typeFilters, sortFilters, mainFilters, accountFilters, selectedFilters;
+
+    public Long toDate, fromDate;
+    public double amountFrom, amountTo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.filter_frag);
+
+        intent = getIntent();
+        repository = TransactionRepository.getInstance(getApplicationContext());
+        // Accounts are loaded into the cache on first use, before they are wrapped.
+        if (!repository.accountCache.loaded) {
+            repository.loadAccounts(new ArrayList<>());
+        }
+        accountFilters = Selectable.wrap(repository.accountCache.items);
+        categoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(true));
+        // Give every sub-category the name of its top-level parent
+        TransactionRepository.Cache categoryCache = repository.categoryCache;
+        // Runs only if the category cache is already loaded. The names are written onto the cached
+        // objects themselves, so they stay visible to other users of the cache.
+        if (categoryCache.loaded) {
+            for (Iterator iterator = categoryCache.items.iterator(); iterator.hasNext();) {
+                Category category = (Category) iterator.next();
+                // Only top-level categories supply names. The inner loop checks every cached item
+                // against each of them.
+                if (category.parentId.equals(TxnConstants.ROOT_PARENT_ID)) {
+                    for (int i = 0; i < repository.categoryCache.items.size(); i++) {
+                        if (((Category) repository.categoryCache.items.get(i)).parentId.equals(category.id)) {
+                            ((Category) repository.categoryCache.items.get(i)).parentName = category.name;
+                        }
+                    }
+                }
+            }
+        }
+        subCategoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(false));
+        typeFilters = new ArrayList<>();
+        typeFilters.add(new Selectable(new TxnRef(TxnConstants.TYPE_INCOME, "Income"), false));
+        typeFilters.add(new Selectable(new TxnRef(TxnConstants.TYPE_EXPENSE, "Expense"), false));
+        sortFilters = new ArrayList<>();
+        // The TxnTypeInfo constants serve as the ids that the "_srt_order" extra is matched
+        // against below.
+        sortFilters.add(new Selectable(new TxnTypeInfo("Date Ascending", TxnTypeInfo.TYPE_DAILY), false));
+        sortFilters.add(new Selectable(new TxnTypeInfo("Date Descending", TxnTypeInfo.TYPE_WEEKLY), false));
+        sortFilters.add(new Selectable(new TxnTypeInfo("Amount Ascending", TxnTypeInfo.TYPE_MONTLY), false));
+        sortFilters.add(new Selectable(new TxnTypeInfo("Amount Descending", TxnTypeInfo.TYPE_QUARTERLY), false));
+        mainFilters = new ArrayList<>();
+        // "Transaction Type" starts selected, matching the sub list, which first shows
+        // filterLists[0].
+        mainFilters.add(new Selectable(new TxnLabel("Transaction Type", 0), true));
+        mainFilters.add(new Selectable(new TxnLabel("Category", 1), false));
+        mainFilters.add(new Selectable(new TxnLabel("Sub-Category", 2), false));
+        mainFilters.add(new Selectable(new TxnLabel("Account", 3), false));
+        mainFilters.add(new Selectable(new TxnLabel("Sort", 4), false));
+        filterLists[3] = (List<ExtendedData>) (List) accountFilters;
+        filterLists[1] = (List<ExtendedData>) (List) categoryFilters;
+        filterLists[2] = (List<ExtendedData>) (List) subCategoryFilters;
+        filterLists[0] = (List<ExtendedData>) (List) typeFilters;
+        filterLists[4] = (List<ExtendedData>) (List) sortFilters;
+        selectedFilters = new ArrayList<>();
+
+        toDate = DateTimeFormatter.currentDateKey(System.currentTimeMillis());
+        // fromDate and toDate are set again just below from the intent extras.
+        fromDate = LongMath.subtract(toDate, 10000L);
+
+        // -1 marks an unset bound. The fields below are filled only for values above 0, so a bound
+        // of 0 also shows empty.
+        amountFrom = intent.getDoubleExtra("res_amt_from", -1.0);
+        amountTo = intent.getDoubleExtra("res_amt_to", -1.0);
+
+
+        long sortOrder = intent.getLongExtra("_srt_order", -1L);
+        long endDate = intent.getLongExtra("date_to", DateTimeFormatter.currentDateKey(System.currentTimeMillis()));
+        // The default start is derived from the end extra, not from today.
+        long startDate = intent.getLongExtra("date_from", endDate - 10000L);
+        toDate = endDate;
+        fromDate = startDate;
+
+        // Each list is null when its extra is absent, and markSelected then leaves that filter
+        // list unchanged.
+        ArrayList<Long> txnTypes = (ArrayList<Long>) intent.getSerializableExtra("txn_type_arr");
+        ArrayList<Long> accountIds = (ArrayList<Long>) intent.getSerializableExtra("res_acc_Arr");
+        ArrayList<Long> categoryIds = (ArrayList<Long>) intent.getSerializableExtra("Eres_cat_Arr");
+        ArrayList<Long> subCategoryIds = (ArrayList<Long>) intent.getSerializableExtra("res_sub_cats");
+        markSelected(txnTypes, typeFilters);
+        markSelected(accountIds, accountFilters);
+        markSelected(categoryIds, categoryFilters);
+        markSelected(subCategoryIds, subCategoryFilters);
+
+        // Only the first option whose id equals the sort order is selected. The -1 default selects
+        // none unless an option has id -1.
+        for (Selectable ix : sortFilters) {
+            if (ix.item.getId().equals(sortOrder)) {
+                ix.selected = true;
+                break;
+            }
+        }
+
+
+        applyButton = (MaterialButton) findViewById(R.id.apply_button);
+        cancelButton = (MaterialButton) findViewById(R.id.cancel_button);
+        mainList = (RecyclerView) findViewById(R.id.main_filter_list);
+        subList = (RecyclerView) findViewById(R.id.sub_filter_list);
+
+        amountFromLayout = (TextInputLayout) findViewById(R.id.amount_from_fld);
+        amountToLayout = (TextInputLayout) findViewById(R.id.amount_to_fld);
+        dateRangeLayout = (TextInputLayout) findViewById(R.id.date_range_fld);
+
+        if (amountTo > 0) {
+            amountToLayout.getEditText().setText(amountTo + "");
+        }
+
+        if (amountFrom > 0) {
+            amountFromLayout.getEditText().setText(amountFrom + "");
+        }
+
+        dateRangeLayout.getEditText().setOnTouchListener(new DateRangeTouchListener(this));
+
+        cancelButton.setOnClickListener(new FilterCloseClickListener(this));
+        applyButton.setOnClickListener(new FilterApplyListener(this));
+
+        // Shows the range that came from the extras, or the default span ending today.
+        dateRangeLayout.getEditText().setText(DateTimeFormatter.formatDateOptionalDay(fromDate, 1) + " To " + DateTimeFormatter.formatDateOptionalDay(toDate, 1));
+
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(1, false);
+        mainList.setLayoutManager(layoutManager1);
+        m_2 dividerItemDecoration = new m_2(this, 1);
+        mainList.g(dividerItemDecoration);
+        CategoryAdapter mainFilterAdapter = new CategoryAdapter(this, new FilterSelectionCallback(this), mainFilters);
+        mainList.setAdapter(mainFilterAdapter);
+
+
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+        subList.setLayoutManager(layoutManager2);
+        // Starts on the type options, index 0, in step with the preselected "Transaction Type"
+        // label.
+        subFilterAdapter = new SubListAdapter(this, new FilterNoOpCallbackN(this), (List<Selectable>)(List) filterLists[0]);
+        subList.setAdapter(subFilterAdapter);
+
+    }
+
+    /**
+     * Marks every option whose id appears in the list, and does nothing if either argument is
+     * null. It never clears existing selections, and duplicate ids do no harm.
+     */
+    public final void markSelected(ArrayList<Long> txnFilterTypes, List<Selectable> filterList) {
+        if (txnFilterTypes != null && filterList != null) {
+            for (Selectable ix : filterList) {
+                for (Long iy : txnFilterTypes) {
+                    if (ix.item.getId().equals(iy)) {
+                        ix.selected = true;
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+}

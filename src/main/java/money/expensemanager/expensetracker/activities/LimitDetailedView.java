@@ -1,0 +1,197 @@
+package money.expensemanager.expensetracker.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+
+import app.ui.adapters.LimitProgressAdapter;
+import base.BaseActivity;
+import app.db.Category;
+import app.db.LimitData;
+import app.db.TransactionData;
+import listeners.PeriodButtonListener;
+import app.transactions.TransactionRepository;
+import app.transactions.TxnConstants;
+import app.backup.AdBannerHelper;
+import app.backup.ReportUtils;
+
+import money.expensemanager.expensetracker.R;
+
+/**
+ * Shows the limits for a chosen month and year, with sub-category limits listed under their
+ * parent.
+ */
+public class LimitDetailedView extends BaseActivity {
+
+    public String[] years;
+    public final String[] monthNames = new String[]{
+            "January", "February", "March", "April", "May", "Jun",
+            "July", "August", "September", "October", "November", "December"
+    };
+    public final int[] daysInMonth = new int[]{
+            31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31
+    };
+
+    public int selectedMonth = 0;
+    public int selectedYearIndex = 1;
+    /**
+     * years runs from firstYear to firstYear + 99, so index 0 is 2021 and index 99 is 2120.
+     */
+    public int firstYear = 2021;
+
+    public MaterialButton yearButton;
+    public MaterialButton monthButton;
+    public TransactionRepository database;
+
+    public List<LimitData> limits;
+    public LimitProgressAdapter limitAdapter;
+    public RecyclerView limitList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_limit_detailed_view);
+        AdBannerHelper.addBannerAd(this, findViewById(R.id.linearLayout5));
+        database = TransactionRepository.getInstance(getApplicationContext());
+
+        years = new String[100]; // for 100 years
+
+        int i = 0;
+        while (i < 100) {
+            years[i] = String.valueOf(this.firstYear + i);
+            i++;
+        }
+        Calendar calendarRef = Calendar.getInstance();
+        calendarRef.setTimeInMillis(System.currentTimeMillis());
+        selectedMonth = calendarRef.get(Calendar.MONTH);
+        // This index is valid only for years 2021 to 2120. Any other year falls outside years.
+        selectedYearIndex = calendarRef.get(Calendar.YEAR) - this.firstYear;
+
+        yearButton = findViewById(R.id.year_button);
+        monthButton = findViewById(R.id.month_button);
+        // selectedMonth is zero-based and indexes both monthNames and daysInMonth.
+        yearButton.setText(years[this.selectedYearIndex]);
+        monthButton.setText(monthNames[this.selectedMonth]);
+        PeriodButtonListener periodListener = new PeriodButtonListener(this);
+        yearButton.setOnClickListener(periodListener);
+        monthButton.setOnClickListener(periodListener);
+        limitList = findViewById(R.id.limit_list);
+        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        limitList.setLayoutManager(manager);
+        loadLimits();
+    }
+
+    public final void loadLimits() {
+        int year = Integer.parseInt(years[selectedYearIndex]);
+
+        ArrayList<TransactionData> txnList = new ArrayList<>();
+        // The range runs from day 1 to the daysInMonth entry for the month. The month is passed
+        // one-based.
+        database.getItemsInRange(txnList, ReportUtils.toDateKey(year, this.selectedMonth + 1, 1),
+                ReportUtils.toDateKey(year, this.selectedMonth + 1, this.daysInMonth[this.selectedMonth]));
+
+        limits = database.getBudgets(selectedMonth + 1, year);
+        HashMap<Long, LimitData> limitMap = database.mapBudgetsById(limits);
+        HashMap<Long, Category> categoryMap = database.mapTransactionsByAccount(TxnConstants.ALL_TYPE, TxnConstants.INCOME_TYPE);
+
+        // The Category is attached so that its parentId can group sub-category limits below.
+        for (LimitData limit : limits) {
+            if (categoryMap.get(limit.accountId) != null) {
+                limit.txn = categoryMap.get(limit.accountId);
+            }
+        }
+        double totalAmount = 0;
+        for (TransactionData txn : txnList) {
+            if (txn.txnType.equals(TxnConstants.INCOME_TYPE)) {
+                if (limitMap.get(txn.categoryId) != null) {
+                    limitMap.get(txn.categoryId).addSpent(txn.amount);
+                }
+                totalAmount = totalAmount + txn.amount;
+                Log.d("TOTAL_LIM : ", "" + totalAmount);
+            }
+        }
+
+        // As on the home screen, the DELETED_STATUS limit holds the total of all counted
+        // transactions.
+        if (limitMap.get(TxnConstants.DELETED_STATUS) != null) {
+            limitMap.get(TxnConstants.DELETED_STATUS).setSpent(totalAmount);
+            Log.d("TOTAL_LIM : ", totalAmount + " is set as total");
+        }
+
+        // A transaction with a childCategoryId other than DELETED_STATUS also counts toward that
+        // limit, in addition to its categoryId limit.
+        for (TransactionData txn1 : txnList) {
+            if (txn1.txnType.equals(TxnConstants.INCOME_TYPE)) {
+                Long parentId = txn1.childCategoryId;
+                if (parentId != null && !parentId.equals(TxnConstants.DELETED_STATUS)) {
+                    if (limitMap.get(txn1.childCategoryId) != null) {
+                        limitMap.get(txn1.childCategoryId).addSpent(txn1.amount);
+                    }
+                }
+            }
+        }
+        // DELETED_STATUS limits sort first, and the others by ascending getPercent().
+        limits.sort(new Comparator() {
+            @Override
+            public int compare(Object obj, Object obj1) {
+                LimitData limitData = (LimitData) obj;
+                LimitData limitData2 = (LimitData) obj1;
+                int i = 1;
+                Long categoryId = limitData.accountId;
+                Long uncategorizedId = TxnConstants.DELETED_STATUS;
+
+                if (categoryId.equals(uncategorizedId)) {
+                    i = -1;
+                } else if (!limitData2.accountId.equals(uncategorizedId)) {
+                    i = limitData.getPercent() - limitData2.getPercent();
+                }
+                return i;
+            }
+        });
+
+        ArrayList<LimitData> lmtList = new ArrayList<>();
+        Long uncategorizedStatus = TxnConstants.DELETED_STATUS;
+
+        if (limitMap.get(uncategorizedStatus) != null) {
+            lmtList.add(limitMap.get(uncategorizedStatus));
+        }
+
+        // Both loops start at 1 because the sort puts a DELETED_STATUS limit at index 0, and that
+        // limit is added above.
+        for (int i2 = 1; i2 < limits.size(); i2++) {
+            if (limits.get(i2).isActive()) {
+                lmtList.add(limits.get(i2));
+                // add all subcategories
+                for (int j = 1; j < limits.size(); j++) {
+                    Category category = limits.get(j).txn;
+                    // A limit with no Category is treated as having DELETED_STATUS as its parent.
+                    Long parentId = category != null ? category.parentId : uncategorizedStatus;
+
+                    // Each active limit is followed by every limit whose Category parentId equals
+                    // its accountId.
+                    if (parentId.equals(limits.get(i2).accountId)) {
+                        lmtList.add(limits.get(j));
+                    }
+                }
+            }
+        }
+
+        for (int i3 = 0; i3 < lmtList.size(); i3++) {
+            Log.d("FULL_LIM", lmtList.get(i3).toString());
+        }
+        limits = lmtList;
+        limitAdapter = new LimitProgressAdapter(this, limits, false);
+        limitList.setAdapter(limitAdapter);
+        limitAdapter.notifyDataSetChanged();
+    }
+}

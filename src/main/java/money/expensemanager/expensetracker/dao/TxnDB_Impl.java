@@ -1,0 +1,354 @@
+package money.expensemanager.expensetracker.dao;
+
+import android.content.Context;
+
+import f1.p_2;
+
+import h1.e_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.db.AccountDao;
+import app.db.AccountDaoImpl;
+import app.db.CategoryDao;
+import app.db.CategoryDaoImpl;
+import app.db.ItemDao;
+import app.db.LimitDaoImpl;
+import app.db.RecurringTxnDaoImpl;
+import app.db.RecurringTxnRecordDao;
+import app.db.ReportDao;
+import app.db.TransactionDao;
+
+/**
+ * Implementation class of the TxnDB storage.
+ * It contains all the DAO interface implementation classes
+ */
+public final class TxnDB_Impl extends TxnDB {
+  /**
+   * DAO fields are volatile because the accessors below read them without a lock first. volatile
+   * lets that read see a fully constructed instance.
+   */
+  public volatile AccountDao accountDaoImpl;
+
+  public volatile CategoryDao categoryDaoImpl;
+
+  public volatile ReportDao transactionDataDaoImpl;
+
+  public volatile ItemDao limitDataDaoImpl;
+
+  public volatile RecurringTxnRecordDao recurringTxnDaoImpl;
+
+  @Override
+  public j1.b_2 d(final f1.e_2 config) {
+    final p_2 _openCallback = new p_2(config, new p_2.a_2(1) {
+      @Override
+      public void b(final j1.a_2 db) {
+        // Drops every table this database defines, so all stored rows are lost. This list must
+        // stay in step with the tables created in a.
+        db.h("DROP TABLE IF EXISTS `Account`");
+        db.h("DROP TABLE IF EXISTS `Category`");
+        db.h("DROP TABLE IF EXISTS `TransactionData`");
+        db.h("DROP TABLE IF EXISTS `LimitData`");
+        db.h("DROP TABLE IF EXISTS `RecurringTxn`");
+        if (TxnDB_Impl.this.f != null) {
+          int _size = TxnDB_Impl.this.f.size();
+          for (int _i = 0; _i < _size; _i++) {
+            TxnDB_Impl.this.f.get(_i);
+            
+          }
+        }
+      }
+
+      @Override
+      public void c(final j1.a_2 db) {
+        if (TxnDB_Impl.this.f != null) {
+          int _size = TxnDB_Impl.this.f.size();
+          for (int _i = 0; _i < _size; _i++) {
+            TxnDB_Impl.this.f.get(_i);
+            
+          }
+        }
+      }
+
+      @Override
+      public void d(final j1.a_2 db) {
+        // a is assigned and i(db) runs before each entry of f receives db.
+        TxnDB_Impl.this.a = db;
+        TxnDB_Impl.this.i(db);
+        if (TxnDB_Impl.this.f != null) {
+          int _size = TxnDB_Impl.this.f.size();
+          for (int _i = 0; _i < _size; _i++) {
+            TxnDB_Impl.this.f.get(_i).a(db);
+          }
+        }
+      }
+
+      @Override
+      public void a(final j1.a_2 db) {
+        // Every statement uses IF NOT EXISTS, so running it on a file that already has the tables
+        // does not fail. Column names, types and NOT NULL flags must match what g expects, or
+        // validation reports a mismatch.
+        db.h("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER, `txnType` INTEGER, `notes` TEXT, `heading` TEXT, PRIMARY KEY(`id`))");
+        db.h("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER, `notes` TEXT, `heading` TEXT, `iconIndex` INTEGER NOT NULL, `parentId` INTEGER, `txnType` INTEGER, PRIMARY KEY(`id`))");
+        // A second Category with the same heading, txnType and parentId is rejected. SQLite treats
+        // NULLs as distinct in unique indexes, so rows with a null parentId or txnType can still
+        // repeat.
+        db.h("CREATE UNIQUE INDEX IF NOT EXISTS `index_Category_heading_txnType_parentId` ON `Category` (`heading`, `txnType`, `parentId`)");
+        // Only iconId and isRecursive are NOT NULL. amount, timestamp and the other columns may
+        // hold null.
+        db.h("CREATE TABLE IF NOT EXISTS `TransactionData` (`id` INTEGER, `notes` TEXT, `amount` REAL, `timestamp` INTEGER, `txnType` INTEGER, `txnRefId` TEXT, `attachmentName` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `categoryId` INTEGER, `childCategoryId` INTEGER, `accountName` TEXT, `accountId` INTEGER, `location` TEXT, `iconId` INTEGER NOT NULL, `isRecursive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.h("CREATE TABLE IF NOT EXISTS `LimitData` (`id` INTEGER, `month` INTEGER, `year` INTEGER, `maxExpLimit` REAL, `categoryId` INTEGER, `categoryName` TEXT, `isParent` INTEGER, PRIMARY KEY(`id`))");
+        db.h("CREATE TABLE IF NOT EXISTS `RecurringTxn` (`id` INTEGER, `accountId` INTEGER, `categoryId` INTEGER, `childCategoryId` INTEGER, `location` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `accountName` TEXT, `notes` TEXT, `amount` REAL, `txnType` INTEGER, `iconId` INTEGER NOT NULL, `heading` TEXT, `startTimeStamp` INTEGER, `lastExecTime` INTEGER, `endTimeStamp` INTEGER, `frequencyType` INTEGER, `sun` INTEGER, `mon` INTEGER, `tue` INTEGER, `wed` INTEGER, `thu` INTEGER, `fri` INTEGER, `sat` INTEGER, `dayOfMonth` INTEGER, `dayOfWeek` INTEGER, PRIMARY KEY(`id`))");
+        db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row 42 stores the identity hash. It is the same string as the first hash passed to the
+        // p_2 constructor, and the two must be changed together.
+        db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07864ab1f3c7e1165c56b827fa142f20')");
+      }
+
+      @Override
+      public void e(final j1.a_2 db) {
+      }
+
+      @Override
+      public void f(final j1.a_2 db) {
+        h1.c_2.a(db);
+      }
+
+      // Checks each table in turn against its expected columns, foreign keys and indices. The
+      // first mismatch returns false with the expected and found descriptions. Only when all five
+      // match does it return true.
+      @Override
+      public p_2.b_2 g(final j1.a_2 db) {
+        final HashMap<String, e_2.a_2> _columnsAccount = new HashMap<String, e_2.a_2>(4);
+        // The third argument mirrors NOT NULL in the CREATE statements. The fourth is 1 only for
+        // id, the primary key.
+        _columnsAccount.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsAccount.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
+        _columnsAccount.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
+        _columnsAccount.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
+        final HashSet<e_2.b_2> _foreignKeysAccount = new HashSet<e_2.b_2>(0);
+        final HashSet<e_2.d_2> _indicesAccount = new HashSet<e_2.d_2>(0);
+        final e_2 _infoAccount = new e_2("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
+        final e_2 _existingAccount = e_2.a(db, "Account");
+        // Comparison covers the whole column map, so a column added to a CREATE statement in a
+        // must be added here too, and the reverse.
+        if (!_infoAccount.equals(_existingAccount)) {
+          return new p_2.b_2(false, "Account(money.expensemanager.expensetracker.dao.Account).\n"
+                  + " Expected:\n" + _infoAccount + "\n"
+                  + " Found:\n" + _existingAccount);
+        }
+        final HashMap<String, e_2.a_2> _columnsCategory = new HashMap<String, e_2.a_2>(6);
+        _columnsCategory.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsCategory.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
+        _columnsCategory.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
+        _columnsCategory.put("iconIndex", new e_2.a_2("iconIndex", "INTEGER", true, 0, null, 1));
+        _columnsCategory.put("parentId", new e_2.a_2("parentId", "INTEGER", false, 0, null, 1));
+        _columnsCategory.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
+        final HashSet<e_2.b_2> _foreignKeysCategory = new HashSet<e_2.b_2>(0);
+        final HashSet<e_2.d_2> _indicesCategory = new HashSet<e_2.d_2>(1);
+        // Must match the CREATE UNIQUE INDEX in a: the same name, the unique flag set, and the
+        // columns in order heading, txnType, parentId.
+        _indicesCategory.add(new e_2.d_2("index_Category_heading_txnType_parentId", true, Arrays.asList("heading", "txnType", "parentId")));
+        final e_2 _infoCategory = new e_2("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
+        final e_2 _existingCategory = e_2.a(db, "Category");
+        if (!_infoCategory.equals(_existingCategory)) {
+          return new p_2.b_2(false, "Category(money.expensemanager.expensetracker.dao.Category).\n"
+                  + " Expected:\n" + _infoCategory + "\n"
+                  + " Found:\n" + _existingCategory);
+        }
+        // The capacity equals the 16 columns declared for TransactionData.
+        final HashMap<String, e_2.a_2> _columnsTransactionData = new HashMap<String, e_2.a_2>(16);
+        _columnsTransactionData.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsTransactionData.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("amount", new e_2.a_2("amount", "REAL", false, 0, null, 1));
+        _columnsTransactionData.put("timestamp", new e_2.a_2("timestamp", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("txnRefId", new e_2.a_2("txnRefId", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("attachmentName", new e_2.a_2("attachmentName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("childCategoryName", new e_2.a_2("childCategoryName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("childCategoryId", new e_2.a_2("childCategoryId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("accountName", new e_2.a_2("accountName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("accountId", new e_2.a_2("accountId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("location", new e_2.a_2("location", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("iconId", new e_2.a_2("iconId", "INTEGER", true, 0, null, 1));
+        _columnsTransactionData.put("isRecursive", new e_2.a_2("isRecursive", "INTEGER", true, 0, null, 1));
+        final HashSet<e_2.b_2> _foreignKeysTransactionData = new HashSet<e_2.b_2>(0);
+        final HashSet<e_2.d_2> _indicesTransactionData = new HashSet<e_2.d_2>(0);
+        final e_2 _infoTransactionData = new e_2("TransactionData", _columnsTransactionData, _foreignKeysTransactionData, _indicesTransactionData);
+        final e_2 _existingTransactionData = e_2.a(db, "TransactionData");
+        if (!_infoTransactionData.equals(_existingTransactionData)) {
+          return new p_2.b_2(false, "TransactionData(money.expensemanager.expensetracker.dao.TransactionData).\n"
+                  + " Expected:\n" + _infoTransactionData + "\n"
+                  + " Found:\n" + _existingTransactionData);
+        }
+        final HashMap<String, e_2.a_2> _columnsLimitData = new HashMap<String, e_2.a_2>(7);
+        _columnsLimitData.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsLimitData.put("month", new e_2.a_2("month", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("year", new e_2.a_2("year", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("maxExpLimit", new e_2.a_2("maxExpLimit", "REAL", false, 0, null, 1));
+        _columnsLimitData.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
+        _columnsLimitData.put("isParent", new e_2.a_2("isParent", "INTEGER", false, 0, null, 1));
+        final HashSet<e_2.b_2> _foreignKeysLimitData = new HashSet<e_2.b_2>(0);
+        final HashSet<e_2.d_2> _indicesLimitData = new HashSet<e_2.d_2>(0);
+        final e_2 _infoLimitData = new e_2("LimitData", _columnsLimitData, _foreignKeysLimitData, _indicesLimitData);
+        final e_2 _existingLimitData = e_2.a(db, "LimitData");
+        if (!_infoLimitData.equals(_existingLimitData)) {
+          return new p_2.b_2(false, "LimitData(money.expensemanager.expensetracker.dao.LimitData).\n"
+                  + " Expected:\n" + _infoLimitData + "\n"
+                  + " Found:\n" + _existingLimitData);
+        }
+        // The capacity equals the 26 columns declared for RecurringTxn.
+        final HashMap<String, e_2.a_2> _columnsRecurringTxn = new HashMap<String, e_2.a_2>(26);
+        _columnsRecurringTxn.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
+        _columnsRecurringTxn.put("accountId", new e_2.a_2("accountId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("childCategoryId", new e_2.a_2("childCategoryId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("location", new e_2.a_2("location", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("childCategoryName", new e_2.a_2("childCategoryName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("accountName", new e_2.a_2("accountName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("amount", new e_2.a_2("amount", "REAL", false, 0, null, 1));
+        _columnsRecurringTxn.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("iconId", new e_2.a_2("iconId", "INTEGER", true, 0, null, 1));
+        _columnsRecurringTxn.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("startTimeStamp", new e_2.a_2("startTimeStamp", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("lastExecTime", new e_2.a_2("lastExecTime", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("endTimeStamp", new e_2.a_2("endTimeStamp", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("frequencyType", new e_2.a_2("frequencyType", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("sun", new e_2.a_2("sun", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("mon", new e_2.a_2("mon", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("tue", new e_2.a_2("tue", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("wed", new e_2.a_2("wed", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("thu", new e_2.a_2("thu", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("fri", new e_2.a_2("fri", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("sat", new e_2.a_2("sat", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("dayOfMonth", new e_2.a_2("dayOfMonth", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("dayOfWeek", new e_2.a_2("dayOfWeek", "INTEGER", false, 0, null, 1));
+        final HashSet<e_2.b_2> _foreignKeysRecurringTxn = new HashSet<e_2.b_2>(0);
+        final HashSet<e_2.d_2> _indicesRecurringTxn = new HashSet<e_2.d_2>(0);
+        final e_2 _infoRecurringTxn = new e_2("RecurringTxn", _columnsRecurringTxn, _foreignKeysRecurringTxn, _indicesRecurringTxn);
+        final e_2 _existingRecurringTxn = e_2.a(db, "RecurringTxn");
+        if (!_infoRecurringTxn.equals(_existingRecurringTxn)) {
+          return new p_2.b_2(false, "RecurringTxn(money.expensemanager.expensetracker.dao.RecurringTxn).\n"
+                  + " Expected:\n" + _infoRecurringTxn + "\n"
+                  + " Found:\n" + _existingRecurringTxn);
+        }
+        return new p_2.b_2(true, null);
+      }
+    }, "07864ab1f3c7e1165c56b827fa142f20", "e6b36c19638731dfbf95d6fce5013c39");
+    final Context _context = config.b;
+    final String _name = config.c;
+    // Fails before any helper is built if the configuration carries no context.
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final j1.b_2.b_3 _sqliteConfig = new j1.b_2.b_3(_context, _name, _openCallback, false);
+    final j1.b_2 _helper = config.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public f1.m_2 c() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // No shadow tables or views. The five names listed must be exactly the tables created in a.
+    return new f1.m_2(this, _shadowTablesMap, _viewTables, "Account","Category","TransactionData","LimitData","RecurringTxn");
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> e() {
+    // Each DAO type maps to an empty list, so none needs extra converter classes.
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(AccountDao.class, Collections.emptyList());
+    _typeConvertersMap.put(CategoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(RecurringTxnRecordDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ReportDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public AccountDao accountDao() {
+    // Double-checked lazy creation. The unlocked read returns an existing instance, and the
+    // re-check inside the lock ensures only one AccountDaoImpl is created per database object. The
+    // four accessors below follow the same pattern.
+    if (accountDaoImpl != null) {
+      return accountDaoImpl;
+    } else {
+      synchronized(this) {
+        if(accountDaoImpl == null) {
+          accountDaoImpl = new AccountDaoImpl(this);
+        }
+        return accountDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public CategoryDao categoryDao() {
+    if (categoryDaoImpl != null) {
+      return categoryDaoImpl;
+    } else {
+      synchronized(this) {
+        if(categoryDaoImpl == null) {
+          categoryDaoImpl = new CategoryDaoImpl(this);
+        }
+        return categoryDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public ReportDao transactionDataDao() {
+    if (transactionDataDaoImpl != null) {
+      return transactionDataDaoImpl;
+    } else {
+      synchronized(this) {
+        if(transactionDataDaoImpl == null) {
+          // transactionDataDao hands out a TransactionDao through the ReportDao type.
+          transactionDataDaoImpl = new TransactionDao(this);
+        }
+        return transactionDataDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public ItemDao limitDataDao() {
+    if (limitDataDaoImpl != null) {
+      return limitDataDaoImpl;
+    } else {
+      synchronized(this) {
+        if(limitDataDaoImpl == null) {
+          // limitDataDao hands out a LimitDaoImpl through the ItemDao type.
+          limitDataDaoImpl = new LimitDaoImpl(this);
+        }
+        return limitDataDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public RecurringTxnRecordDao recurringTxnDao() {
+    if (recurringTxnDaoImpl != null) {
+      return recurringTxnDaoImpl;
+    } else {
+      synchronized(this) {
+        if(recurringTxnDaoImpl == null) {
+          recurringTxnDaoImpl = new RecurringTxnDaoImpl(this);
+        }
+        return recurringTxnDaoImpl;
+      }
+    }
+  }
+}

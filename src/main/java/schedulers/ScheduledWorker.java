@@ -1,0 +1,27 @@
+package schedulers;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+
+public class ScheduledWorker extends m5.a_2.a_3 {
+
+    public final ScheduledExecutorService executor;
+    /**
+     * Volatile so a dispose on one thread is seen by the others.
+     */
+    public volatile boolean disposed;
+
+    public ScheduledWorker(ThreadFactory threadFactory) {
+        executor = SchedulerPoolFactory.createExecutor(threadFactory);
+    }
+
+    /**
+     * Idempotent: only the first call shuts the executor down.
+     */
+    public void dispose() {
+        if (!disposed) {
+            disposed = true;
+            executor.shutdownNow();
+        }
+    }
+}
