@@ -6,28 +6,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import room.DatabaseConfig;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import f1.o_2;
+import f1.g_2;
+import f1.h_2;
+import f1.q_2;
+import f1.s_2;
+import h1.b_2;
+import h1.c_2;
+import j1.e_2;
 
 /**
  * Each write runs in a try block whose every exit calls __db.h(); __db.l() is reached only when
  * the write itself returned.
  */
 public final class AccountDaoImpl implements AccountDao {
-    public final DatabaseConfig __db;
-    public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
-    public final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final o_2 __db;
+    public final h_2<Account> __insertionAdapterOfAccount;
+    public final g_2<Account> __updateAdapterOfAccount;
+    public final s_2 __preparedStmtOfDeleteAll;
 
-    public AccountDaoImpl(DatabaseConfig __db) {
+    public AccountDaoImpl(o_2 __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
+        this.__insertionAdapterOfAccount = new h_2<Account>(__db) {
             @Override
             public String c() {
                 // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement
@@ -36,7 +36,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Account value) {
+            public void e(e_2 stmt, Account value) {
                 // Positions 1 to 4 follow the column list above; a null field takes a separate
                 // call instead of the value call.
                 if (value.id == null) {
@@ -62,7 +62,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
+        this.__updateAdapterOfAccount = new g_2<Account>(__db) {
             @Override
             public String c() {
                 // id is both set and matched with the same value, so an update never moves a row
@@ -71,7 +71,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Account value) {
+            public void e(e_2 stmt, Account value) {
                 if (value.id == null) {
                     stmt.m(1);
                 } else {
@@ -100,7 +100,7 @@ public final class AccountDaoImpl implements AccountDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new s_2(__db) {
             @Override
             public String c() {
                 // No WHERE clause: every account row goes, unlike the category version.
@@ -112,7 +112,7 @@ public final class AccountDaoImpl implements AccountDao {
     @Override
     public void deleteAll() {
         __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
         __db.a();
         __db.g();
         try {
@@ -162,15 +162,15 @@ public final class AccountDaoImpl implements AccountDao {
     @Override
     public List<Account> getAll() {
         final String _sql = "SELECT * FROM account";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
         try {
             // Indexes are looked up by name once, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
+            final int _cursorIndexOfId = b_2.b(_cursor, "id");
+            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
+            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
+            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
             // Presized to the row count; an empty table gives an empty list, not null.
             final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
             while (_cursor.moveToNext()) {

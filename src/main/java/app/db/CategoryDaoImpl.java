@@ -6,28 +6,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import room.DatabaseConfig;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import f1.o_2;
+import f1.g_2;
+import f1.h_2;
+import f1.q_2;
+import f1.s_2;
+import h1.b_2;
+import h1.c_2;
+import j1.e_2;
 
 /**
  * Same transaction pattern as AccountDaoImpl. getVisible returns exactly the rows deleteAll
  * removes; negative and NULL ids are kept by both.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-    public final DatabaseConfig __db;
-    public final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
-    public final EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
-    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final o_2 __db;
+    public final h_2<Category> __insertionAdapterOfCategory;
+    public final g_2<Category> __updateAdapterOfCategory;
+    public final s_2 __preparedStmtOfDeleteAll;
 
-    public CategoryDaoImpl(DatabaseConfig __db) {
+    public CategoryDaoImpl(o_2 __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
+        this.__insertionAdapterOfCategory = new h_2<Category>(__db) {
             @Override
             public String c() {
                 // ratio and memo are not among these columns, so they are neither stored nor read
@@ -36,7 +36,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Category value) {
+            public void e(e_2 stmt, Category value) {
                 // Positions 1 to 6 follow the column list in the INSERT above.
                 if (value.id == null) {
                     stmt.m(1);
@@ -69,7 +69,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
+        this.__updateAdapterOfCategory = new g_2<Category>(__db) {
             @Override
             public String c() {
                 // Position 7 repeats the id for the WHERE clause, so the update cannot change a
@@ -78,7 +78,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Category value) {
+            public void e(e_2 stmt, Category value) {
                 if (value.id == null) {
                     stmt.m(1);
                 } else {
@@ -112,7 +112,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new s_2(__db) {
             @Override
             public String c() {
                 // Only rows with id >= 0 go; negative ids survive, and so do NULL ids, since the
@@ -125,7 +125,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteAll() {
         __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
         __db.a();
         __db.g();
         try {
@@ -175,17 +175,17 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public List<Category> getAll() {
         final String _sql = "SELECT * FROM category";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
         try {
             // Indexes are found by name once, before the loop, whatever the column order.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfIconIndex = CursorUtil.b(_cursor, "iconIndex");
-            final int _cursorIndexOfParentId = CursorUtil.b(_cursor, "parentId");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfId = b_2.b(_cursor, "id");
+            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
+            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
+            final int _cursorIndexOfIconIndex = b_2.b(_cursor, "iconIndex");
+            final int _cursorIndexOfParentId = b_2.b(_cursor, "parentId");
+            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
             // An empty table yields an empty list.
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -260,16 +260,16 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<Category> getVisible() {
         // Same mapping as getAll, restricted to id >= 0; rows with a NULL id are excluded too.
         final String _sql = "SELECT * FROM category WHERE id >= 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = c_2.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfIconIndex = CursorUtil.b(_cursor, "iconIndex");
-            final int _cursorIndexOfParentId = CursorUtil.b(_cursor, "parentId");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfId = b_2.b(_cursor, "id");
+            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
+            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
+            final int _cursorIndexOfIconIndex = b_2.b(_cursor, "iconIndex");
+            final int _cursorIndexOfParentId = b_2.b(_cursor, "parentId");
+            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Category _item;

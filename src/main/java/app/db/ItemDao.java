@@ -3,18 +3,19 @@ package app.db;
 import java.util.List;
 
 /**
- * Declares operations over RecurringTxn values. c takes a Long id, which may be null.
+ * Declares operations over RecurringTxn values. findById takes a date key and returns the rows
+ * whose lastExecTime lies before it; the key may be null.
  */
 public interface ItemDao {
-    void a();
+    void deleteAll();
 
-    void b(List<RecurringTxn> recurringTxns);
+    void insertAll(List<RecurringTxn> recurringTxns);
 
-    List<RecurringTxn> c(Long id);
+    List<RecurringTxn> findById(Long time);
 
-    List<RecurringTxn> d();
+    List<RecurringTxn> getAll();
 
-    void e(RecurringTxn recurringTxn);
+    void delete(RecurringTxn recurringTxn);
 
-    long f(RecurringTxn recurringTxn);
+    long insert(RecurringTxn recurringTxn);
 }

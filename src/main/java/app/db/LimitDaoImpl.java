@@ -134,7 +134,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public void a() {
+    public void deleteAll() {
         this.database.b();
         e_2 clearStmt = this.clearStatement.a();
         this.database.a();
@@ -156,7 +156,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public void b(List<LimitData> limits) {
+    public void updateAll(List<LimitData> limits) {
         this.database.b();
         this.database.a();
         this.database.g();
@@ -171,7 +171,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public long[] c(List<LimitData> limits) {
+    public long[] insertAll(List<LimitData> limits) {
         this.database.b();
         this.database.a();
         this.database.g();
@@ -187,7 +187,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public List<LimitData> d() {
+    public List<LimitData> getAll() {
         Long idValue;
         q_2 sqlQuery = q_2.e("SELECT * FROM limitdata", 0);
         this.database.b();
@@ -231,7 +231,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public int f() {
+    public int count() {
         // COUNT(id) skips rows whose id is NULL. The result stays 0 if the cursor has no first
         // row.
         q_2 sqlQuery = q_2.e("SELECT COUNT(id) FROM limitdata", 0);
@@ -250,7 +250,7 @@ public final class LimitDaoImpl implements ReportDao {
     }
 
     @Override // app.db.ReportDao
-    public List<LimitData> e(Integer month, Integer year) {
+    public List<LimitData> getInRange(Integer month, Integer year) {
         Long idValue;
         // In SQL, comparing with NULL never matches, so a null month or year returns an empty
         // list. Here month filters on what periodType wrote and year on what count wrote.

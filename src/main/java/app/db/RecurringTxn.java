@@ -96,6 +96,10 @@ public class RecurringTxn implements ListEntry{
     @ColumnInfo(name = "skipWeekends")
     public Integer skipWeekends;
 
+    public Integer dayOfMonth;
+
+    public Integer dayOfWeek;
+
     /**
      * Extends the schedule from lastExecTime and returns one transaction per due date up to
      * generateUntil, inclusive. Each generated date becomes the new lastExecTime, so the caller

@@ -119,10 +119,10 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 // read it with getInt and never check isNull.
                 statement.u(12, entity.iconId);
 
-                if (entity.heading == null) {
+                if (entity.refId == null) {
                     statement.m(13);
                 } else {
-                    statement.i(13, entity.heading);
+                    statement.i(13, entity.refId);
                 }
 
                 if (entity.startTimeStamp == null) {
@@ -143,52 +143,52 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                     statement.u(16, entity.endTimeStamp);
                 }
 
-                if (entity.frequencyType == null) {
+                if (entity.recurrenceType == null) {
                     statement.m(17);
                 } else {
-                    statement.u(17, entity.frequencyType);
+                    statement.u(17, entity.recurrenceType);
                 }
 
-                if (entity.sun == null) {
+                if (entity.sunday == null) {
                     statement.m(18);
                 } else {
-                    statement.u(18, entity.sun);
+                    statement.u(18, entity.sunday);
                 }
 
-                if (entity.mon == null) {
+                if (entity.monday == null) {
                     statement.m(19);
                 } else {
-                    statement.u(19, entity.mon);
+                    statement.u(19, entity.monday);
                 }
 
-                if (entity.tue == null) {
+                if (entity.tuesday == null) {
                     statement.m(20);
                 } else {
-                    statement.u(20, entity.tue);
+                    statement.u(20, entity.tuesday);
                 }
 
-                if (entity.wed == null) {
+                if (entity.wednesday == null) {
                     statement.m(21);
                 } else {
-                    statement.u(21, entity.wed);
+                    statement.u(21, entity.wednesday);
                 }
 
-                if (entity.thu == null) {
+                if (entity.thursday == null) {
                     statement.m(22);
                 } else {
-                    statement.u(22, entity.thu);
+                    statement.u(22, entity.thursday);
                 }
 
-                if (entity.fri == null) {
+                if (entity.friday == null) {
                     statement.m(23);
                 } else {
-                    statement.u(23, entity.fri);
+                    statement.u(23, entity.friday);
                 }
 
-                if (entity.sat == null) {
+                if (entity.saturday == null) {
                     statement.m(24);
                 } else {
-                    statement.u(24, entity.sat);
+                    statement.u(24, entity.saturday);
                 }
 
                 if (entity.dayOfMonth == null) {
@@ -301,10 +301,10 @@ public final class RecurringTxnDaoImpl implements ItemDao {
 
                 statement.u(12, entity.iconId);
 
-                if (entity.heading == null) {
+                if (entity.refId == null) {
                     statement.m(13);
                 } else {
-                    statement.i(13, entity.heading);
+                    statement.i(13, entity.refId);
                 }
 
                 if (entity.startTimeStamp == null) {
@@ -325,52 +325,52 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                     statement.u(16, entity.endTimeStamp);
                 }
 
-                if (entity.frequencyType == null) {
+                if (entity.recurrenceType == null) {
                     statement.m(17);
                 } else {
-                    statement.u(17, entity.frequencyType);
+                    statement.u(17, entity.recurrenceType);
                 }
 
-                if (entity.sun == null) {
+                if (entity.sunday == null) {
                     statement.m(18);
                 } else {
-                    statement.u(18, entity.sun);
+                    statement.u(18, entity.sunday);
                 }
 
-                if (entity.mon == null) {
+                if (entity.monday == null) {
                     statement.m(19);
                 } else {
-                    statement.u(19, entity.mon);
+                    statement.u(19, entity.monday);
                 }
 
-                if (entity.tue == null) {
+                if (entity.tuesday == null) {
                     statement.m(20);
                 } else {
-                    statement.u(20, entity.tue);
+                    statement.u(20, entity.tuesday);
                 }
 
-                if (entity.wed == null) {
+                if (entity.wednesday == null) {
                     statement.m(21);
                 } else {
-                    statement.u(21, entity.wed);
+                    statement.u(21, entity.wednesday);
                 }
 
-                if (entity.thu == null) {
+                if (entity.thursday == null) {
                     statement.m(22);
                 } else {
-                    statement.u(22, entity.thu);
+                    statement.u(22, entity.thursday);
                 }
 
-                if (entity.fri == null) {
+                if (entity.friday == null) {
                     statement.m(23);
                 } else {
-                    statement.u(23, entity.fri);
+                    statement.u(23, entity.friday);
                 }
 
-                if (entity.sat == null) {
+                if (entity.saturday == null) {
                     statement.m(24);
                 } else {
-                    statement.u(24, entity.sat);
+                    statement.u(24, entity.saturday);
                 }
 
                 if (entity.dayOfMonth == null) {
@@ -571,7 +571,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 } else {
                     _tmpHeading = _cursor.getString(_cursorIndexOfHeading);
                 }
-                _item.heading = _tmpHeading;
+                _item.refId = _tmpHeading;
                 final Long _tmpStartTimeStamp;
                 if (_cursor.isNull(_cursorIndexOfStartTimeStamp)) {
                     _tmpStartTimeStamp = null;
@@ -601,56 +601,56 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 } else {
                     _tmpFrequencyType = _cursor.getInt(_cursorIndexOfFrequencyType);
                 }
-                _item.frequencyType = _tmpFrequencyType;
+                _item.recurrenceType = _tmpFrequencyType;
                 final Integer _tmpSun;
                 if (_cursor.isNull(_cursorIndexOfSun)) {
                     _tmpSun = null;
                 } else {
                     _tmpSun = _cursor.getInt(_cursorIndexOfSun);
                 }
-                _item.sun = _tmpSun;
+                _item.sunday = _tmpSun;
                 final Integer _tmpMon;
                 if (_cursor.isNull(_cursorIndexOfMon)) {
                     _tmpMon = null;
                 } else {
                     _tmpMon = _cursor.getInt(_cursorIndexOfMon);
                 }
-                _item.mon = _tmpMon;
+                _item.monday = _tmpMon;
                 final Integer _tmpTue;
                 if (_cursor.isNull(_cursorIndexOfTue)) {
                     _tmpTue = null;
                 } else {
                     _tmpTue = _cursor.getInt(_cursorIndexOfTue);
                 }
-                _item.tue = _tmpTue;
+                _item.tuesday = _tmpTue;
                 final Integer _tmpWed;
                 if (_cursor.isNull(_cursorIndexOfWed)) {
                     _tmpWed = null;
                 } else {
                     _tmpWed = _cursor.getInt(_cursorIndexOfWed);
                 }
-                _item.wed = _tmpWed;
+                _item.wednesday = _tmpWed;
                 final Integer _tmpThu;
                 if (_cursor.isNull(_cursorIndexOfThu)) {
                     _tmpThu = null;
                 } else {
                     _tmpThu = _cursor.getInt(_cursorIndexOfThu);
                 }
-                _item.thu = _tmpThu;
+                _item.thursday = _tmpThu;
                 final Integer _tmpFri;
                 if (_cursor.isNull(_cursorIndexOfFri)) {
                     _tmpFri = null;
                 } else {
                     _tmpFri = _cursor.getInt(_cursorIndexOfFri);
                 }
-                _item.fri = _tmpFri;
+                _item.friday = _tmpFri;
                 final Integer _tmpSat;
                 if (_cursor.isNull(_cursorIndexOfSat)) {
                     _tmpSat = null;
                 } else {
                     _tmpSat = _cursor.getInt(_cursorIndexOfSat);
                 }
-                _item.sat = _tmpSat;
+                _item.saturday = _tmpSat;
                 final Integer _tmpDayOfMonth;
                 if (_cursor.isNull(_cursorIndexOfDayOfMonth)) {
                     _tmpDayOfMonth = null;
@@ -811,7 +811,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 } else {
                     _tmpHeading = _cursor.getString(_cursorIndexOfHeading);
                 }
-                _item.heading = _tmpHeading;
+                _item.refId = _tmpHeading;
                 final Long _tmpStartTimeStamp;
                 if (_cursor.isNull(_cursorIndexOfStartTimeStamp)) {
                     _tmpStartTimeStamp = null;
@@ -839,56 +839,56 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 } else {
                     _tmpFrequencyType = _cursor.getInt(_cursorIndexOfFrequencyType);
                 }
-                _item.frequencyType = _tmpFrequencyType;
+                _item.recurrenceType = _tmpFrequencyType;
                 final Integer _tmpSun;
                 if (_cursor.isNull(_cursorIndexOfSun)) {
                     _tmpSun = null;
                 } else {
                     _tmpSun = _cursor.getInt(_cursorIndexOfSun);
                 }
-                _item.sun = _tmpSun;
+                _item.sunday = _tmpSun;
                 final Integer _tmpMon;
                 if (_cursor.isNull(_cursorIndexOfMon)) {
                     _tmpMon = null;
                 } else {
                     _tmpMon = _cursor.getInt(_cursorIndexOfMon);
                 }
-                _item.mon = _tmpMon;
+                _item.monday = _tmpMon;
                 final Integer _tmpTue;
                 if (_cursor.isNull(_cursorIndexOfTue)) {
                     _tmpTue = null;
                 } else {
                     _tmpTue = _cursor.getInt(_cursorIndexOfTue);
                 }
-                _item.tue = _tmpTue;
+                _item.tuesday = _tmpTue;
                 final Integer _tmpWed;
                 if (_cursor.isNull(_cursorIndexOfWed)) {
                     _tmpWed = null;
                 } else {
                     _tmpWed = _cursor.getInt(_cursorIndexOfWed);
                 }
-                _item.wed = _tmpWed;
+                _item.wednesday = _tmpWed;
                 final Integer _tmpThu;
                 if (_cursor.isNull(_cursorIndexOfThu)) {
                     _tmpThu = null;
                 } else {
                     _tmpThu = _cursor.getInt(_cursorIndexOfThu);
                 }
-                _item.thu = _tmpThu;
+                _item.thursday = _tmpThu;
                 final Integer _tmpFri;
                 if (_cursor.isNull(_cursorIndexOfFri)) {
                     _tmpFri = null;
                 } else {
                     _tmpFri = _cursor.getInt(_cursorIndexOfFri);
                 }
-                _item.fri = _tmpFri;
+                _item.friday = _tmpFri;
                 final Integer _tmpSat;
                 if (_cursor.isNull(_cursorIndexOfSat)) {
                     _tmpSat = null;
                 } else {
                     _tmpSat = _cursor.getInt(_cursorIndexOfSat);
                 }
-                _item.sat = _tmpSat;
+                _item.saturday = _tmpSat;
                 final Integer _tmpDayOfMonth;
                 if (_cursor.isNull(_cursorIndexOfDayOfMonth)) {
                     _tmpDayOfMonth = null;

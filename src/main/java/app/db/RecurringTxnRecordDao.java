@@ -13,7 +13,7 @@ public interface RecurringTxnRecordDao {
 
     void updateAll(List<TransactionData> txnList);
 
-    void delete(TransactionData account);
+    int delete(TransactionData account);
 
     void deleteAll();
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import listeners.LongUtils;
+import listeners.LongMath;
 import money.expensemanager.expensetracker.dao.TxnDB;
 
 import app.backup.ReportUtils;
@@ -116,7 +116,7 @@ public class TransactionRepository {
         itemCache.rangeEnd = ReportUtils.toDateKey(year, month, day);
         // rangeStart is taken from today's key before rangeEnd moves, so these assignments must
         // stay in this order. December rolls over to month 1 of year + 1.
-        itemCache.rangeStart = LongUtils.subtract(itemCache.rangeEnd, 10000L);
+        itemCache.rangeStart = LongMath.subtract(itemCache.rangeEnd, 10000L);
         //range end moves to the first day of the next month
         itemCache.rangeEnd = ReportUtils.toDateKey( (month == 12)?(year+1):year, (month == 12)?1:(month+1), 1);
         itemCache.addIfLoaded(itemDao.getBetween(itemCache.rangeStart, itemCache.rangeEnd));
@@ -336,7 +336,7 @@ public class TransactionRepository {
             Object itemMaybe = list.get(0);
             if(itemMaybe instanceof Account)
             {
-                opr.ids = categoryDao.insertAll(list); //long array
+                opr.ids = categoryDao.insertAll((List) list); //long array
                 // On a count mismatch, it returns before assigning ids or touching the cache.
                 if(opr.ids.length != list.size())
                     return opr;
@@ -349,7 +349,7 @@ public class TransactionRepository {
                 categoryCache.items.addAll((List<Account>) list);
             }
             else if(itemMaybe instanceof Category){
-                opr.ids = transactionDao.insertAll(list);
+                opr.ids = transactionDao.insertAll((List) list);
                 if(opr.ids.length!= list.size())
                     return opr;
                 //assign the ids returned by the db to the passed list
@@ -363,7 +363,7 @@ public class TransactionRepository {
             }
             else if(itemMaybe instanceof TransactionData)
             {
-                opr.ids = itemDao.insertAll(list);
+                opr.ids = itemDao.insertAll((List) list);
                 if(opr.ids.length == list.size())
                 {
                     //assign the ids returned by the db to the passed list
@@ -385,7 +385,7 @@ public class TransactionRepository {
             else if(itemMaybe instanceof LimitData)
             {
                 // LimitData has no cache, so only the ids are assigned.
-                opr.ids = budgetDao.insertAll(list);
+                opr.ids = budgetDao.insertAll((List) list);
                 if(opr.ids.length == list.size())
                 {
                     //assign the ids returned by the db to the passed list
@@ -419,24 +419,24 @@ public class TransactionRepository {
         Object itemMaybe = list.get(0);
         if(itemMaybe instanceof Account)
         {
-            categoryDao.updateAll(list);
+            categoryDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof Category)
         {
-            transactionDao.updateAll(list);
+            transactionDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof TransactionData)
         {
-            itemDao.updateAll(list);
+            itemDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof LimitData)
         {
-            budgetDao.updateAll(list);
+            budgetDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof RecurringTxn)
         {
             // RecurringTxn goes through insertAll, not updateAll.
-            noteDao.insertAll(list);
+            noteDao.insertAll((List) list);
         }
         else
         {
@@ -448,10 +448,10 @@ public class TransactionRepository {
 
     public boolean removeItem(TransactionData item)
     {
-        // Updates the row rather than deleting it. Success means exactly one row changed.
-        boolean success = (1 == itemDao.update(item));
+        // Deletes the row. Success means exactly one row went.
+        boolean success = (1 == itemDao.delete(item));
 
-        // The cached copy is dropped whether or not the database update succeeded.
+        // The cached copy is dropped whether or not the database delete succeeded.
         if(itemCache.loaded)
         {
             int pos = 0;

@@ -7,7 +7,7 @@ import app.db.Category;
 
 /**
  * Mode 0 keeps Categories whose parentId equals value. Mode 1 keeps deleted Categories of
- * transaction type value. Any other mode tests an Account's typeId.
+ * transaction type value. Any other mode tests an Account's txnType.
  */
 public final class TxnKindFilter implements Predicate {
 
@@ -25,7 +25,7 @@ public final class TxnKindFilter implements Predicate {
                 return category.parentId.equals(TxnConstants.DELETED_STATUS) && category.txnType.equals(value);
             }
             default:
-                return ((Account) o).typeId == value;
+                return ((Account) o).txnType.equals(value);
         }
     }
 

@@ -23,7 +23,7 @@ import app.db.LimitDaoImpl;
 import app.db.RecurringTxnDaoImpl;
 import app.db.RecurringTxnRecordDao;
 import app.db.ReportDao;
-import app.db.TransactionDao;
+import app.db.TransactionDaoImpl;
 
 /**
  * Implementation class of the TxnDB storage.
@@ -315,8 +315,8 @@ public final class TxnDB_Impl extends TxnDB {
     } else {
       synchronized(this) {
         if(transactionDataDaoImpl == null) {
-          // transactionDataDao hands out a TransactionDao through the ReportDao type.
-          transactionDataDaoImpl = new TransactionDao(this);
+          // transactionDataDao hands out the LimitData DAO through the ReportDao type.
+          transactionDataDaoImpl = new LimitDaoImpl(this);
         }
         return transactionDataDaoImpl;
       }
@@ -330,8 +330,8 @@ public final class TxnDB_Impl extends TxnDB {
     } else {
       synchronized(this) {
         if(limitDataDaoImpl == null) {
-          // limitDataDao hands out a LimitDaoImpl through the ItemDao type.
-          limitDataDaoImpl = new LimitDaoImpl(this);
+          // limitDataDao hands out the RecurringTxn DAO through the ItemDao type.
+          limitDataDaoImpl = new RecurringTxnDaoImpl(this);
         }
         return limitDataDaoImpl;
       }
@@ -345,7 +345,7 @@ public final class TxnDB_Impl extends TxnDB {
     } else {
       synchronized(this) {
         if(recurringTxnDaoImpl == null) {
-          recurringTxnDaoImpl = new RecurringTxnDaoImpl(this);
+          recurringTxnDaoImpl = new TransactionDaoImpl(this);
         }
         return recurringTxnDaoImpl;
       }

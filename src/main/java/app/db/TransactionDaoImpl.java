@@ -1,0 +1,262 @@
+package app.db;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f1.g_2;
+import f1.h_2;
+import f1.o_2;
+import f1.q_2;
+import f1.s_2;
+import h1.c_2;
+import j1.e_2;
+
+/**
+ * The TransactionData DAO. Each write runs in a try block whose every exit calls __db.h();
+ * __db.l() is reached only when the write itself returned.
+ */
+public final class TransactionDaoImpl implements RecurringTxnRecordDao {
+    public static final String COLUMNS = "`id`,`notes`,`amount`,`timestamp`,`txnType`,`txnRefId`,`attachmentName`,`categoryName`,`childCategoryName`,`categoryId`,`childCategoryId`,`accountName`,`accountId`,`location`,`iconId`,`isRecursive`";
+    public final o_2 __db;
+    public final h_2<TransactionData> __insertionAdapterOfTransactionData;
+    public final g_2<TransactionData> __deletionAdapterOfTransactionData;
+    public final g_2<TransactionData> __updateAdapterOfTransactionData;
+    public final s_2 __preparedStmtOfDeleteAll;
+
+    public TransactionDaoImpl(o_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfTransactionData = new h_2<TransactionData>(__db) {
+            @Override
+            public String c() {
+                return "INSERT OR ABORT INTO `TransactionData` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(e_2 stmt, TransactionData value) {
+                bind(stmt, value);
+            }
+        };
+        this.__deletionAdapterOfTransactionData = new g_2<TransactionData>(__db) {
+            @Override
+            public String c() {
+                return "DELETE FROM `TransactionData` WHERE `id` = ?";
+            }
+
+            @Override
+            public void e(e_2 stmt, TransactionData value) {
+                bindLong(stmt, 1, value.id);
+            }
+        };
+        this.__updateAdapterOfTransactionData = new g_2<TransactionData>(__db) {
+            @Override
+            public String c() {
+                return "UPDATE OR ABORT `TransactionData` SET `id` = ?,`notes` = ?,`amount` = ?,`timestamp` = ?,`txnType` = ?,`txnRefId` = ?,`attachmentName` = ?,`categoryName` = ?,`childCategoryName` = ?,`categoryId` = ?,`childCategoryId` = ?,`accountName` = ?,`accountId` = ?,`location` = ?,`iconId` = ?,`isRecursive` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void e(e_2 stmt, TransactionData value) {
+                bind(stmt, value);
+                // Position 17 feeds the WHERE clause, so the object's own id picks the row.
+                bindLong(stmt, 17, value.id);
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new s_2(__db) {
+            @Override
+            public String c() {
+                return "DELETE FROM transactiondata ";
+            }
+        };
+    }
+
+    /** Binds the 16 columns in the order of COLUMNS; a null field is bound as NULL. */
+    public static void bind(e_2 stmt, TransactionData value) {
+        bindLong(stmt, 1, value.id);
+        bindString(stmt, 2, value.notes);
+        if (value.amount == null) {
+            stmt.m(3);
+        } else {
+            stmt.n(3, value.amount);
+        }
+        bindLong(stmt, 4, value.timestamp);
+        bindLong(stmt, 5, value.txnType);
+        bindString(stmt, 6, value.txnRefId);
+        bindString(stmt, 7, value.attachmentName);
+        bindString(stmt, 8, value.categoryName);
+        bindString(stmt, 9, value.childCategoryName);
+        bindLong(stmt, 10, value.categoryId);
+        bindLong(stmt, 11, value.childCategoryId);
+        bindString(stmt, 12, value.accountName);
+        bindLong(stmt, 13, value.accountId);
+        bindString(stmt, 14, value.location);
+        stmt.u(15, value.iconId);
+        stmt.u(16, value.isRecursive ? 1L : 0L);
+    }
+
+    public static void bindLong(e_2 stmt, int index, Long value) {
+        if (value == null) {
+            stmt.m(index);
+        } else {
+            stmt.u(index, value);
+        }
+    }
+
+    public static void bindString(e_2 stmt, int index, String value) {
+        if (value == null) {
+            stmt.m(index);
+        } else {
+            stmt.i(index, value);
+        }
+    }
+
+    @Override
+    public long insert(TransactionData txn) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            long _result = __insertionAdapterOfTransactionData.g(txn);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public long[] insertAll(List<TransactionData> txnList) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            long[] _result = __insertionAdapterOfTransactionData.h(txnList);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public int update(TransactionData txn) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            int _result = __updateAdapterOfTransactionData.f(txn);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public void updateAll(List<TransactionData> txnList) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            __updateAdapterOfTransactionData.g(txnList);
+            __db.l();
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public int delete(TransactionData txn) {
+        __db.b();
+        __db.a();
+        __db.g();
+        try {
+            int _result = __deletionAdapterOfTransactionData.f(txn);
+            __db.l();
+            return _result;
+        } finally {
+            __db.h();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.b();
+        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
+        __db.a();
+        __db.g();
+        try {
+            _stmt.k();
+            __db.l();
+        } finally {
+            __db.h();
+            __preparedStmtOfDeleteAll.d(_stmt);
+        }
+    }
+
+    @Override
+    public List<TransactionData> getBetween(Long startTime, Long endTime) {
+        final q_2 _statement = q_2.e("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
+        if (startTime == null) {
+            _statement.m(1);
+        } else {
+            _statement.u(1, startTime);
+        }
+        if (endTime == null) {
+            _statement.m(2);
+        } else {
+            _statement.u(2, endTime);
+        }
+        return query(_statement);
+    }
+
+    @Override
+    public List<TransactionData> getByQuery(j1.d_2 query) {
+        return query(query);
+    }
+
+    /** Reads every row of the query; a column the query does not return leaves its field unset. */
+    public List<TransactionData> query(j1.d_2 query) {
+        __db.b();
+        final Cursor _cursor = c_2.b(__db, query, false, null);
+        try {
+            final List<TransactionData> _result = new ArrayList<TransactionData>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final TransactionData _item = new TransactionData();
+                _item.id = getLong(_cursor, "id");
+                _item.notes = getString(_cursor, "notes");
+                final int _amount = _cursor.getColumnIndex("amount");
+                _item.amount = _amount < 0 || _cursor.isNull(_amount) ? null : _cursor.getDouble(_amount);
+                _item.timestamp = getLong(_cursor, "timestamp");
+                _item.txnType = getLong(_cursor, "txnType");
+                _item.txnRefId = getString(_cursor, "txnRefId");
+                _item.attachmentName = getString(_cursor, "attachmentName");
+                _item.categoryName = getString(_cursor, "categoryName");
+                _item.childCategoryName = getString(_cursor, "childCategoryName");
+                _item.categoryId = getLong(_cursor, "categoryId");
+                _item.childCategoryId = getLong(_cursor, "childCategoryId");
+                _item.accountName = getString(_cursor, "accountName");
+                _item.accountId = getLong(_cursor, "accountId");
+                _item.location = getString(_cursor, "location");
+                final Long _iconId = getLong(_cursor, "iconId");
+                _item.iconId = _iconId == null ? 0 : _iconId.intValue();
+                final Long _isRecursive = getLong(_cursor, "isRecursive");
+                _item.isRecursive = _isRecursive != null && _isRecursive != 0;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    public static Long getLong(Cursor cursor, String column) {
+        final int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? null : cursor.getLong(index);
+    }
+
+    public static String getString(Cursor cursor, String column) {
+        final int index = cursor.getColumnIndex(column);
+        return index < 0 || cursor.isNull(index) ? null : cursor.getString(index);
+    }
+}

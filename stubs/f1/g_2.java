@@ -1,0 +1,35 @@
+// Stand-in for androidx.room.EntityDeletionOrUpdateAdapter: binds an entity into the UPDATE or
+// DELETE and returns the number of rows it changed.
+package f1;
+
+public abstract class g_2<T> extends s_2 {
+    public g_2(o_2 database) {
+        super(database);
+    }
+
+    public abstract void e(j1.e_2 statement, T entity);
+
+    public int f(T entity) {
+        j1.e_2 statement = a();
+        try {
+            e(statement, entity);
+            return statement.k();
+        } finally {
+            d(statement);
+        }
+    }
+
+    public int g(Iterable<? extends T> entities) {
+        int total = 0;
+        j1.e_2 statement = a();
+        try {
+            for (T entity : entities) {
+                e(statement, entity);
+                total += statement.k();
+            }
+            return total;
+        } finally {
+            d(statement);
+        }
+    }
+}

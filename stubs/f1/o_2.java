@@ -1,0 +1,95 @@
+// Stand-in for androidx.room.RoomDatabase (with its Builder and Callback): holds the open helper and
+// runs the DAO code's transactions, statements and queries on the SQLite database.
+package f1;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class o_2 {
+    public volatile j1.a_2 a;
+    public List<b_2> f;
+    public j1.b_2 helper;
+
+    public abstract j1.b_2 d(e_2 config);
+
+    public abstract m_2 c();
+
+    public Map<Class<?>, List<Class<?>>> e() {
+        return new HashMap<>();
+    }
+
+    public void init(e_2 config) {
+        helper = d(config);
+        c();
+    }
+
+    public j1.a_2 db() {
+        return helper.getWritable();
+    }
+
+    public void i(j1.a_2 db) {
+    }
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void g() {
+        db().beginTransaction();
+    }
+
+    public void l() {
+        db().setTransactionSuccessful();
+    }
+
+    public void h() {
+        db().endTransaction();
+    }
+
+    public j1.e_2 compileStatement(String sql) {
+        return db().compileStatement(sql);
+    }
+
+    public Cursor query(j1.d_2 query, CancellationSignal signal) {
+        return db().query(query, signal);
+    }
+
+    /** Builds the generated database class, {@code <name>_Impl} beside the declared one. */
+    public static class a_2<T extends o_2> {
+        public final Context context;
+        public final Class<T> klass;
+        public final String name;
+        public boolean h;
+
+        public a_2(Context context, Class<T> klass, String name) {
+            this.context = context;
+            this.klass = klass;
+            this.name = name;
+        }
+
+        @SuppressWarnings("unchecked")
+        public T b() {
+            T db;
+            try {
+                db = (T) Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException("cannot find implementation for " + klass.getName(), e);
+            }
+            db.init(new e_2(j1.b_2::new, context, name));
+            return db;
+        }
+    }
+
+    /** A database callback; {@code a} runs when the database is opened. */
+    public abstract static class b_2 {
+        public void a(j1.a_2 db) {
+        }
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for androidx.room.RoomOpenHelper: creates the tables on a new file, checks the identity
+// hash and the schema when an existing file is opened, and rebuilds the tables on a version change.
+package f1;
+
+import android.database.Cursor;
+
+public class p_2 extends j1.b_2.a_3 {
+    public final a_2 delegate;
+    public final String identityHash;
+    public final String legacyHash;
+
+    public p_2(e_2 config, a_2 delegate, String identityHash, String legacyHash) {
+        super(delegate.version);
+        this.delegate = delegate;
+        this.identityHash = identityHash;
+        this.legacyHash = legacyHash;
+    }
+
+    @Override
+    public void onCreate(j1.a_2 db) {
+        delegate.a(db);
+        delegate.c(db);
+    }
+
+    @Override
+    public void onUpgrade(j1.a_2 db, int oldVersion, int newVersion) {
+        delegate.b(db);
+        delegate.a(db);
+    }
+
+    @Override
+    public void onOpen(j1.a_2 db) {
+        String hash = null;
+        try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
+            if (cursor.moveToFirst()) {
+                hash = cursor.getString(0);
+            }
+        }
+        if (!identityHash.equals(hash) && !legacyHash.equals(hash)) {
+            throw new IllegalStateException("Room cannot verify the data integrity: identity hash " + hash);
+        }
+        b_2 result = delegate.g(db);
+        if (!result.a) {
+            throw new IllegalStateException("Invalid schema: " + result.b);
+        }
+        delegate.d(db);
+    }
+
+    /** What the generated database does at each step of opening. */
+    public abstract static class a_2 {
+        public final int version;
+
+        public a_2(int version) {
+            this.version = version;
+        }
+
+        public abstract void a(j1.a_2 db);
+
+        public abstract void b(j1.a_2 db);
+
+        public abstract void c(j1.a_2 db);
+
+        public abstract void d(j1.a_2 db);
+
+        public abstract void e(j1.a_2 db);
+
+        public abstract void f(j1.a_2 db);
+
+        public abstract b_2 g(j1.a_2 db);
+    }
+
+    /** The result of a schema check. */
+    public static class b_2 {
+        public final boolean a;
+        public final String b;
+
+        public b_2(boolean a, String b) {
+            this.a = a;
+            this.b = b;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for androidx.room.RoomSQLiteQuery: a query's SQL with the arguments bound to it.
+package f1;
+
+public class q_2 implements j1.d_2, j1.c_2 {
+    public final String sql;
+    public final Object[] args;
+
+    public q_2(String sql, int argCount) {
+        this.sql = sql;
+        this.args = new Object[argCount];
+    }
+
+    public static q_2 e(String sql, int argCount) {
+        return new q_2(sql, argCount);
+    }
+
+    public void g() {
+    }
+
+    public void m(int index) {
+        args[index - 1] = null;
+    }
+
+    public void u(int index, long value) {
+        args[index - 1] = value;
+    }
+
+    public void i(int index, String value) {
+        args[index - 1] = value;
+    }
+
+    public void n(int index, double value) {
+        args[index - 1] = value;
+    }
+
+    public String getSql() {
+        return sql;
+    }
+
+    public void bindTo(j1.c_2 program) {
+        for (int i = 0; i < args.length; i++) {
+            Object arg = args[i];
+            if (arg == null) {
+                program.m(i + 1);
+            } else if (arg instanceof Long) {
+                program.u(i + 1, (Long) arg);
+            } else if (arg instanceof Double) {
+                program.n(i + 1, (Double) arg);
+            } else {
+                program.i(i + 1, (String) arg);
+            }
+        }
+    }
+}

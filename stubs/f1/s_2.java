@@ -1,0 +1,33 @@
+// Stand-in for androidx.room.SharedSQLiteStatement: one compiled statement reused while it is free.
+package f1;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class s_2 {
+    public final AtomicBoolean a = new AtomicBoolean(false);
+    public volatile j1.e_2 c;
+    public final o_2 database;
+
+    public s_2(o_2 database) {
+        this.database = database;
+    }
+
+    public abstract String c();
+
+    public j1.e_2 a() {
+        database.b();
+        if (a.compareAndSet(false, true)) {
+            if (c == null) {
+                c = database.compileStatement(c());
+            }
+            return c;
+        }
+        return database.compileStatement(c());
+    }
+
+    public void d(j1.e_2 statement) {
+        if (statement == c) {
+            a.set(false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for androidx.room.util.DBUtil: runs a DAO query on the database.
+package h1;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import f1.o_2;
+
+public class c_2 {
+    public static Cursor b(o_2 db, j1.d_2 query, boolean maybeCopy, CancellationSignal signal) {
+        return db.query(query, signal);
+    }
+
+    /** There are no FTS tables, so there are no sync triggers to drop. */
+    public static void a(j1.a_2 db) {
+    }
+}

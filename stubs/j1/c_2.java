@@ -1,0 +1,12 @@
+// Stand-in for androidx.sqlite.db.SupportSQLiteProgram: the binders a statement or query takes.
+package j1;
+
+public interface c_2 {
+    void m(int index);
+
+    void u(int index, long value);
+
+    void i(int index, String value);
+
+    void n(int index, double value);
+}
