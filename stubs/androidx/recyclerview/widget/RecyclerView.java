@@ -1,0 +1,175 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a LinearLayout that makes one row per adapter item and rebinds on the adapter's notifications.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends LinearLayout {
+
+    public Adapter adapter;
+    public LayoutManager layoutManager;
+    public final List<ItemDecoration> decorations = new ArrayList<>();
+    /** One holder per shown row, in adapter order. */
+    public final List<ViewHolder> holders = new ArrayList<>();
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        setWillNotDraw(false);
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager instanceof LinearLayoutManager) {
+            setOrientation(((LinearLayoutManager) layoutManager).orientation);
+        }
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        decorations.add(decoration);
+        invalidate();
+    }
+
+    /** Obfuscated name of addItemDecoration(ItemDecoration). */
+    public void g(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.a.observers.remove(this);
+        }
+        this.adapter = adapter;
+        holders.clear();
+        removeAllViews();
+        if (adapter != null) {
+            adapter.a.observers.add(this);
+            onChanged();
+        }
+    }
+
+    /** Whole data set changed: keep as many holders as there are items and rebind them all. */
+    public void onChanged() {
+        int count = adapter.getItemCount();
+        while (holders.size() > count) {
+            removeViewAt(holders.size() - 1);
+            holders.remove(holders.size() - 1);
+        }
+        while (holders.size() < count) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holders.add(holder);
+            addView(holder.a);
+        }
+        onItemRangeChanged(0, count);
+    }
+
+    public void onItemRangeChanged(int start, int count) {
+        for (int i = start; i < start + count && i < holders.size(); i++) {
+            ViewHolder holder = holders.get(i);
+            holder.position = i;
+            adapter.onBindViewHolder(holder, i);
+        }
+        invalidate();
+    }
+
+    /** Drops the removed rows; the rows after them move up and learn their new position. */
+    public void onItemRangeRemoved(int start, int count) {
+        for (int i = 0; i < count && start < holders.size(); i++) {
+            holders.remove(start).position = -1;
+            removeViewAt(start);
+        }
+        for (int i = start; i < holders.size(); i++) {
+            holders.get(i).position = i;
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (ItemDecoration decoration : decorations) {
+            decoration.onDraw(canvas, this);
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        /** The data observable (mObservable): the RecyclerViews showing this adapter. */
+        public final AdapterDataObservable a = new AdapterDataObservable();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public final void notifyDataSetChanged() {
+            a.b();
+        }
+
+        /** notifyItemChanged(position) */
+        public final void c(int position) {
+            a.c(position, 1);
+        }
+
+        /** notifyItemRemoved(position) */
+        public final void d(int position) {
+            a.d(position, 1);
+        }
+    }
+
+    public static class AdapterDataObservable {
+        public final List<RecyclerView> observers = new ArrayList<>();
+
+        /** notifyChanged() */
+        public void b() {
+            for (RecyclerView rv : new ArrayList<>(observers)) rv.onChanged();
+        }
+
+        /** notifyItemRangeChanged(start, count) */
+        public void c(int start, int count) {
+            for (RecyclerView rv : new ArrayList<>(observers)) rv.onItemRangeChanged(start, count);
+        }
+
+        /** notifyItemRangeRemoved(start, count) */
+        public void d(int start, int count) {
+            for (RecyclerView rv : new ArrayList<>(observers)) rv.onItemRangeRemoved(start, count);
+        }
+    }
+
+    public abstract static class ViewHolder {
+        /** The row's view (itemView). */
+        public final View a;
+        public int position = -1;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            a = itemView;
+        }
+
+        /** getAdapterPosition(): the row's position, or -1 once it is removed. */
+        public final int e() {
+            return position;
+        }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemDecoration {
+        public void onDraw(Canvas canvas, RecyclerView parent) {
+        }
+    }
+}
