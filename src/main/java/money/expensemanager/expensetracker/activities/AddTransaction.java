@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.backup.AdBannerHelper;
-import app.backup.DateTimeFormatter;
+import app.backup.ReportUtils;
 import app.db.Account;
 import app.db.Category;
 import app.db.TransactionData;
@@ -104,7 +104,7 @@ public class AddTransaction extends h.e_2 {
         payees = (List) ((ArrayList) repository.accountCache.items).stream().filter(new TxnKindFilter(txnType, 2)).collect(Collectors.toList());
         // The start date is today's date key, and is replaced by the stored timestamp when
         // editing.
-        startDate = DateTimeFormatter.currentDateKey(System.currentTimeMillis());
+        startDate = ReportUtils.currentDateKey(System.currentTimeMillis());
 
         // Edit data switches the screen into editing mode. The result code then becomes 104
         // instead of 102 and the button reads "Update".
@@ -160,19 +160,19 @@ public class AddTransaction extends h.e_2 {
         if (txnType.equals(TxnConstants.TYPE_INCOME)) {
             headingText.setText("Add Income");
             paidToLayout.setHint("Received From");
-        } else if (txnType.equals(TxnConstants.TYPE_INVEST)) {
+        } else if (txnType.equals(TxnConstants.TYPE_TRANSFER)) {
             headingText.setText("Add Invest");
             paidToLayout.setVisibility(View.GONE);
         }
 
         // Today's date is shown first and overwritten below when editing.
-        dateLayout.getEditText().setText(DateTimeFormatter.formatDate(startDate));
+        dateLayout.getEditText().setText(ReportUtils.formatDate(startDate));
 
         if (isEditing) {
             // The stored timestamp becomes the start date, which the weekly, monthly and quarterly
             // summaries are built from.
             startDate = editData.timestamp;
-            dateLayout.getEditText().setText(DateTimeFormatter.formatDate(startDate));
+            dateLayout.getEditText().setText(ReportUtils.formatDate(startDate));
             amountLayout.getEditText().setText(editData.amount + "");
             notesLayout.getEditText().setText(editData.notes);
             locationLayout.getEditText().setText(editData.location);
@@ -184,7 +184,7 @@ public class AddTransaction extends h.e_2 {
             if (txnType.equals(TxnConstants.TYPE_INCOME)) {
                 headingText.setText("Add Income");
                 paidToLayout.setHint("Received From");
-            } else if (txnType.equals(TxnConstants.TYPE_INVEST)) {
+            } else if (txnType.equals(TxnConstants.TYPE_TRANSFER)) {
                 headingText.setText("Add Invest");
                 paidToLayout.setVisibility(View.GONE);
             }
@@ -306,7 +306,7 @@ public class AddTransaction extends h.e_2 {
             case R.id.daily_rad: {
                 StringBuilder dailyText = new StringBuilder("Everyday till ");
                 if (activity.endDate != null) {
-                    endDateText = DateTimeFormatter.formatDate(activity.endDate);
+                    endDateText = ReportUtils.formatDate(activity.endDate);
                 }
                 activity.recurrenceSummary = dailyText.append(endDateText).toString();
                 break;
@@ -316,7 +316,7 @@ public class AddTransaction extends h.e_2 {
                 Long timestamp = activity.startDate;
 
                 Calendar calendar = GregorianCalendar.getInstance();
-                calendar.setTimeInMillis(DateTimeFormatter.toMillis(timestamp));
+                calendar.setTimeInMillis(ReportUtils.toMillis(timestamp));
 
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting 1 gives array
                 // indexes 0 to 6, so a Wednesday (4) reads WEEKDAY_NAMES[3]. Any out-of-range
@@ -326,10 +326,10 @@ public class AddTransaction extends h.e_2 {
                     weeklyIndex = Calendar.SUNDAY;
                 }
 
-                String day = DateTimeFormatter.WEEKDAY_NAMES[weeklyIndex - 1];
+                String day = ReportUtils.WEEKDAY_NAMES[weeklyIndex - 1];
                 weeklyText.append(day).append(" till ");
                 if (activity.endDate != null) {
-                    endDateText = DateTimeFormatter.formatDate(activity.endDate);
+                    endDateText = ReportUtils.formatDate(activity.endDate);
                 }
                 activity.recurrenceSummary = weeklyText.append(endDateText).toString();
                 break;
@@ -337,18 +337,18 @@ public class AddTransaction extends h.e_2 {
             case R.id.monthly_rad: {
                 StringBuilder monthlyText = new StringBuilder("");
 
-                monthlyText.append(DateTimeFormatter.dayOfMonth(activity.startDate)).append(" of every month till ");
+                monthlyText.append(ReportUtils.dayOfMonth(activity.startDate)).append(" of every month till ");
                 if (activity.endDate != null) {
-                    endDateText = DateTimeFormatter.formatDate(activity.endDate);
+                    endDateText = ReportUtils.formatDate(activity.endDate);
                 }
                 activity.recurrenceSummary = monthlyText.append(endDateText).toString();
                 break;
             }
             case R.id.quat_rad: {
                 StringBuilder quarterlyText = new StringBuilder("");
-                quarterlyText.append(DateTimeFormatter.dayOfMonth(activity.startDate)).append(" of every quarter till ");
+                quarterlyText.append(ReportUtils.dayOfMonth(activity.startDate)).append(" of every quarter till ");
                 if (activity.endDate != null) {
-                    endDateText = DateTimeFormatter.formatDate(activity.endDate);
+                    endDateText = ReportUtils.formatDate(activity.endDate);
                 }
                 activity.recurrenceSummary = quarterlyText.append(endDateText).toString();
                 break;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.backup.DateTimeFormatter;
+import app.backup.ReportUtils;
 import app.db.Category;
 import app.db.Selectable;
 import app.db.TxnLabel;
@@ -93,7 +93,7 @@ public class Filter extends h.e_2 {
         // against below.
         sortFilters.add(new Selectable(new TxnTypeInfo("Date Ascending", TxnTypeInfo.TYPE_DAILY), false));
         sortFilters.add(new Selectable(new TxnTypeInfo("Date Descending", TxnTypeInfo.TYPE_WEEKLY), false));
-        sortFilters.add(new Selectable(new TxnTypeInfo("Amount Ascending", TxnTypeInfo.TYPE_MONTLY), false));
+        sortFilters.add(new Selectable(new TxnTypeInfo("Amount Ascending", TxnTypeInfo.TYPE_MONTHLY), false));
         sortFilters.add(new Selectable(new TxnTypeInfo("Amount Descending", TxnTypeInfo.TYPE_QUARTERLY), false));
         mainFilters = new ArrayList<>();
         // "Transaction Type" starts selected, matching the sub list, which first shows
@@ -110,7 +110,7 @@ public class Filter extends h.e_2 {
         filterLists[4] = (List<ExtendedData>) (List) sortFilters;
         selectedFilters = new ArrayList<>();
 
-        toDate = DateTimeFormatter.currentDateKey(System.currentTimeMillis());
+        toDate = ReportUtils.currentDateKey(System.currentTimeMillis());
         // fromDate and toDate are set again just below from the intent extras.
         fromDate = LongMath.subtract(toDate, 10000L);
 
@@ -121,7 +121,7 @@ public class Filter extends h.e_2 {
 
 
         long sortOrder = intent.getLongExtra("_srt_order", -1L);
-        long endDate = intent.getLongExtra("date_to", DateTimeFormatter.currentDateKey(System.currentTimeMillis()));
+        long endDate = intent.getLongExtra("date_to", ReportUtils.currentDateKey(System.currentTimeMillis()));
         // The default start is derived from the end extra, not from today.
         long startDate = intent.getLongExtra("date_from", endDate - 10000L);
         toDate = endDate;
@@ -171,7 +171,7 @@ public class Filter extends h.e_2 {
         applyButton.setOnClickListener(new FilterApplyListener(this));
 
         // Shows the range that came from the extras, or the default span ending today.
-        dateRangeLayout.getEditText().setText(DateTimeFormatter.formatDateOptionalDay(fromDate, 1) + " To " + DateTimeFormatter.formatDateOptionalDay(toDate, 1));
+        dateRangeLayout.getEditText().setText(ReportUtils.formatDateOptionalDay(fromDate, 1) + " To " + ReportUtils.formatDateOptionalDay(toDate, 1));
 
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(1, false);
         mainList.setLayoutManager(layoutManager1);

@@ -40,7 +40,7 @@ import app.db.Category;
 import app.db.LimitData;
 import app.db.TransactionData;
 import dialog.DialogBuilder;
-import display.ScreenInfo;
+import display.ScreenUtils;
 import interstitial.FullScreenAd;
 import launcher.ResultLauncher;
 import evlalor.ChartUtils;
@@ -129,7 +129,7 @@ public class Home extends BaseActivity {
         FullScreenAd.load(this, INTERSTITIAL_AD_ID, new AdLoadRequest(adRequestBuilder), new ResultCallback(callback));
 
         database = TransactionRepository.getInstance(getApplication());
-        screenSize = ScreenInfo.getScreenSize(this);
+        screenSize = ScreenUtils.getScreenSize(this);
         intentLauncher = registerForActivityResult(new StartForResult(), new HomeResultCallback(this));
         // Initialize date range trackers
         initDateRange();
@@ -303,7 +303,7 @@ public class Home extends BaseActivity {
     public final void buildReportList() {
         List<TransactionData> subTxns = prevTxns;
 
-        HashMap<Long, Category> expenseMap = database.mapTransactionsByAccount(TxnConstants.REPORT_CATEGORY_FILTER, TxnConstants.ALL_ID);
+        HashMap<Long, Category> expenseMap = database.mapTransactionsByAccount(TxnConstants.EXPENSE_TYPE, TxnConstants.ALL_ID);
         long now = System.currentTimeMillis();
         Long last30EndDate = ReportUtils.currentDateKey(now);
 

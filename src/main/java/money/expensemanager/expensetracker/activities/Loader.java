@@ -308,7 +308,7 @@ public class Loader extends BaseActivity {
             int i = 0;
             while (i < names.length) {
                 Long nextId = LongMath.subtract(itemId, 1L);
-                i = CategoryEntryHelper.addChild(parent, names[i], null, itemId, categories, i, 1);
+                i = CategoryEntryHelper.addEntryAndSum(parent, names[i], null, itemId, categories, i, 1);
                 itemId = nextId;
             }
             return itemId;

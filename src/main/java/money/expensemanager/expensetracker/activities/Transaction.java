@@ -223,6 +223,6 @@ public class Transaction extends h.e_2 implements TransactionListAdapter.Transac
     public final void setDefaultDateRange() {// the default range ends at the current date key
         endDate = ReportUtils.currentDateKey(System.currentTimeMillis());
         // startDate is derived from endDate, so endDate must be assigned first.
-        startDate = LongMath.offset(endDate, 10000L);
+        startDate = LongMath.subtract(endDate, 10000L);
     }
 }
