@@ -3,7 +3,9 @@ package schedulers;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
-public class ScheduledWorker extends m5.a_2.a_3 {
+import sdk.scheduler.Scheduler;
+
+public class ScheduledWorker extends Scheduler.Worker {
 
     public final ScheduledExecutorService executor;
     /**

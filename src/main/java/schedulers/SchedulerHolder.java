@@ -1,12 +1,13 @@
 package schedulers;
 
 import scheduling.SchedulerSource;
+import sdk.scheduler.Scheduler;
 
-public final class SchedulerHolder extends m5.a_2 {
+public final class SchedulerHolder extends Scheduler {
 
     // Loads the default scheduler when this class is initialized
     static {
         // The local is discarded; reading the field is what triggers initialization.
-        m5.a_2 scheduler = SchedulerSource.DEFAULT;
+        Scheduler scheduler = SchedulerSource.DEFAULT;
     }
 }

@@ -3,7 +3,9 @@ package schedulers;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
- public final class SingleScheduler extends m5.a_2 {
+import sdk.scheduler.Scheduler;
+
+ public final class SingleScheduler extends Scheduler {
 
     public static final RxThreadFactory singleThreadFactory;
 

@@ -28,8 +28,7 @@ public final class AdIdServiceProxy implements AdIdService, IInterface {
     @Override
     public final boolean setTrackingLimited(boolean trackingLimited) throws RemoteException {
         Parcel request = newRequestParcel();
-        // The flag is always sent as set, whatever the argument
-        request.writeInt(1);
+        request.writeInt(trackingLimited ? 1 : 0);
         Parcel response = transact(2, request);
         boolean value = response.readInt() != 0;
         response.recycle();

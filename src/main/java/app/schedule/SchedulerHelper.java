@@ -3,13 +3,15 @@ package app.schedule;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import sdk.scheduler.Scheduler;
+
 public final class SchedulerHelper {
     // Any failure, including a null result, is rethrown wrapped
-    public static m5.a_2 callNonNull(Callable<m5.a_2> callable) {
+    public static Scheduler callNonNull(Callable<Scheduler> callable) {
         try {
             Object result = callable.call();
             Objects.requireNonNull(result, "Scheduler Callable result can't be null");
-            return (m5.a_2) result;
+            return (Scheduler) result;
         } catch (Throwable e) {
             throw p5.a_2.a(e);
         }
