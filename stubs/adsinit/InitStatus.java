@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's InitializationStatus.
+package adsinit;
+
+public interface InitStatus {
+}

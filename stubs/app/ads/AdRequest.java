@@ -1,0 +1,11 @@
+// Stand-in for the ads SDK's AdRequest (also called adrequest.AdLoadRequest); the app sets nothing on it.
+package app.ads;
+
+public class AdRequest {
+
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}
