@@ -1,0 +1,31 @@
+// Stand-in for com.google.android.material.dialog.MaterialAlertDialogBuilder / androidx.appcompat.app.AlertDialog.Builder (also called dialogs.DialogBuilder, app.dialog.DialogBuilder, l4.b_2): shows a real android.app.AlertDialog.
+package dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+
+public class DialogBuilder extends AlertDialog.Builder {
+
+    /** Title and buttons set straight on the params are applied when the dialog is shown. */
+    public final AlertController.AlertParams P = new AlertController.AlertParams();
+
+    public DialogBuilder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public AlertDialog show() {
+        if (P.d != null) setTitle(P.d);
+        if (P.g != null) setPositiveButton(P.g, P.h);
+        if (P.i != null) setNegativeButton(P.i, P.j);
+        if (!P.mCancelable) setCancelable(false);
+        return super.show();
+    }
+
+    /** show() */
+    public AlertDialog b() {
+        return show();
+    }
+}

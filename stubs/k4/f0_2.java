@@ -1,0 +1,23 @@
+// Stand-in for com.google.android.material.datepicker.UtcDates: dates as UTC-midnight calendars.
+package k4;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class f0_2 {
+
+    /** Today's date at UTC midnight. */
+    public static Calendar g() {
+        Calendar now = Calendar.getInstance();
+        Calendar cal = utc();
+        cal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+        return cal;
+    }
+
+    /** An empty UTC calendar. */
+    public static Calendar utc() {
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        cal.clear();
+        return cal;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener (also called datepicker.DateRangeCallback): gets the selection on OK.
+package k4;
+
+public interface t_2 {
+    /** The selection: a Long of millis, or an n0.b_2 of the two ends' millis. */
+    void a(Object selection);
+}

@@ -1,0 +1,26 @@
+// Stand-in for androidx.activity.result.ActivityResultLauncher (also called e.c_2): starts the activity for a result under its request code.
+package launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ResultLauncher<I> {
+
+    public final Activity activity;
+    public final int requestCode;
+    public final f.c_2 contract;
+    public final ActivityResultCallback callback;
+
+    public ResultLauncher(Activity activity, int requestCode, f.c_2 contract, ActivityResultCallback callback) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.contract = contract;
+        this.callback = callback;
+    }
+
+    /** launch(input, options) */
+    public void a(I input, Bundle options) {
+        activity.startActivityForResult((Intent) input, requestCode, options);
+    }
+}
