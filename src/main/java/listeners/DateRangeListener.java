@@ -4,14 +4,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.backup.ReportUtils;
-import datepicker.DateRangeCallback;
+import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
-import util.RangePair;
+import n0.b_2;
 
 /**
  * Stores a picked date range in the Filter as date keys and shows it in the range field.
  */
-public class DateRangeListener implements DateRangeCallback {
+public class DateRangeListener implements t_2 {
 
     public DateRangeListener(Filter f) {
         filter = f;
@@ -19,20 +19,20 @@ public class DateRangeListener implements DateRangeCallback {
 
     public final Filter filter;
 
-    public void onDateRangeSelected(Object selection) {
+    public void a(Object selection) {
         Date startDate, endDate;
 
-        RangePair<Long, Long> Date = (RangePair<Long, Long>) selection;
+        b_2<Long, Long> Date = (b_2<Long, Long>) selection;
         // Each end goes from millis through a default-zone Calendar. MONTH is 0-based, so January
         // 0 becomes 1.
-        startDate = new Date(Long.parseLong(Date.first.toString()));
+        startDate = new Date(Long.parseLong(Date.a.toString()));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(startDate);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         filter.fromDate = ReportUtils.toDateKey(year, month, day);
-        endDate = new Date(Long.parseLong(Date.second.toString()));
+        endDate = new Date(Long.parseLong(Date.b.toString()));
         calendar.setTime(endDate);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;

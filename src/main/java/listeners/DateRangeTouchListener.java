@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.backup.ReportUtils;
-import datepicker.DateRangeCallback;
-import datepicker.DateRangeCalendar;
-import datepicker.DateRangePickerFragment;
+import k4.b0_2;
+import k4.r_2;
+import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
-import util.RangePair;
+import n0.b_2;
 
 public class DateRangeTouchListener implements View.OnTouchListener {
 
@@ -25,23 +25,22 @@ public class DateRangeTouchListener implements View.OnTouchListener {
 
             final Filter activity = filter;
             //show date range picker for the filter period
-            RangePair<Long, Long> Date = new RangePair<>(
+            b_2<Long, Long> Date = new b_2<>(
                 ReportUtils.toMillis(
                     activity.fromDate
                 ), ReportUtils.toMillis(
                 activity.toDate
             ));
-            final DateRangeCallback callback = new DateRangeListener(activity);
+            final t_2 callback = new DateRangeListener(activity);
 
-            DateRangeCalendar dbuilder = new DateRangeCalendar();
-            DateRangePickerFragment.DateRangePickerBuilder pickerBuilder =
-                new DateRangePickerFragment.DateRangePickerBuilder<>(dbuilder);
-            pickerBuilder.title = "Select Date Range";
-            pickerBuilder.themeResId = 0;
-            pickerBuilder.inputMode = 0;
-            pickerBuilder.selection = Date;
-            DateRangePickerFragment picker = pickerBuilder.build();
-            picker.callbacks.add(callback);
+            b0_2 dbuilder = new b0_2();
+            r_2.d_2 pickerBuilder = new r_2.d_2<>(dbuilder);
+            pickerBuilder.d = "Select Date Range";
+            pickerBuilder.c = 0;
+            pickerBuilder.f = 0;
+            pickerBuilder.e = Date;
+            r_2 picker = pickerBuilder.a();
+            picker.p0.add(callback);
             picker.m0(activity.p(), "DATE");
         }
         // Returns false so the touch is not consumed and the view still handles it.

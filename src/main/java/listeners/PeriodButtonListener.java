@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertController;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import money.expensemanager.expensetracker.R;
 import money.expensemanager.expensetracker.activities.LimitDetailedView;
 
@@ -32,10 +32,10 @@ public class PeriodButtonListener implements View.OnClickListener {
                 = new LimitTypeSelectListener(cv, chk);
 
         // Button, listener and title go straight onto the builder's AlertParams.
-        AlertController.AlertParams params = builder.params;
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = okListener;
-        params.mTitle = "Select Month";
+        AlertController.AlertParams params = builder.P;
+        params.g = "OK";
+        params.h = okListener;
+        params.d = "Select Month";
         builder.setSingleChoiceItems(cv.monthLabels,
                 cv.monthIndex,
                 new MonthChoiceListener2(cv, chk));
@@ -49,10 +49,10 @@ public class PeriodButtonListener implements View.OnClickListener {
         builder = new DialogBuilder(cv);
         okListener = new LimitPeriodSelectListener(cv, chk);
 
-        params = builder.params;
-        params.mPositiveButtonText = "OK";
-        params.mPositiveButtonListener = okListener;
-        params.mTitle = "Select Year";
+        params = builder.P;
+        params.g = "OK";
+        params.h = okListener;
+        params.d = "Select Year";
         builder.setSingleChoiceItems(cv.yearLabels,
                 cv.yearIndex,
                 new LimitSelectionCapture(cv, chk));

@@ -3,8 +3,6 @@ package listeners;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertDialog;
-
 import actionmode.SelectionMode;
 import dialog.DialogBuilder;
 import money.expensemanager.expensetracker.R;
@@ -40,7 +38,7 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
         if (id == R.id.delete_selected) {
             final Transaction act = transaction;
             // ask for confirmation before deleting the selected transactions
-            AlertDialog.Builder build = new DialogBuilder(act);
+            DialogBuilder build = new DialogBuilder(act);
             build.P.d = "Delete selected transactions?";
             // Nothing is deleted here. DeleteSelectedListener does it after confirmation, and
             // Cancel has no listener.

@@ -22,7 +22,7 @@ import app.db.LimitData;
 import app.db.RecurringTxn;
 import app.db.TransactionData;
 
-import app.dialog.DialogBuilder;
+import dialog.DialogBuilder;
 import app.json.JsonSerializer;
 import app.json.reflect.TypeReference;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
+import dialog.DialogBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -63,8 +63,8 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                     int pos = e();
                     // Throws ClassCastException on tap if the listener is not a ManageRecurring.
                     ManageRecurring manageRecurring = (ManageRecurring)listener;
-                    AlertDialog.Builder db = new l4.b_2(manageRecurring);
-                    AlertController.AlertParams params = db.a;
+                    DialogBuilder db = new DialogBuilder(manageRecurring);
+                    AlertController.AlertParams params = db.P;
                     params.d = "Delete?";
                     RecurringDeleteListener deleteListener = new RecurringDeleteListener(manageRecurring, pos);
                     // Only "Yes" is paired with a listener. "Cancel" gets null, so choosing it

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AlertDialog;
+import dialog.DialogBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import app.backup.ReportUtils;
 import app.db.TransactionData;
 import app.transactions.TxnConstants;
-import l.a_2;
+import actionmode.SelectionMode;
 import money.expensemanager.expensetracker.R;
 import money.expensemanager.expensetracker.activities.AddTransaction;
 import money.expensemanager.expensetracker.activities.Transaction;
@@ -90,8 +90,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AlertDialog.Builder dialogBuilder = new l4.b_2(context);
-                    AlertController.AlertParams params = dialogBuilder.a;
+                    DialogBuilder dialogBuilder = new DialogBuilder(context);
+                    AlertController.AlertParams params = dialogBuilder.P;
                     params.d = "Delete Transaction?";
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
@@ -161,7 +161,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     // long presses just toggle the row.
                     if (selectedCount == 0) {
                         Transaction tran = ((Transaction) listener);
-                        a_2.a_3 mCallback = tran.selectionCallback;
+                        SelectionMode.Callback mCallback = tran.selectionCallback;
                         tran.actionMode = tran.s().A(mCallback);
                         tran.actionMode.o("1 Selected");
                     }
@@ -241,7 +241,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         } else {
             txnAdapter.selectedCount--;
         }
-        a_2 am = ((Transaction)txnAdapter.listener).actionMode;
+        SelectionMode am = ((Transaction)txnAdapter.listener).actionMode;
         // With no action mode open the count still changes; only the title update is skipped.
         if(am != null) {
             am.o(txnAdapter.selectedCount + " Selected");

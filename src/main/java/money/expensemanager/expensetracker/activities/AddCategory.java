@@ -21,7 +21,7 @@ import listeners.AddCategoryTouchListener;
 
 import money.expensemanager.expensetracker.R;
 
-public class AddCategory extends h.e_2 {
+public class AddCategory extends base.BaseActivity {
 
     public TransactionRepository repository;
     public MaterialButton addButton, cancelButton;

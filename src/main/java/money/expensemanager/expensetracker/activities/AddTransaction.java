@@ -41,7 +41,7 @@ import listeners.TransactionDateTouchListener;
 
 import money.expensemanager.expensetracker.R;
 
-public class AddTransaction extends h.e_2 {
+public class AddTransaction extends base.BaseActivity {
 
     public boolean isRecurring = false;
     /**
@@ -50,7 +50,7 @@ public class AddTransaction extends h.e_2 {
     public int frequencyId = R.id.daily_rad;
 
     public View.OnClickListener buttonListener = null;
-    public e.c_2<Intent> resultLauncher;
+    public launcher.ResultLauncher<Intent> resultLauncher;
 
     public TextView headingText, frequencyText;
     public TextInputLayout amountLayout, dateLayout, notesLayout, categoryLayout, locationLayout, endDateLayout,

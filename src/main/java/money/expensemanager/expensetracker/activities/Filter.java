@@ -34,7 +34,7 @@ import listeners.LongMath;
 import money.expensemanager.expensetracker.R;
 import money.expensemanager.expensetracker.dao.ExtendedData;
 
-public class Filter extends h.e_2 {
+public class Filter extends base.BaseActivity {
 
     public TransactionRepository repository;
     public MaterialButton applyButton, cancelButton;

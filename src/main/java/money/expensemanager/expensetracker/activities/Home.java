@@ -35,7 +35,6 @@ import app.ui.adapters.SimpleTransactionAdapter;
 import adrequest.AdLoadRequest;
 import base.BaseActivity;
 import callbacks.HomeResultCallback;
-import contract.StartForResult;
 import app.db.Category;
 import app.db.LimitData;
 import app.db.TransactionData;
@@ -118,7 +117,7 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home2);
         MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
-        getDelegate().setSupportActionBar(topAppBar);
+        s().x(topAppBar);
         AdBannerHelper.addBannerAd(this, findViewById(R.id.linearLayout4));
 
         HomeCallbackAdapter callback = new HomeCallbackAdapter(this);
@@ -130,7 +129,7 @@ public class Home extends BaseActivity {
 
         database = TransactionRepository.getInstance(getApplication());
         screenSize = ScreenUtils.getScreenSize(this);
-        intentLauncher = registerForActivityResult(new StartForResult(), new HomeResultCallback(this));
+        intentLauncher = o(new f.c_2(), new HomeResultCallback(this));
         // Initialize date range trackers
         initDateRange();
         // Setup UI views
@@ -426,7 +425,7 @@ public class Home extends BaseActivity {
                 intent = new Intent(Home.this, SetExpenseLimit.class);
                 // The limit and add-transaction screens start through intentLauncher so that
                 // HomeResultCallback receives their result. The other screens use startActivity.
-                this.intentLauncher.launch(intent, null);
+                this.intentLauncher.a(intent, null);
                 return;
             case R.id.add_txn_fab:
                 // The selection is kept in a one-element array because the anonymous listener
@@ -434,7 +433,7 @@ public class Home extends BaseActivity {
                 // preselected item, so OK without a tap uses index 0.
                 int[] selected_item = new int[]{0};
                 DialogBuilder builder = new DialogBuilder(this);
-                builder.params.mTitle = "Select Type";
+                builder.P.d = "Select Type";
                 builder.setSingleChoiceItems(transactionTypes, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -447,15 +446,15 @@ public class Home extends BaseActivity {
                         Intent intent = new Intent(Home.this, AddTransaction.class);
                         // Index 0 sends INCOME_TYPE and any other index sends EXPENSE_TYPE.
                         intent.putExtra("intent_txn_type", selected_item[0] == 0 ? TxnConstants.INCOME_TYPE : TxnConstants.EXPENSE_TYPE);
-                        Home.this.intentLauncher.launch(intent, null);
+                        Home.this.intentLauncher.a(intent, null);
                     }
                 };
 
-                AlertController.AlertParams params = builder.params;
-                params.mPositiveButtonText = "OK";
-                params.mPositiveButtonListener = txnTypeListener;
-                params.mNegativeButtonText = "Cancel";
-                params.mNegativeButtonListener = null;
+                AlertController.AlertParams params = builder.P;
+                params.g = "OK";
+                params.h = txnTypeListener;
+                params.i = "Cancel";
+                params.j = null;
                 boolean isCancelable = false;
                 // The dialog can only be closed with OK or Cancel.
                 params.mCancelable = isCancelable;

@@ -41,13 +41,13 @@ import app.transactions.TxnConstants;
 import app.backup.AdBannerHelper;
 import app.backup.ReportUtils;
 
-import l.a_2;
+import actionmode.SelectionMode;
 
 /**
  * Screen listing transactions between startDate and endDate, with income and expense totals in the
  * header and a multi-select mode held in the adapter's selectionMode and selectedCount.
  */
-public class Transaction extends h.e_2 implements TransactionListAdapter.TransactionActionListener {
+public class Transaction extends base.BaseActivity implements TransactionListAdapter.TransactionActionListener {
 
     public static final int DEFAULT_FLAG=0;
     public Long startDate, endDate;
@@ -67,9 +67,9 @@ public class Transaction extends h.e_2 implements TransactionListAdapter.Transac
     public boolean exportSelected = false;
     public int pendingIndex = -1;
 
-    public e.c_2<Intent> createDocumentLauncher;
-    public a_2.a_3 selectionCallback;
-    public a_2 actionMode;
+    public launcher.ResultLauncher<Intent> createDocumentLauncher;
+    public SelectionMode.Callback selectionCallback;
+    public SelectionMode actionMode;
 
     @Override
     public void onBackPressed() {
