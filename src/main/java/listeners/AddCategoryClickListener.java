@@ -79,8 +79,8 @@ public class AddCategoryClickListener implements View.OnClickListener {
                 TransactionRepository repository = category.repository;
                 // Insert failures are ignored; the id then stays null
                 try {
-                    subCat.id = repository.categoryStore.insert(subCat);
-                    TransactionRepository.CategoryCache cache = repository.categoryCache;
+                    subCat.id = repository.transactionDao.insert(subCat);
+                    TransactionRepository.CachedList cache = repository.transactionCache;
                     // The new row joins the cache only if it is already loaded; an unloaded cache
                     // is left alone.
                     if (cache.loaded) {

@@ -120,9 +120,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     payeeObject.notes = "Not Available";
                     TransactionRepository repository = activity.repository;
                     try {
-                        payeeObject.id = repository.accountDao.insert(payeeObject);
+                        payeeObject.id = repository.categoryDao.insert(payeeObject);
                         // keep the loaded account list in sync with the new payee
-                        TransactionRepository.Cache accountCache = repository.accountCache;
+                        TransactionRepository.CachedList accountCache = repository.categoryCache;
                         // Only a loaded cache gets the new payee. An unloaded cache is left
                         // untouched.
                         if (accountCache.loaded) {
@@ -164,9 +164,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     // than add a new one.
                     txnObj.id = activity.editData.id;
                     TransactionRepository repository = activity.repository;
-                    repository.transactionDao.update(txnObj);
-                    repository.changed = true;
-                    TransactionRepository.Cache txnCache = repository.transactionCache;
+                    repository.itemDao.update(txnObj);
+                    repository.lastSaveOk = true;
+                    TransactionRepository.CachedList txnCache = repository.itemCache;
                     if (txnCache.loaded) {
                         // refresh the cached copy of the edited transaction
                         Iterator iterator = txnCache.items.iterator();
@@ -184,11 +184,11 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 else {
                     TransactionRepository repository = activity.repository;
                     try {
-                        txnObj.id = repository.transactionDao.insert(txnObj);
+                        txnObj.id = repository.itemDao.insert(txnObj);
                         // only cache the new transaction when it falls into the loaded period
-                        if (txnObj.timestamp >= repository.transactionCache.fromDate
-                                && txnObj.timestamp <= repository.transactionCache.toDate) {
-                            TransactionRepository.Cache txnCache = repository.transactionCache;
+                        if (txnObj.timestamp >= repository.itemCache.rangeStart
+                                && txnObj.timestamp <= repository.itemCache.rangeEnd) {
+                            TransactionRepository.CachedList txnCache = repository.itemCache;
                             if (txnCache.loaded) {
                                 txnCache.items.add(txnObj);
                             }
@@ -249,7 +249,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
 
                     TransactionRepository repository = activity.repository;
                     try {
-                        recurringTxn.id = repository.recurringDao.insert(recurringTxn);
+                        recurringTxn.id = repository.noteDao.insert(recurringTxn);
                     } catch (Exception ignored) {
                     }
 
@@ -260,15 +260,15 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     List<TransactionData> insertList = new ArrayList<TransactionData>();
                     // Every recurrence due by today is processed here, not only the one just
                     // inserted.
-                    List<RecurringTxn> recList = activity.repository.recurringDao.getDue(today);
+                    List<RecurringTxn> recList = activity.repository.noteDao.findById(today);
                     for (final RecurringTxn rt : recList) {
-                        List<TransactionData> transactions = rt.generateTransactions(today);
+                        List<TransactionData> transactions = rt.generateUntil(today);
                         insertList.addAll(transactions);
                     }
                     // Recurrences are written back only after all generated transactions were
                     // inserted successfully.
-                    if (activity.repository.insertAll(insertList).success) {
-                        activity.repository.updateAll(recList);
+                    if (activity.repository.insertList(insertList).success) {
+                        activity.repository.updateList(recList);
                     }
                 }
                 // Both new and edited transactions return the saved object with a true result.

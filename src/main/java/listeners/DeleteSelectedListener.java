@@ -21,9 +21,9 @@ public class DeleteSelectedListener implements DialogInterface.OnClickListener {
         int size = act.transactions.size();
         // walk backwards so removals do not shift the remaining indexes
         while (--size >= 0) {
-            if (act.transactions.get(size).selected) {
-                if (act.viewModel.deleteTransaction(act.transactions.get(size))) {
-                    // A row leaves the list and adapter only when deleteTransaction returns true.
+            if (act.transactions.get(size).synced) {
+                if (act.viewModel.removeItem(act.transactions.get(size))) {
+                    // A row leaves the list and adapter only when removeItem returns true.
                     // Rows that fail to delete stay on screen.
                     act.transactions.remove(size);
                     act.txnAdapter.d(size);

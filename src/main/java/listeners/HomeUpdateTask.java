@@ -19,9 +19,9 @@ public class HomeUpdateTask implements Runnable {
     public void run() {
         // The flag is cleared before the position is applied. positionHelper must be non-null
         // here, since it is released and then dropped.
-        home.positionUpdatePending.set(false);
-        home.applyPosition(position);
-        home.positionHelper.release(home);
-        home.positionHelper = null;
+        home.adPending.set(false);
+        home.onButtonClick(position);
+        home.interstitialAd.show(home);
+        home.interstitialAd = null;
     }
 }

@@ -20,10 +20,10 @@ public class LimitPeriodSelectListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Picking the period already shown skips the text update and refresh.
-        if (selectionHolder[0] != limitView.selectedPeriodIndex) {
-            limitView.selectedPeriodIndex = selectionHolder[0];
-            limitView.periodText.setText(limitView.periodOptions[limitView.selectedPeriodIndex]);
-            limitView.refresh();
+        if (selectionHolder[0] != limitView.selectedYearIndex) {
+            limitView.selectedYearIndex = selectionHolder[0];
+            limitView.yearButton.setText(limitView.years[limitView.selectedYearIndex]);
+            limitView.loadLimits();
         }
     }
 }

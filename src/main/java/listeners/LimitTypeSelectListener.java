@@ -20,10 +20,10 @@ public class LimitTypeSelectListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Picking the type already shown skips the text update and refresh.
-        if (selectionHolder[0] != limitView.selectedTypeIndex) {
-            limitView.selectedTypeIndex = selectionHolder[0];
-            limitView.typeText.setText(limitView.typeOptions[limitView.selectedTypeIndex]);
-            limitView.refresh();
+        if (selectionHolder[0] != limitView.selectedMonth) {
+            limitView.selectedMonth = selectionHolder[0];
+            limitView.monthButton.setText(limitView.monthNames[limitView.selectedMonth]);
+            limitView.loadLimits();
         }
     }
 }

@@ -25,7 +25,7 @@ public class PeriodButtonListener implements View.OnClickListener {
         LimitDetailedView cv = this.view;
         // This one-slot array is shared by the choice listener and the OK listener, so OK sees the
         // picked index. It starts at the current month.
-        int[] chk = new int[]{cv.monthIndex};
+        int[] chk = new int[]{cv.selectedMonth};
 
         DialogBuilder builder = new DialogBuilder(cv);
         DialogInterface.OnClickListener okListener
@@ -36,15 +36,15 @@ public class PeriodButtonListener implements View.OnClickListener {
         params.g = "OK";
         params.h = okListener;
         params.d = "Select Month";
-        builder.setSingleChoiceItems(cv.monthLabels,
-                cv.monthIndex,
+        builder.setSingleChoiceItems(cv.monthNames,
+                cv.selectedMonth,
                 new MonthChoiceListener2(cv, chk));
         builder.show();
         break;
       case R.id.year_button:
         cv = this.view;
         // Same flow for years, starting from yearIndex.
-        chk = new int[]{cv.yearIndex};
+        chk = new int[]{cv.selectedYearIndex};
 
         builder = new DialogBuilder(cv);
         okListener = new LimitPeriodSelectListener(cv, chk);
@@ -53,8 +53,8 @@ public class PeriodButtonListener implements View.OnClickListener {
         params.g = "OK";
         params.h = okListener;
         params.d = "Select Year";
-        builder.setSingleChoiceItems(cv.yearLabels,
-                cv.yearIndex,
+        builder.setSingleChoiceItems(cv.years,
+                cv.selectedYearIndex,
                 new LimitSelectionCapture(cv, chk));
         builder.show();
 

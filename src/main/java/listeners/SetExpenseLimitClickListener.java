@@ -44,7 +44,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                         activity.overallLimit = Double.parseDouble(
                                 activity.amountField.getEditText().getText().toString());
                     } catch (Exception e) {
-                        activity.overallLimit = 0;
+                        activity.overallLimit = 0.0;
                     }
                 }
 
@@ -86,9 +86,9 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                         // Existing category limits are always updated, even to 0. New ones are
                         // created only for a positive expenseLimit.
                         if (catRatios.get(category.id) != null) {
-                            catRatios.get(category.id).maxExpLimit = category.expenseLimit;
+                            catRatios.get(category.id).maxExpLimit = category.ratio;
                             updateRatioList.add(catRatios.get(category.id));
-                        } else if (category.expenseLimit > 0) {
+                        } else if (category.ratio > 0) {
                             final LimitData limit = new LimitData();
                             limit.periodType = activity.selectedMonth + 1;
 
@@ -96,7 +96,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                                     activity.yearOptions[activity.selectedYearIndex]);
 
                             limit.count = year;
-                            limit.maxExpLimit = category.expenseLimit;
+                            limit.maxExpLimit = category.ratio;
                             limit.accountId = category.id;
                             limit.label = category.heading;
                             limit.limitId = null;
@@ -109,9 +109,9 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                     try {
                         // The count is read before inserting, so insertForAll is true only when no
                         // limits existed before this save.
-                        boolean insertForAll = activity.repository.limitDao.count() == 0;
-                        activity.repository.insertAll(insertRatioList);
-                        activity.repository.updateAll(updateRatioList);
+                        boolean insertForAll = activity.repository.budgetDao.count() == 0;
+                        activity.repository.insertList(insertRatioList);
+                        activity.repository.updateList(updateRatioList);
                         int nextTsMonth;
                         int counter = 0;
                         int nextYear;
@@ -149,7 +149,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                                 }
                                 counter++;
                             }
-                            activity.repository.insertAll(existing);
+                            activity.repository.insertList(existing);
                         }
                     } catch (Exception ignored) {
                         Toast.makeText(activity,

@@ -27,7 +27,7 @@ public class TransactionLoader implements Runnable {
         // list until then.
         act.transactions = new ArrayList<TransactionData>();
 
-        act.viewModel.loadTransactions(act.transactions,
+        act.viewModel.getItemsInRange(act.transactions,
                 act.startDate,
                 act.endDate);
 

@@ -23,8 +23,8 @@ import app.db.RecurringTxn;
 import app.db.TransactionData;
 
 import dialog.DialogBuilder;
-import app.json.JsonSerializer;
-import app.json.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.transactions.TransactionRepository;
 
@@ -33,16 +33,16 @@ public class BackupManager {
      * Type tokens keep the generic element types so the serializer can rebuild typed lists on
      * restore.
      */
-    public static final Type categoryListType = new TypeReference<List<Category>>() {
-    }.type;
-    public static final Type accountListType = new TypeReference<List<Account>>() {
-    }.type;
-    public static final Type transactionListType = new TypeReference<List<TransactionData>>() {
-    }.type;
-    public static final Type limitListType = new TypeReference<List<LimitData>>() {
-    }.type;
-    public static final Type recurringListType = new TypeReference<List<RecurringTxn>>() {
-    }.type;
+    public static final Type categoryListType = new TypeToken<List<Category>>() {
+    }.getType();
+    public static final Type accountListType = new TypeToken<List<Account>>() {
+    }.getType();
+    public static final Type transactionListType = new TypeToken<List<TransactionData>>() {
+    }.getType();
+    public static final Type limitListType = new TypeToken<List<LimitData>>() {
+    }.getType();
+    public static final Type recurringListType = new TypeToken<List<RecurringTxn>>() {
+    }.getType();
 
     public List<TransactionData> transactions;
     public List<Category> categories;
@@ -50,7 +50,7 @@ public class BackupManager {
     public List<LimitData> limits;
     public List<RecurringTxn> recurringItems;
     public Context context;
-    public JsonSerializer serializer;
+    public Gson serializer;
     public TransactionRepository database;
 
     public BackupManager(Context context, TransactionRepository dataRepository) {
@@ -59,7 +59,7 @@ public class BackupManager {
         this.transactions = new ArrayList<>();
         this.limits = new ArrayList<>();
         this.recurringItems = new ArrayList<>();
-        this.serializer = new JsonSerializer();
+        this.serializer = new Gson();
 
     }
 
@@ -73,10 +73,10 @@ public class BackupManager {
         this.database.getItemsInRange(transactions, 0L, 20991231L);
         this.categories = database.transactionDao.getAll();
         // The account cache is loaded on demand before its value is read.
-        if (!this.database.accountCache.loaded) {
+        if (!this.database.categoryCache.loaded) {
             database.loadCategories(new ArrayList<>());
         }
-        this.accounts = database.accountCache.value;
+        this.accounts = database.categoryCache.items;
         this.limits = database.budgetDao.getAll();
         this.recurringItems = database.noteDao.getAll();
         StringBuffer mBufferedWriter = new StringBuffer("Backup created on " + ReportUtils.formatDate(ReportUtils.currentDateKey(System.currentTimeMillis())));

@@ -2,7 +2,7 @@ package app.backup;
 
 import app.ads.AdLoadError;
 import app.ads.loading.AdLoadCallback;
-import app.ads.loading.LoadedAd;
+import interstitial.FullScreenAd;
 
 import listeners.HomeCallbackAdapter;
 
@@ -19,8 +19,8 @@ public class ResultCallback extends AdLoadCallback {
 
     @Override
     public void onSuccess(Object ad) {
-        LoadedAd loadedAd = (LoadedAd) ad;
-        ((HomeCallbackAdapter) holder).home.loadedAd = loadedAd;
+        FullScreenAd loadedAd = (FullScreenAd) ad;
+        ((HomeCallbackAdapter) holder).home.interstitialAd = loadedAd;
 
     }
 
@@ -29,7 +29,7 @@ public class ResultCallback extends AdLoadCallback {
      */
     @Override
     public void onFailure(AdLoadError e) {
-        ((HomeCallbackAdapter) holder).home.loadedAd = null;
+        ((HomeCallbackAdapter) holder).home.interstitialAd = null;
 
     }
 

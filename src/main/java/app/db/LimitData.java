@@ -43,7 +43,7 @@ public class LimitData {
     public Category txn;
 
     @Ignore
-    public DecimalFormat percentFormat = new DecimalFormat("#.##");
+    public transient DecimalFormat percentFormat = new DecimalFormat("#.##");
 
     /**
      * When a category is attached, it decides the result: active means its parentId equals

@@ -15,11 +15,11 @@ import app.db.Account;
 import app.db.Category;
 import app.db.Selectable;
 import views.ViewInflater;
-import listeners.AccountSelectionCallback;
-import listeners.CategorySelectionCallback;
+import listeners.FilterNoOpCallbackO;
+import listeners.FilterNoOpCallbackP;
+import listeners.FilterNoOpCallbackQ;
+import listeners.FilterNoOpCallbackR;
 import listeners.FilterSelectionCallback;
-import listeners.OptionSelectionCallback;
-import listeners.SubcategorySelectionCallback;
 import money.expensemanager.expensetracker.R;
 import money.expensemanager.expensetracker.activities.Filter;
 
@@ -83,19 +83,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     // Position 2 lists subcategories. A child is shown only under a selected
                     // parent, and a child that is hidden is also deselected.
                     if (position == 2) {
-                        filter.visibleItems.clear();
-                        for (Selectable child : filter.subcategories) {
+                        filter.selectedFilters.clear();
+                        for (Selectable child : filter.subCategoryFilters) {
                             // Requires transactionTypes to hold at least two entries. A child
                             // whose type matches an unselected one is deselected and skipped.
-                            if (filter.transactionTypes.get(0).item.getId().equals(((Category) child.item).type) && !filter.transactionTypes.get(0).selected
-                                    || filter.transactionTypes.get(1).item.getId().equals(((Category) child.item).type) && !filter.transactionTypes.get(1).selected) {
+                            if (filter.typeFilters.get(0).item.getId().equals(((Category) child.item).txnType) && !filter.typeFilters.get(0).selected
+                                    || filter.typeFilters.get(1).item.getId().equals(((Category) child.item).txnType) && !filter.typeFilters.get(1).selected) {
                                 child.selected = false;
                                 continue;
                             }
-                            for (Selectable parent : filter.categories) {
+                            for (Selectable parent : filter.categoryFilters) {
                                 if (child.item.getParentId().equals(parent.item.getId())) {
                                     if (parent.selected) {
-                                        filter.visibleItems.add(child);
+                                        filter.selectedFilters.add(child);
                                         continue;
                                     }
                                     // A child whose matching parent is unselected loses its
@@ -104,23 +104,23 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 }
                             }
                         }
-                        filter.itemAdapter = new FilterItemAdapter(filter, new SubcategorySelectionCallback(filter), filter.visibleItems);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackO(filter), filter.selectedFilters);
                         // An empty result still installs the empty adapter; the toast only
                         // explains why nothing is listed.
-                        if (filter.visibleItems.size() == 0) {
+                        if (filter.selectedFilters.size() == 0) {
                             message = "Select category first, or the parent category selected may not have child categories";
                             Toast.makeText(filter, message, Toast.LENGTH_LONG).show();
                         }
                     } else if (position == 1) {
-                        filter.visibleItems.clear();
-                        for (Selectable category : filter.categories) {
-                            if (filter.transactionTypes.get(0).item.getId().equals(((Category) category.item).type) && !filter.transactionTypes.get(0).selected
-                                    || filter.transactionTypes.get(1).item.getId().equals(((Category) category.item).type) && !filter.transactionTypes.get(1).selected) {
+                        filter.selectedFilters.clear();
+                        for (Selectable category : filter.categoryFilters) {
+                            if (filter.typeFilters.get(0).item.getId().equals(((Category) category.item).txnType) && !filter.typeFilters.get(0).selected
+                                    || filter.typeFilters.get(1).item.getId().equals(((Category) category.item).txnType) && !filter.typeFilters.get(1).selected) {
                                 category.selected = false;
                                 continue;
                             }
-                            filter.visibleItems.add(category);
-                            for (Selectable child : filter.subcategories) {
+                            filter.selectedFilters.add(category);
+                            for (Selectable child : filter.subCategoryFilters) {
                                 // Children of a shown but unselected category lose their selection
                                 // too.
                                 if (child.item.getParentId().equals(category.item.getId()) && !category.selected) {
@@ -128,31 +128,31 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 }
                             }
                         }
-                        filter.itemAdapter = new FilterItemAdapter(filter, new CategorySelectionCallback(filter), filter.visibleItems);
-                        if (filter.visibleItems.size() == 0) {
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackP(filter), filter.selectedFilters);
+                        if (filter.selectedFilters.size() == 0) {
                             message = "Select Transaction type first";
                             Toast.makeText(filter, message, Toast.LENGTH_LONG).show();
                         }
                     } else if (position != 3) {
-                        filter.itemAdapter = new FilterItemAdapter(filter, new OptionSelectionCallback(filter), (List<Selectable>) (List) filter.optionLists[position]);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackQ(filter), (List<Selectable>) (List) filter.filterLists[position]);
                     } else {
-                        filter.visibleItems.clear();
-                        for (Selectable account : filter.accounts) {
-                            if (filter.transactionTypes.get(0).item.getId().equals(((Account) account.item).type) && !filter.transactionTypes.get(0).selected
-                                    || filter.transactionTypes.get(1).item.getId().equals(((Account) account.item).type) && !filter.transactionTypes.get(1).selected) {
+                        filter.selectedFilters.clear();
+                        for (Selectable account : filter.accountFilters) {
+                            if (filter.typeFilters.get(0).item.getId().equals(((Account) account.item).txnType) && !filter.typeFilters.get(0).selected
+                                    || filter.typeFilters.get(1).item.getId().equals(((Account) account.item).txnType) && !filter.typeFilters.get(1).selected) {
                                 account.selected = false;
                                 continue;
                             }
-                            filter.visibleItems.add(account);
+                            filter.selectedFilters.add(account);
                         }
-                        filter.itemAdapter = new FilterItemAdapter(filter, new AccountSelectionCallback(filter), filter.visibleItems);
-                        if (filter.visibleItems.size() == 0) {
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackR(filter), filter.selectedFilters);
+                        if (filter.selectedFilters.size() == 0) {
                             message = "Select Transaction type first";
                             Toast.makeText(filter, message, Toast.LENGTH_LONG).show();
                         }
                     }
-                    filter.itemList.setAdapter(filter.itemAdapter);
-                    filter.itemAdapter.a.b();
+                    filter.subList.setAdapter(filter.subFilterAdapter);
+                    filter.subFilterAdapter.a.b();
                     // Every row's flag is rewritten, so at most one row stays selected.
                     for(int i = 0 ; i < categories.size() ; i++){
                         if(i == e()){

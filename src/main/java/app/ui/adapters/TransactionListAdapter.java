@@ -101,11 +101,12 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                             // items.
                             TransactionData td = items.get(e());
                             e();
-                            // The row is removed from items only when deleteTransaction returns
+                            // The row is removed from items only when removeItem returns
                             // true. A failed delete leaves the list unchanged.
-                            if (((Transaction)al).dbHelper.deleteTransaction(td)) {
+                            if (((Transaction)al).viewModel.removeItem(td)) {
                                 items.remove(e());
                                 TransactionListAdapter.this.d(e());
+                                ((Transaction) al).updateTotals();
                             }
                         }
                     };
@@ -126,8 +127,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     Transaction transaction = (Transaction) listener;
                     Intent intent = new Intent(transaction, AddTransaction.class);
                     intent.putExtra("EDIT_TRAN_DATA_XX", td);
-                    transaction.editPosition = pos;
-                    transaction.editLauncher.a(intent, null);
+                    intent.putExtra("intent_txn_type", td.txnType);
+                    transaction.pendingIndex = pos;
+                    transaction.createDocumentLauncher.a(intent, null);
                 }
             });
 

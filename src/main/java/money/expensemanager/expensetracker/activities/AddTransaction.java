@@ -93,15 +93,15 @@ public class AddTransaction extends base.BaseActivity {
 
         // Extract extra information from the intent
         txnType = getIntent().getLongExtra("intent_txn_type", TxnConstants.TYPE_EXPENSE);
-        categories = repository.filterTransactions(true, txnType);
+        categories = repository.getTransactionsByType(true, txnType);
         subCategories = new ArrayList<>();
         // Accounts are loaded into the cache on first use, so items is filled before it is read.
-        if (!repository.accountCache.loaded) {
-            repository.loadAccounts(new ArrayList<>());
+        if (!repository.categoryCache.loaded) {
+            repository.loadCategories(new ArrayList<>());
         }
         // Only accounts accepted by TxnKindFilter for this type are offered. selectedPayeeIndex
         // indexes this list.
-        payees = (List) ((ArrayList) repository.accountCache.items).stream().filter(new TxnKindFilter(txnType, 2)).collect(Collectors.toList());
+        payees = (List) ((ArrayList) repository.categoryCache.items).stream().filter(new TxnKindFilter(txnType, 2)).collect(Collectors.toList());
         // The start date is today's date key, and is replaced by the stored timestamp when
         // editing.
         startDate = ReportUtils.currentDateKey(System.currentTimeMillis());

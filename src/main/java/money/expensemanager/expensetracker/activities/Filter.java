@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +32,6 @@ import listeners.FilterSelectionCallback;
 import listeners.LongMath;
 
 import money.expensemanager.expensetracker.R;
-import money.expensemanager.expensetracker.dao.ExtendedData;
 
 public class Filter extends base.BaseActivity {
 
@@ -45,7 +44,7 @@ public class Filter extends base.BaseActivity {
      * Each slot's index equals the number in the matching mainFilters label: 0 type, 1 category, 2
      * sub-category, 3 account, 4 sort.
      */
-    public List<ExtendedData>[] filterLists = new List[5];
+    public List<Selectable>[] filterLists = new List[5];
     public Intent intent = null;
 
     public List<Selectable> categoryFilters, subCategoryFilters, typeFilters, sortFilters, mainFilters, accountFilters, selectedFilters;
@@ -61,13 +60,13 @@ public class Filter extends base.BaseActivity {
         intent = getIntent();
         repository = TransactionRepository.getInstance(getApplicationContext());
         // Accounts are loaded into the cache on first use, before they are wrapped.
-        if (!repository.accountCache.loaded) {
-            repository.loadAccounts(new ArrayList<>());
+        if (!repository.categoryCache.loaded) {
+            repository.loadCategories(new ArrayList<>());
         }
-        accountFilters = Selectable.wrap(repository.accountCache.items);
+        accountFilters = Selectable.wrap(repository.transactionCache.items);
         categoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(true));
         // Give every sub-category the name of its top-level parent
-        TransactionRepository.Cache categoryCache = repository.categoryCache;
+        TransactionRepository.CachedList categoryCache = repository.transactionCache;
         // Runs only if the category cache is already loaded. The names are written onto the cached
         // objects themselves, so they stay visible to other users of the cache.
         if (categoryCache.loaded) {
@@ -75,10 +74,10 @@ public class Filter extends base.BaseActivity {
                 Category category = (Category) iterator.next();
                 // Only top-level categories supply names. The inner loop checks every cached item
                 // against each of them.
-                if (category.parentId.equals(TxnConstants.ROOT_PARENT_ID)) {
-                    for (int i = 0; i < repository.categoryCache.items.size(); i++) {
-                        if (((Category) repository.categoryCache.items.get(i)).parentId.equals(category.id)) {
-                            ((Category) repository.categoryCache.items.get(i)).parentName = category.name;
+                if (category.parentId.equals(TxnConstants.DELETED_STATUS)) {
+                    for (int i = 0; i < repository.transactionCache.items.size(); i++) {
+                        if (((Category) repository.transactionCache.items.get(i)).parentId.equals(category.id)) {
+                            ((Category) repository.transactionCache.items.get(i)).memo = category.heading;
                         }
                     }
                 }
@@ -103,11 +102,11 @@ public class Filter extends base.BaseActivity {
         mainFilters.add(new Selectable(new TxnLabel("Sub-Category", 2), false));
         mainFilters.add(new Selectable(new TxnLabel("Account", 3), false));
         mainFilters.add(new Selectable(new TxnLabel("Sort", 4), false));
-        filterLists[3] = (List<ExtendedData>) (List) accountFilters;
-        filterLists[1] = (List<ExtendedData>) (List) categoryFilters;
-        filterLists[2] = (List<ExtendedData>) (List) subCategoryFilters;
-        filterLists[0] = (List<ExtendedData>) (List) typeFilters;
-        filterLists[4] = (List<ExtendedData>) (List) sortFilters;
+        filterLists[3] = (List<Selectable>) (List) accountFilters;
+        filterLists[1] = (List<Selectable>) (List) categoryFilters;
+        filterLists[2] = (List<Selectable>) (List) subCategoryFilters;
+        filterLists[0] = (List<Selectable>) (List) typeFilters;
+        filterLists[4] = (List<Selectable>) (List) sortFilters;
         selectedFilters = new ArrayList<>();
 
         toDate = ReportUtils.currentDateKey(System.currentTimeMillis());
@@ -175,7 +174,7 @@ public class Filter extends base.BaseActivity {
 
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(1, false);
         mainList.setLayoutManager(layoutManager1);
-        m_2 dividerItemDecoration = new m_2(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
         mainList.g(dividerItemDecoration);
         CategoryAdapter mainFilterAdapter = new CategoryAdapter(this, new FilterSelectionCallback(this), mainFilters);
         mainList.setAdapter(mainFilterAdapter);

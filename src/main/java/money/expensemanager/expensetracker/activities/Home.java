@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ui.adapters.LimitProgressAdapter;
 import app.ui.adapters.ReportShortAdapter;
 import app.ui.adapters.SimpleTransactionAdapter;
-import adrequest.AdLoadRequest;
+import app.ads.AdRequest;
 import base.BaseActivity;
 import callbacks.HomeResultCallback;
 import app.db.Category;
@@ -123,9 +123,9 @@ public class Home extends BaseActivity {
         HomeCallbackAdapter callback = new HomeCallbackAdapter(this);
         String INTERSTITIAL_AD_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Load the interstitial ad.
-        FullScreenAd.load(this, INTERSTITIAL_AD_ID, new AdLoadRequest(adRequestBuilder), new ResultCallback(callback));
+        FullScreenAd.load(this, INTERSTITIAL_AD_ID, new AdRequest(adRequestBuilder), new ResultCallback(callback));
 
         database = TransactionRepository.getInstance(getApplication());
         screenSize = ScreenUtils.getScreenSize(this);
@@ -189,7 +189,7 @@ public class Home extends BaseActivity {
             chart.setList(emptyChartEntries);
         }
 
-        chart.build();
+        chart.layoutSlices();
         chart.setFontColor(Color.DKGRAY);
         chart.setHeadingColor(Color.DKGRAY);
         chart.setChartFontColor(Color.parseColor("#ffffff"));

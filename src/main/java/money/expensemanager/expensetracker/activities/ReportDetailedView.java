@@ -158,12 +158,12 @@ public class ReportDetailedView extends BaseActivity {
         // to mark that they have no parent.
         AccountSummary accountSummary = new AccountSummary(NO_VALUE);
         accountSummary.name = "Total Expense";
-        accountSummary.showIcon = false;
+        accountSummary.flagged = false;
         accountSummary.categoryId = DELETED_STATUS;
 
         AccountSummary in = new AccountSummary(NO_VALUE);
         in.name = "Total Income";
-        in.showIcon = false;
+        in.flagged = false;
         in.categoryId = DELETED_STATUS;
         for (int i = 0; i < data.size(); i++) {
             TransactionData td = data.get(i);
@@ -185,11 +185,11 @@ public class ReportDetailedView extends BaseActivity {
             } else {
                 AccountSummary summary = new AccountSummary(td.categoryId);
                 summary.name = td.categoryName;
-                summary.drawID = td.categoryId;
+                summary.ownerId = td.categoryId;
                 summary.categoryId = DELETED_STATUS;
                 summary.addToBalance(td.amount);
                 mainMap.put(td.categoryId, summary);
-                summary.showIcon = false;
+                summary.flagged = false;
             }
             if (childMap.get(td.childCategoryId) != null) {
                 childMap.get(td.childCategoryId).addToBalance(td.amount);
@@ -199,10 +199,10 @@ public class ReportDetailedView extends BaseActivity {
                 if (td.childCategoryId.longValue() != DELETED_STATUS.longValue()) {
                     AccountSummary summary = new AccountSummary(td.childCategoryId);
                     summary.name = td.childCategoryName;
-                    summary.drawID = td.childCategoryId;
+                    summary.ownerId = td.childCategoryId;
                     summary.categoryId = td.categoryId;
                     summary.addToBalance(td.amount);
-                    summary.showIcon = true;
+                    summary.flagged = true;
                     childMap.put(td.childCategoryId, summary);
                 }
             }
@@ -226,7 +226,7 @@ public class ReportDetailedView extends BaseActivity {
             double mainVal = e.balance;
             double childVal = 0;
             for (AccountSummary s : childMap.values()) {
-                if (s.categoryId.longValue() == e.drawID.longValue()) {
+                if (s.categoryId.longValue() == e.ownerId.longValue()) {
                     result.add(s);
                     childVal += s.balance;
                 }
@@ -237,10 +237,10 @@ public class ReportDetailedView extends BaseActivity {
             if (val > 0) {
                 AccountSummary s = new AccountSummary(DELETED_STATUS);
                 s.name = "Others";
-                s.drawID = DELETED_STATUS;
+                s.ownerId = DELETED_STATUS;
                 s.categoryId = DELETED_STATUS;
                 s.addToBalance(val);
-                s.showIcon = true;
+                s.flagged = true;
                 result.add(s);
             }
         }

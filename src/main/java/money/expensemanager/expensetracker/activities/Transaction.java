@@ -24,7 +24,7 @@ import java.util.List;
 
 import money.expensemanager.expensetracker.R;
 
-import c.c_2;
+import strings.MessageBuilder;
 
 import listeners.LongMath;
 import listeners.TransactionActionModeCallback;
@@ -85,8 +85,6 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
             txnAdapter.selectionMode = false;
             txnAdapter.selectedCount = 0L;
         } else {
-            // viewModel is assigned only in onCreate, hence the null guard.
-            if (viewModel != null) viewModel.state.active = false;
             m.b();
         }
     }
@@ -126,7 +124,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // changes to transactions are what the adapter shows.
         transactions = new ArrayList<>();
         // The cast holds only because transactions was just created as an ArrayList.
-        viewModel.loadTransactions((ArrayList<TransactionData>) transactions, startDate, endDate);
+        viewModel.getItemsInRange((ArrayList<TransactionData>) transactions, startDate, endDate);
         txnAdapter = new TransactionListAdapter(this, this, transactions);
         transactionList.setAdapter(txnAdapter);
         // Totals run after the load so the header matches the loaded rows.
@@ -175,7 +173,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
      * are kept in fields because the launcher is handed only the intent.
      */
     public final void exportPdf(boolean selected) {
-        pdfFileName = c_2.a("TD_").append(System.currentTimeMillis() + ".pdf").toString();
+        pdfFileName = MessageBuilder.start("TD_").append(System.currentTimeMillis() + ".pdf").toString();
         exportSelected = selected;
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
