@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.db.TransactionData;
 
 /**
- * Orders TransactionData by amount, smallest first, using the sign of the difference.
+ * Orders TransactionData by amount, smallest first.
  */
 public class AscendingAmountComparator implements Comparator<TransactionData> {
     public AscendingAmountComparator(TransactionRepository transactionRepository) {
@@ -13,6 +13,6 @@ public class AscendingAmountComparator implements Comparator<TransactionData> {
 
     @Override
     public int compare(TransactionData transactionData, TransactionData transactionData2) {
-        return (int) (transactionData.amount - transactionData2.amount);
+        return Double.compare(transactionData.amount, transactionData2.amount);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import app.db.TransactionData;
 
 /**
- * Orders TransactionData by amount, largest first, using the sign of the difference.
+ * Orders TransactionData by amount, largest first.
  */
 public class DescendingAmountComparator implements Comparator<TransactionData> {
     public DescendingAmountComparator(TransactionRepository transactionRepository) {
@@ -13,6 +13,6 @@ public class DescendingAmountComparator implements Comparator<TransactionData> {
 
     @Override
     public int compare(TransactionData transactionData, TransactionData transactionData2) {
-        return (int) (transactionData2.amount - transactionData.amount);
+        return Double.compare(transactionData2.amount, transactionData.amount);
     }
 }
