@@ -193,6 +193,8 @@ public class Home extends BaseActivity {
         chart.setFontColor(Color.DKGRAY);
         chart.setHeadingColor(Color.DKGRAY);
         chart.setChartFontColor(Color.parseColor("#ffffff"));
+        // A rebuild replaces the chart drawn before.
+        chartContainer.removeAllViews();
         chartContainer.addView(chart);
 
         oneMonthList = findViewById(R.id.one_month_list);
@@ -239,7 +241,7 @@ public class Home extends BaseActivity {
         HashMap<Long, LimitData> budgetMap = database.mapBudgetsById(limits);
         double totalAmount = 0.0;
         for (TransactionData txn : monthTxns) {
-            if (!txn.txnType.equals(TxnConstants.INCOME_TYPE)) {
+            if (!txn.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
                 continue;
             }
             if (budgetMap.get(txn.categoryId) != null && budgetMap.get(txn.categoryId).isActive()) {
@@ -444,8 +446,8 @@ public class Home extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(Home.this, AddTransaction.class);
-                        // Index 0 sends INCOME_TYPE and any other index sends EXPENSE_TYPE.
-                        intent.putExtra("intent_txn_type", selected_item[0] == 0 ? TxnConstants.INCOME_TYPE : TxnConstants.EXPENSE_TYPE);
+                        // Index 0 ("Expense") sends TYPE_EXPENSE and any other index sends TYPE_INCOME.
+                        intent.putExtra("intent_txn_type", selected_item[0] == 0 ? TxnConstants.TYPE_EXPENSE : TxnConstants.TYPE_INCOME);
                         Home.this.intentLauncher.a(intent, null);
                     }
                 };
@@ -513,16 +515,14 @@ public class Home extends BaseActivity {
         home.database.getItemsInRange(home.monthTxns, home.monthStart, home.endDate);
         home.database.getItemsInRange(home.prevTxns, home.prevStart, home.endDate);
 
-        if (home.recentTxns.size() != 0) {
-            home.hasRecentTxns = true;
-        }
+        home.hasRecentTxns = home.recentTxns.size() != 0;
 
         // one chart slice per category
         HashMap<Long, PieChartView.Slice> slice_map = new HashMap<>();
         for (TransactionData txn : home.recentTxns) {
-            // Only INCOME_TYPE transactions are added into slices. Amounts with the same
+            // Only expense transactions are added into slices. Amounts with the same
             // categoryId share one slice.
-            if (txn.txnType.equals(TxnConstants.INCOME_TYPE)) {
+            if (txn.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
                 PieChartView.Slice slice = slice_map.get(txn.categoryId);
                 if (slice != null) {
                     PieChartView.Slice chartEntry = slice_map.get(txn.categoryId);

@@ -102,7 +102,7 @@ public class LimitDetailedView extends BaseActivity {
 
         limits = database.getBudgets(selectedMonth + 1, year);
         HashMap<Long, LimitData> limitMap = database.mapBudgetsById(limits);
-        HashMap<Long, Category> categoryMap = database.mapTransactionsByAccount(TxnConstants.ALL_TYPE, TxnConstants.INCOME_TYPE);
+        HashMap<Long, Category> categoryMap = database.mapTransactionsByAccount(TxnConstants.ALL_TYPE, TxnConstants.TYPE_EXPENSE);
 
         // The Category is attached so that its parentId can group sub-category limits below.
         for (LimitData limit : limits) {
@@ -112,7 +112,7 @@ public class LimitDetailedView extends BaseActivity {
         }
         double totalAmount = 0;
         for (TransactionData txn : txnList) {
-            if (txn.txnType.equals(TxnConstants.INCOME_TYPE)) {
+            if (txn.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
                 if (limitMap.get(txn.categoryId) != null) {
                     limitMap.get(txn.categoryId).addSpent(txn.amount);
                 }
@@ -131,7 +131,7 @@ public class LimitDetailedView extends BaseActivity {
         // A transaction with a childCategoryId other than DELETED_STATUS also counts toward that
         // limit, in addition to its categoryId limit.
         for (TransactionData txn1 : txnList) {
-            if (txn1.txnType.equals(TxnConstants.INCOME_TYPE)) {
+            if (txn1.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
                 Long parentId = txn1.childCategoryId;
                 if (parentId != null && !parentId.equals(TxnConstants.DELETED_STATUS)) {
                     if (limitMap.get(txn1.childCategoryId) != null) {
