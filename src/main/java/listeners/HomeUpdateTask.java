@@ -3,7 +3,7 @@ package listeners;
 import money.expensemanager.expensetracker.activities.Home;
 
 /**
- * Clears the pending flag, applies the position on Home and releases the helper Home holds.
+ * Clears the pending flag, opens the tapped button's screen on Home and shows the ad Home holds.
  */
 public class HomeUpdateTask implements Runnable {
     public final Home home;
@@ -17,8 +17,8 @@ public class HomeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // The flag is cleared before the position is applied. positionHelper must be non-null
-        // here, since it is released and then dropped.
+        // The flag is cleared before the position is applied. interstitialAd must be non-null
+        // here, since it is shown and then dropped.
         home.adPending.set(false);
         home.onButtonClick(position);
         home.interstitialAd.show(home);

@@ -148,8 +148,10 @@ public class BackupManager {
                             database.budgetDao.deleteAll();
                             database.noteDao.deleteAll();
                             database.transactionDao.deleteAll();
+                            // deleteAll keeps the seeded categories (negative ids), so only the
+                            // user's own are inserted again.
                             if (parts.length >= 2)
-                                this.database.insertList(categories);
+                                this.database.insertList(categories.stream().filter(c -> c.id >= 0).collect(Collectors.toList()));
                             if (parts.length >= 3)
                                 this.database.insertList(accounts);
                             if (parts.length >= 4)

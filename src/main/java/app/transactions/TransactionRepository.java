@@ -394,6 +394,14 @@ public class TransactionRepository {
                     }
                 }
             }
+            else if(itemMaybe instanceof RecurringTxn)
+            {
+                // ItemDao's batch method writes through the update adapter, so each row is inserted on its own.
+                opr.ids = new long[list.size()];
+                for(int i = 0; i < list.size(); i++) {
+                    ((RecurringTxn) list.get(i)).id = opr.ids[i] = noteDao.insert((RecurringTxn) list.get(i));
+                }
+            }
             else
             {
                 return new OperationResult(false, "insertList :Invalid List. Type doesn't match");
