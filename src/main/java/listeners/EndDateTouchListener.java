@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import k4.c0_2;
 import k4.f0_2;
@@ -34,10 +35,10 @@ public class EndDateTouchListener implements View.OnTouchListener {
             t_2 callback = new t_2() {
                 @Override
                 public void a(Object selection) {
-                    // The selection is read as epoch milliseconds and split in the default time
-                    // zone.
+                    // The selection is the picked day's UTC midnight in epoch milliseconds, so it
+                    // is split in UTC (the default time zone gives the day before west of UTC).
                     Date date = new Date(Long.parseLong(selection.toString()));
-                    Calendar cal = Calendar.getInstance();
+                    Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     cal.setTime(date);
                     int year = cal.get(Calendar.YEAR);
                     // Calendar months start at 0, hence the +1, e.g. December gives 12.
