@@ -46,16 +46,23 @@ public class AddTransactionResultCallback implements ActivityResultCallback {
             ((AutoCompleteTextView) a.subCategoryLayout.getEditText()).setAdapter(a.subCategoryAdapter);
             ((AutoCompleteTextView) a.subCategoryLayout.getEditText()).setText("");
             a.selectedSubCategoryIndex = -1;
-        } else if (a.selectedCategoryIndex != -1) {
+        } else {
+            // the parent picked in AddCategory ("Pcatname") becomes the selected category
+            for (int i = 0; i < a.categories.size(); i++) {
+                if (a.categories.get(i).heading.equals(data.getStringExtra("Pcatname"))) {
+                    a.selectedCategoryIndex = i;
+                    a.categoryLayout.getEditText().setText(a.categories.get(i).heading);
+                }
+            }
+            if (a.selectedCategoryIndex == -1) {
+                return;
+            }
             a.subCategories = a.repository.getTransactionsForAccount(a.categories.get(a.selectedCategoryIndex).id);
             a.subCategoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.subCategories);
             AutoCompleteTextView field = (AutoCompleteTextView) a.subCategoryLayout.getEditText();
             field.setAdapter(a.subCategoryAdapter);
-            // a sub-category added under another parent is not in this list and stays unselected
+            field.setText(name);
             a.selectedSubCategoryIndex = indexOf(a.subCategories, id);
-            if (a.selectedSubCategoryIndex != -1) {
-                field.setText(name);
-            }
         }
     }
 

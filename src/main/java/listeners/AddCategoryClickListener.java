@@ -70,6 +70,8 @@ public class AddCategoryClickListener implements View.OnClickListener {
                 // duplicate check.
                 if (category.isSubCategory) {
                     subCat.parentId = category.parentCategories.get(category.selectedIndex).id;
+                    // sent back as "Pcatname" so the caller can select the parent too
+                    category.parentName = category.parentCategories.get(category.selectedIndex).heading;
                 } else {
                     // Top-level rows use DELETED_STATUS as parent id and a fixed icon by type: 8
                     // income, 5 expense, 10 otherwise.
@@ -77,7 +79,8 @@ public class AddCategoryClickListener implements View.OnClickListener {
                     subCat.iconIndex = (category.txnType.equals(TxnConstants.TYPE_INCOME)) ? 8 : (category.txnType.equals(TxnConstants.TYPE_EXPENSE)) ? 5 : 10;
                 }
                 TransactionRepository repository = category.repository;
-                // Insert failures are ignored; the id then stays null
+                // An insert fails only on the unique index (the same heading once capitalized and
+                // trimmed, e.g. "Food "), so it shows the duplicate error and saves nothing.
                 try {
                     subCat.id = repository.transactionDao.insert(subCat);
                     TransactionRepository.CachedList cache = repository.transactionCache;
@@ -87,6 +90,8 @@ public class AddCategoryClickListener implements View.OnClickListener {
                         cache.items.add(subCat);
                     }
                 } catch (Exception e) {
+                    category.categoryLayout.setError("Category already exist!");
+                    return;
                 }
                 // The caller reads the heading and id from these fields after the activity
                 // finishes.
