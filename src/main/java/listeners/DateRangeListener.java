@@ -2,6 +2,7 @@ package listeners;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import app.backup.ReportUtils;
 import k4.t_2;
@@ -23,10 +24,10 @@ public class DateRangeListener implements t_2 {
         Date startDate, endDate;
 
         b_2<Long, Long> Date = (b_2<Long, Long>) selection;
-        // Each end goes from millis through a default-zone Calendar. MONTH is 0-based, so January
-        // 0 becomes 1.
+        // Each end goes from millis through a UTC Calendar, as the picker gives UTC midnights. MONTH
+        // is 0-based, so January 0 becomes 1.
         startDate = new Date(Long.parseLong(Date.a.toString()));
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTime(startDate);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;

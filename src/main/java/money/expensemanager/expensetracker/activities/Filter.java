@@ -63,7 +63,7 @@ public class Filter extends base.BaseActivity {
         if (!repository.categoryCache.loaded) {
             repository.loadCategories(new ArrayList<>());
         }
-        accountFilters = Selectable.wrap(repository.transactionCache.items);
+        accountFilters = Selectable.wrap(repository.categoryCache.items);
         categoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(true));
         // Give every sub-category the name of its top-level parent
         TransactionRepository.CachedList categoryCache = repository.transactionCache;
