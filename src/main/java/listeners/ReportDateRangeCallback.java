@@ -2,6 +2,7 @@ package listeners;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import k4.t_2;
 import money.expensemanager.expensetracker.activities.ReportDetailedView;
@@ -19,10 +20,10 @@ public class ReportDateRangeCallback implements t_2 {
     @Override
     public void a(Object selection) {
         b_2 range = (b_2) selection;
-        // Each end is split into year, month and day in the default time zone; months get +1
-        // because Calendar counts from 0.
+        // Each end is the picked day's UTC midnight, so it is split into year, month and day in
+        // UTC; months get +1 because Calendar counts from 0.
         Date date = new Date(Long.parseLong(((Long) range.a).toString()));
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTime(date);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;

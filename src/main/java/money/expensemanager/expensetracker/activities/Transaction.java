@@ -74,7 +74,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
     @Override
     public void onBackPressed() {
         // Back first leaves selection mode and keeps the screen open. Only when nothing is being
-        // selected does it clear the repository's active flag and carry on.
+        // selected does it carry on to the usual Back.
         if (txnAdapter.selectionMode) {
             // Every row is unflagged and refreshed, not just the selected ones, so selectedCount
             // can be reset to zero safely afterwards.
