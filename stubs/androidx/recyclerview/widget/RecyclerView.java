@@ -1,10 +1,12 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView: a LinearLayout that makes one row per adapter item and rebinds on the adapter's notifications.
+// Stand-in for androidx.recyclerview.widget.RecyclerView: a LinearLayout that makes one row per adapter item, rebinds on the adapter's notifications, and scrolls when its rows are taller than its space.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -18,6 +20,10 @@ public class RecyclerView extends LinearLayout {
     public final List<ItemDecoration> decorations = new ArrayList<>();
     /** One holder per shown row, in adapter order. */
     public final List<ViewHolder> holders = new ArrayList<>();
+    /** Height of all the rows with the padding; the list scrolls over what exceeds its own height. */
+    public int contentHeight;
+    /** Where the last touch event of a drag was. */
+    public float lastY;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -93,6 +99,54 @@ public class RecyclerView extends LinearLayout {
             holders.get(i).position = i;
         }
         invalidate();
+    }
+
+    /** Rows keep their own height: a bounded list is as tall as its space allows, an unbounded one (inside a ScrollView) as its rows. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        contentHeight = getMeasuredHeight();
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(contentHeight, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // rows removed or collapsed: the scroll stays within them
+        scrollTo(getScrollX(), getScrollY());
+    }
+
+    /** Scrolls no further than the first and the last row. */
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(x, Math.max(0, Math.min(y, contentHeight - getHeight())));
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() {
+        return contentHeight;
+    }
+
+    /** A vertical drag past the touch slop, in a direction the list can scroll, is taken from the rows. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastY = ev.getY();
+            return false;
+        }
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && canScrollVertically(ev.getY() < lastY ? 1 : -1);
+    }
+
+    /** A drag moves the rows with the finger. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            scrollBy(0, (int) (lastY - ev.getY()));
+        }
+        lastY = ev.getY();
+        return true;
     }
 
     @Override

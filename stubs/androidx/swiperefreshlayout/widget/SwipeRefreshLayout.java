@@ -1,4 +1,4 @@
-// Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout: a FrameLayout whose downward drag (or refresh()) starts a refresh and calls the listener.
+// Stand-in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout: a FrameLayout whose downward drag with its list at the top (or refresh()) starts a refresh and calls the listener.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -51,7 +51,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         }
     }
 
-    /** A pull down longer than a quarter of the height refreshes; shorter moves reach the children. */
+    /** A pull down longer than a quarter of the height, with the list at its top, refreshes; other moves reach the children. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return pull(ev);
@@ -64,7 +64,8 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public boolean pull(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN || getChildAt(0).canScrollVertically(-1)) {
+            // a list scrolled down takes the pull back to its top first; the pull counts from there
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && ev.getY() - downY > getHeight() / 4f) {
             downY = Float.MAX_VALUE;

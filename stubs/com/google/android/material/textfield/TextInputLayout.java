@@ -1,20 +1,25 @@
-// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the error shown in a text line below it.
+// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the hint floated to a label line above a filled field and the error shown in a text line below it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class TextInputLayout extends LinearLayout {
+public class TextInputLayout extends LinearLayout implements TextWatcher {
 
     public EditText editText;
     public CharSequence hint;
+    /** The floating hint: shows the hint above the field while the field holds text. */
+    public final TextView label;
     /** Shows the error text; made on the first setError. */
     public TextView errorView;
 
@@ -28,17 +33,24 @@ public class TextInputLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
         hint = a.getText(0);
         a.recycle();
+        label = new TextView(context);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        label.setVisibility(GONE);
+        addView(label);
     }
 
-    /** Inflation adds children through here: the first EditText becomes the field. */
+    /** Inflation adds children through here: the first EditText becomes the field, and a hint set on it becomes the layout's. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         if (editText == null && child instanceof EditText) {
             editText = (EditText) child;
-            if (hint != null) {
-                editText.setHint(hint);
+            if (hint == null) {
+                hint = editText.getHint();
             }
+            label.setTextColor(editText.getHintTextColors());
+            setHint(hint);
             editText.setEnabled(isEnabled());
+            editText.addTextChangedListener(this);
         }
         super.addView(child, index, params);
     }
@@ -49,9 +61,25 @@ public class TextInputLayout extends LinearLayout {
 
     public void setHint(CharSequence hint) {
         this.hint = hint;
+        label.setText(hint);
         if (editText != null) {
             editText.setHint(hint);
+            afterTextChanged(editText.getText());
         }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** An empty field shows the hint inside it; a filled one shows it in the label above. */
+    @Override
+    public void afterTextChanged(Editable s) {
+        label.setVisibility(s.length() > 0 && hint != null && hint.length() > 0 ? VISIBLE : GONE);
     }
 
     /** A null or empty error hides the error line. */

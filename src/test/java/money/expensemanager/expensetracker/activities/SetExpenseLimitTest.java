@@ -111,6 +111,20 @@ public class SetExpenseLimitTest {
     }
 
     @Test
+    public void aFilledFieldShowsItsHintAsALabelAbove() {
+        SetExpenseLimit a = Robolectric.buildActivity(SetExpenseLimit.class).setup().get();
+        TextInputLayout food = (TextInputLayout) a.limitList.getChildAt(0);
+        assertEquals("0.0", food.getEditText().getText().toString());
+        assertEquals(View.VISIBLE, food.label.getVisibility());
+        assertEquals("Food Expense Limit", food.label.getText().toString());
+        // the overall field is empty: its hint (given on the EditText) stays inside it until a value is typed
+        assertEquals(View.GONE, a.amountField.label.getVisibility());
+        a.amountField.getEditText().setText("500");
+        assertEquals(View.VISIBLE, a.amountField.label.getVisibility());
+        assertEquals("Overall Expense Limit", a.amountField.label.getText().toString());
+    }
+
+    @Test
     public void overallLimitOfZeroEmptyOrNotANumberSavesNothing() {
         SetExpenseLimit a = Robolectric.buildActivity(SetExpenseLimit.class).setup().get();
         field(a.limitList, 0).setText("200");

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -191,6 +192,41 @@ public class TransactionTest {
         refresh(t);
         assertEquals("Grocer +3", rows(t).get(0));
         assertEquals("1000.0/156.5", t.totalDrCrText.getText().toString());
+    }
+
+    /** A finger drag on the view from one height to another, in ten moves. */
+    static void drag(View v, float fromY, float toY) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, 10, fromY + (toY - fromY) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    @Test
+    public void eightRowsScrollToTheLastAndAPullDownRefreshesOnlyAtTheTop() throws Exception {
+        TransactionRepository.instance.insertList(Arrays.asList(txn(grocer, food, null, 1, 3), txn(grocer, food, null, 2, 4), txn(grocer, food, null, 4, 6)));
+        Transaction t = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = row(t, 7);
+        int height = t.transactionList.getHeight();
+        assertTrue(last.getHeight() > 0 && last.getTop() > height);
+        for (int i = 0; i < 20 && t.transactionList.canScrollVertically(1); i++) {
+            drag(t.swipeRefresh, height - 10, 10);
+        }
+        assertEquals(height, last.getBottom() - t.transactionList.getScrollY());
+
+        // scrolled down, a pull-down scrolls the list back and does not refresh
+        int scrolled = t.transactionList.getScrollY();
+        drag(t.swipeRefresh, 10, 60);
+        assertEquals(scrolled - 50, t.transactionList.getScrollY());
+        for (int i = 0; i < 20 && t.transactionList.canScrollVertically(-1); i++) {
+            drag(t.swipeRefresh, 10, 60);
+        }
+        assertFalse(t.swipeRefresh.refreshing);
+        assertEquals(0, t.transactionList.getScrollY());
+        drag(t.swipeRefresh, 10, height - 10);
+        assertTrue(t.swipeRefresh.refreshing);
     }
 
     @Test
