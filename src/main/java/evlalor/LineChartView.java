@@ -151,8 +151,8 @@ public class LineChartView extends View {
             }
         }
 
-        // If every point shares one time, the divisor is 0 and scaleX is infinite.
-        scaleX = (plotWidth) / (int) (maxTime - minTime);
+        // If every point shares one time, the span is taken as 1, so the points stand on the left edge.
+        scaleX = (plotWidth) / Math.max(1, (int) (maxTime - minTime));
         // Values are scaled from zero, not minValue. For example, plotHeight 600 and maxValue 300
         // give 2 px per unit.
         scaleY = plotHeight / (float) maxValue;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the hint floated to a label line above a filled field and the error shown in a text line below it.
+// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the hint floated to a label line above a filled field, a dropdown field's list opened on a tap, and the error shown in a text line below it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,6 +52,10 @@ public class TextInputLayout extends LinearLayout implements TextWatcher {
             setHint(hint);
             editText.setEnabled(isEnabled());
             editText.addTextChangedListener(this);
+            if (child instanceof AutoCompleteTextView) {
+                // Material's exposed dropdown: a tap on the field opens its list
+                child.setOnClickListener(v -> ((AutoCompleteTextView) v).showDropDown());
+            }
         }
         super.addView(child, index, params);
     }

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -101,11 +102,12 @@ public class AddTransactionTest {
         return e == null || e.getVisibility() != View.VISIBLE ? null : e.getText();
     }
 
-    /** Opens the dropdown of a field and taps its row. */
+    /** Taps a field, which opens its dropdown, and taps its row. */
     static void pick(Activity a, int id, int row) {
         AutoCompleteTextView f = (AutoCompleteTextView) ((TextInputLayout) a.findViewById(id)).getEditText();
-        f.showDropDown();
+        f.performClick();
         idle();
+        assertTrue(f.isPopupShowing());
         ((ListPopupWindow) ReflectionHelpers.getField(f, "mPopup")).performItemClick(row);
     }
 
@@ -226,6 +228,11 @@ public class AddTransactionTest {
     @Test
     public void emptyOrBadFieldsShowTheirErrorsAndSaveNothing() {
         AddTransaction add = open(TxnConstants.TYPE_EXPENSE);
+        // the category is picked, not typed: a key pressed in it leaves it empty
+        View category = add.categoryLayout.getEditText();
+        category.requestFocus();
+        category.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F));
+        assertEquals("", text(add, R.id.category_fld));
         add.findViewById(R.id.add_tran_btn).performClick();
         assertEquals("Invalid amount!", error(add, R.id.amount_text_fld));
         assertEquals("Please enter value!", error(add, R.id.paid_to_fld));

@@ -2,6 +2,7 @@ package money.expensemanager.expensetracker.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static money.expensemanager.expensetracker.activities.LimitDetailedViewTest.txn;
 
@@ -62,6 +63,15 @@ public class ReportDetailedViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Every point of every series stands within the plot's width. */
+    static void assertPointsInPlot(LineChartView chart) {
+        for (List<LineChartView.DataPoint> series : chart.seriesList) {
+            for (LineChartView.DataPoint p : series) {
+                assertTrue(p.screenX >= chart.left && p.screenX <= chart.right);
+            }
+        }
+    }
+
     @Test
     public void lastYearByDefaultChartRowsWithOthersRangePickerAndRefresh() throws Exception {
         ReportDetailedView r = Robolectric.buildActivity(ReportDetailedView.class).setup().get();
@@ -73,6 +83,8 @@ public class ReportDetailedViewTest {
         assertEquals(defaultRange, r.dateRangeText.getText().toString());
         LineChartView chart = (LineChartView) r.container.getChildAt(0);
         assertEquals(Arrays.asList("Total income", "Total expense", "Food"), chart.seriesNames);
+        // every transaction in the range is on one day
+        assertPointsInPlot(chart);
 
         // a range from three years back to tomorrow brings in the old Transport expense
         r.findViewById(R.id.floatingActionButton).performClick();
@@ -88,6 +100,7 @@ public class ReportDetailedViewTest {
         assertEquals("Others 1000", all.get(all.indexOf("Transport 1000") + 1));
         assertEquals(Arrays.asList("Total Income 500", "Total Expense 1050"), all.subList(5, 7));
         assertEquals(4, ((LineChartView) r.container.getChildAt(0)).seriesList.size());
+        assertPointsInPlot((LineChartView) r.container.getChildAt(0));
 
         // swipe refresh returns to the default range
         r.refreshLayout.refresh();
