@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the hint floated to a label line above a filled field, a dropdown field's list opened on a tap, and the error shown in a text line below it.
+// Stand-in for com.google.android.material.textfield.TextInputLayout: a vertical LinearLayout around its EditText, with the hint floated to a label line above a filled field, a dropdown field's list opened when a finger lifts from it, and the error shown in a text line below it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -53,8 +54,15 @@ public class TextInputLayout extends LinearLayout implements TextWatcher {
             editText.setEnabled(isEnabled());
             editText.addTextChangedListener(this);
             if (child instanceof AutoCompleteTextView) {
-                // Material's exposed dropdown: a tap on the field opens its list
-                child.setOnClickListener(v -> ((AutoCompleteTextView) v).showDropDown());
+                // Material's exposed dropdown: the finger lifting from the field opens its list, also on
+                // the first tap, which Android spends on focus and fires no click for; false lets the
+                // field take its focus and handle the touch as before
+                child.setOnTouchListener((v, event) -> {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        ((AutoCompleteTextView) v).showDropDown();
+                    }
+                    return false;
+                });
             }
         }
         super.addView(child, index, params);

@@ -102,10 +102,11 @@ public class AddTransactionTest {
         return e == null || e.getVisibility() != View.VISIBLE ? null : e.getText();
     }
 
-    /** Taps a field, which opens its dropdown, and taps its row. */
+    /** Taps a field with a finger down and up, which opens its dropdown, and taps its row. */
     static void pick(Activity a, int id, int row) {
         AutoCompleteTextView f = (AutoCompleteTextView) ((TextInputLayout) a.findViewById(id)).getEditText();
-        f.performClick();
+        f.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        f.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
         assertTrue(f.isPopupShowing());
         ((ListPopupWindow) ReflectionHelpers.getField(f, "mPopup")).performItemClick(row);
