@@ -72,8 +72,8 @@ public class ReportUtils {
                         "    <th>Account</th>\n" +
                         "    <th>Category</th>\n" +
                         "    <th>Date</th>\n" +
-                        "    <th>Expense</th>\n" +
-                        "    <th>Income</th>\n "
+                        "    <th>Income</th>\n" +
+                        "    <th>Expense</th>\n "
         );
         Double totalExpense = Double.valueOf(0);
         Double totalIncome = Double.valueOf(0);

@@ -94,11 +94,11 @@ public class SimpleTransactionAdapter extends RecyclerView.Adapter<SimpleTransac
         // txnType must be non-null because equals is called on it.
         if (items.get(position).txnType.equals(TxnConstants.TYPE_INCOME)) {
             holder.amountView.setTextColor(context.getColor(R.color.black));
-            holder.amountView.setText("-" + amountFormat.format(items.get(position).amount));
+            holder.amountView.setText("+" + amountFormat.format(items.get(position).amount));
 
         } else {
             holder.amountView.setTextColor(context.getColor(R.color.black));
-            holder.amountView.setText("+" + amountFormat.format(items.get(position).amount));
+            holder.amountView.setText("-" + amountFormat.format(items.get(position).amount));
         }
 
     }

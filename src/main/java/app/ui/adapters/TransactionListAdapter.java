@@ -210,11 +210,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
         if (items.get(position).txnType.equals(TxnConstants.TYPE_INCOME)) {
             holder.amountView.setTextColor(context.getColor(R.color.black));
-            holder.amountView.setText("-" + amountFormat.format(items.get(position).amount));
+            holder.amountView.setText("+" + amountFormat.format(items.get(position).amount));
 
         } else {
             holder.amountView.setTextColor(context.getColor(R.color.black));
-            holder.amountView.setText("+" + amountFormat.format(items.get(position).amount));
+            holder.amountView.setText("-" + amountFormat.format(items.get(position).amount));
         }
 
         if (items.get(position).synced) {

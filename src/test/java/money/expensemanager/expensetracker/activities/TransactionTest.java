@@ -176,7 +176,7 @@ public class TransactionTest {
         assertEquals(Transaction.class.getName(), intent.getComponent().getClassName());
         Transaction t = Robolectric.buildActivity(Transaction.class, intent).setup().get();
 
-        assertEquals(Arrays.asList("Cafe +12.5", "Cafe +40.75", "Grocer +40.25", "Employer -1000", "Cafe +60"), rows(t));
+        assertEquals(Arrays.asList("Cafe -12.5", "Cafe -40.75", "Grocer -40.25", "Employer +1000", "Cafe -60"), rows(t));
         assertEquals("1000.0/153.5", t.totalDrCrText.getText().toString());
         assertEquals(ReportUtils.formatDate(daysAgo(0) - 10000) + " to " + ReportUtils.formatDate(daysAgo(0)), t.dateRangeText.getText().toString());
         assertEquals("Food, Lunch", text(row(t, 0), R.id.tran_sub_acc));
@@ -190,7 +190,7 @@ public class TransactionTest {
 
         TransactionRepository.instance.insertList(Arrays.asList(txn(grocer, food, null, 3, 1)));
         refresh(t);
-        assertEquals("Grocer +3", rows(t).get(0));
+        assertEquals("Grocer -3", rows(t).get(0));
         assertEquals("1000.0/156.5", t.totalDrCrText.getText().toString());
     }
 
@@ -246,13 +246,13 @@ public class TransactionTest {
         assertEquals("2 Selected", t.actionMode.mode.getTitle().toString());
         t.actionMode.mode.getMenu().performIdentifierAction(R.id.delete_selected, 0);
         confirm();
-        assertEquals(Arrays.asList("Cafe +40.75", "Employer -1000", "Cafe +60"), rows(t));
+        assertEquals(Arrays.asList("Cafe -40.75", "Employer +1000", "Cafe -60"), rows(t));
         assertEquals("1000.0/100.75", t.totalDrCrText.getText().toString());
         assertFalse(stored().contains(a.id));
         assertFalse(stored().contains(b.id));
 
         refresh(t);
-        assertEquals(Arrays.asList("Cafe +40.75", "Employer -1000", "Cafe +60"), rows(t));
+        assertEquals(Arrays.asList("Cafe -40.75", "Employer +1000", "Cafe -60"), rows(t));
         t.onBackPressed();
         assertTrue(t.isFinishing());
     }
@@ -263,10 +263,10 @@ public class TransactionTest {
         row(t, 1).performClick();
         row(t, 1).findViewById(R.id.delete_row).performClick();
         confirm();
-        assertEquals(Arrays.asList("Cafe +12.5", "Grocer +40.25", "Employer -1000", "Cafe +60"), rows(t));
+        assertEquals(Arrays.asList("Cafe -12.5", "Grocer -40.25", "Employer +1000", "Cafe -60"), rows(t));
         assertEquals("1000.0/112.75", t.totalDrCrText.getText().toString());
         refresh(t);
-        assertEquals(Arrays.asList("Cafe +12.5", "Grocer +40.25", "Employer -1000", "Cafe +60"), rows(t));
+        assertEquals(Arrays.asList("Cafe -12.5", "Grocer -40.25", "Employer +1000", "Cafe -60"), rows(t));
         assertFalse(stored().contains(d.id));
     }
 
@@ -285,7 +285,7 @@ public class TransactionTest {
         assertTrue(add.isFinishing());
         shadowOf(t).receiveResult(request.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
-        assertEquals("Employer -1200", rows(t).get(3));
+        assertEquals("Employer +1200", rows(t).get(3));
         assertEquals("1200.0/153.5", t.totalDrCrText.getText().toString());
         TransactionRepository.instance = null;
         List<TransactionData> saved = new ArrayList<>();
@@ -309,5 +309,6 @@ public class TransactionTest {
             assertTrue(pdf.contains(" | " + td.amount));
         }
         assertFalse(pdf.contains(ReportUtils.formatDate(old.timestamp)));
+        assertTrue(pdf.contains("Date | Income | Expense"));
     }
 }
