@@ -47,13 +47,14 @@ public class LimitData {
 
     /**
      * When a category is attached, it decides the result: active means its parentId equals
-     * TxnConstants.DELETED_STATUS. The stored flag is then ignored.
+     * TxnConstants.DELETED_STATUS. The stored flag is then ignored; else a flag never set counts
+     * as inactive.
      */
     public boolean isActive() {
         if ( txn != null ) {
             return txn.parentId.equals(TxnConstants.DELETED_STATUS);
         }
-        return active;
+        return Boolean.TRUE.equals(active);
     }
 
     /**

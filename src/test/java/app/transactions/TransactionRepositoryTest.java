@@ -140,7 +140,7 @@ public class TransactionRepositoryTest {
         other.periodType = 4;
         other.count = 2026;
         other.maxExpLimit = 80.0;
-        other.setActive(false);
+        // its active flag is never set: it is stored as inactive
         repo.insertList(Arrays.asList(overall, other));
 
         List<LimitData> march = reopen().getBudgets(3, 2026);
@@ -148,6 +148,7 @@ public class TransactionRepositoryTest {
         assertEquals(500.0, march.get(0).maxExpLimit, 0);
         assertTrue(march.get(0).isActive());
         assertEquals(2, repo.budgetDao.count());
+        assertFalse(repo.getBudgets(4, 2026).get(0).isActive());
     }
 
     @Test
