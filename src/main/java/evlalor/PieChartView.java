@@ -72,13 +72,13 @@ public class PieChartView extends View {
         // Rounding up shows 12.31 as "12.4%", so the labels can add up to more than 100.
         numberFormat.setRoundingMode(RoundingMode.CEILING);
         for (Slice sl : slices) {
-            // If every value is 0, total is 0 and the fractions are NaN.
-            sl.fraction = (sl.value / total);
+            // If every value is 0, total is 0 and every fraction is taken as 0.
+            sl.fraction = total == 0 ? 0 : (sl.value / total);
             sl.percentLabel = numberFormat.format(sl.fraction * 100) + "%";
             sl.startAngle = startAngle;
             sl.sweepAngle = (float) sl.fraction * 360.0f;
             // colors has seven entries, so at most seven slices can be laid out. After folding,
-            // that means setMax must be 6 or less.
+            // that means maxSlices must be 6 or less, which setMax keeps.
             sl.color = Color.parseColor(colors[i++]);
             startAngle += sl.sweepAngle;
         }
@@ -198,7 +198,8 @@ public class PieChartView extends View {
     }
 
     public void setMax(int i) {
-        maxSlices = i;
+        // one fewer than the seven colours of layoutSlices, leaving one for "Other"
+        maxSlices = Math.min(i, 6);
     }
 
     public void setList(List<Slice> sl) {

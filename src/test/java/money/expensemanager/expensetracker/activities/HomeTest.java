@@ -23,8 +23,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -102,7 +104,11 @@ public class HomeTest {
         Map<String, Double> slices = new HashMap<>();
         for (PieChartView.Slice s : ((PieChartView) charts.getChildAt(0)).slices) slices.put(s.label, s.value);
         assertEquals(Map.of("Rent", 150.0, "Food", 50.0), slices);
-        assertEquals(4, ((ViewGroup) home.findViewById(R.id.one_month_list)).getChildCount());
+        ViewGroup recent = home.findViewById(R.id.one_month_list);
+        assertEquals(4, recent.getChildCount());
+        List<String> amounts = new ArrayList<>();
+        for (int i = 0; i < 4; i++) amounts.add(((TextView) recent.getChildAt(i).findViewById(R.id.trn_amount)).getText().toString());
+        assertTrue(amounts.containsAll(Arrays.asList("-150", "+1000")));
         ViewGroup limitRow = (ViewGroup) ((ViewGroup) home.findViewById(R.id.limit_list)).getChildAt(0);
         assertEquals("50%", ((TextView) limitRow.findViewById(R.id.textView7)).getText().toString());
 
@@ -114,6 +120,19 @@ public class HomeTest {
         assertEquals(Double.POSITIVE_INFINITY, change.get("Salary"), 0);
         assertEquals(3, ((ViewGroup) home.findViewById(R.id.rep_short_list)).getChildCount());
         assertTrue(((TextView) home.findViewById(R.id.rep_date_range)).getText().toString().contains(" to "));
+    }
+
+    @Test
+    public void pieOrdersCloseAmountsAndFoldsWhatItsColoursCannotShow() {
+        List<PieChartView.Slice> slices = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) slices.add(new PieChartView.Slice(i / 10.0, "S" + i));
+        PieChartView pie = new PieChartView(startHome());
+        pie.setList(slices);
+        pie.setMax(7);
+        pie.layoutSlices();
+        assertEquals(7, slices.size());
+        assertEquals("S9", slices.get(0).label);
+        assertEquals("Other", slices.get(6).label);
     }
 
     @Test
