@@ -100,22 +100,23 @@ public class BackupManager {
         mBufferedWriter.append(serializer.toJson(transactions, transactionListType));
         OutputStream mOutputStream = context.getContentResolver().
                 openOutputStream(mContentUri);
-        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter
-                (mOutputStream));
-        writer.write(mBufferedWriter.toString());
-        // Closing flushes the buffered text to the output stream.
-        writer.close();
+        // Closing flushes the buffered text to the output stream, and closes it when writing fails.
+        try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter
+                (mOutputStream))) {
+            writer.write(mBufferedWriter.toString());
+        }
     }
 
 
     public void restoreBackup(Uri mContentUri) throws IOException {
         InputStream mInputStream = context.getContentResolver().
                 openInputStream(mContentUri);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream));
+        String backupString;
         // Line terminators are stripped and rejoined with "\n", so the separator's newlines match
-        // even in a file saved with CRLF endings.
-        String backupString = reader.lines().collect(Collectors.joining("\n"));
-        reader.close();
+        // even in a file saved with CRLF endings. The stream is closed when reading fails too.
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(mInputStream))) {
+            backupString = reader.lines().collect(Collectors.joining("\n"));
+        }
         if (backupString == null || backupString.isEmpty())
             throw new IOException("Invalid File");
         // split takes a regex, but the separator has no metacharacters, so it matches literally.
