@@ -110,7 +110,10 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                         // The count is read before inserting, so insertForAll is true only when no
                         // limits existed before this save.
                         boolean insertForAll = activity.repository.budgetDao.count() == 0;
-                        activity.repository.insertList(insertRatioList);
+                        // insertList reports a failed insert by its result, not by throwing.
+                        if (!activity.repository.insertList(insertRatioList).success) {
+                            throw new Exception("Saving the limits failed");
+                        }
                         activity.repository.updateList(updateRatioList);
                         int nextTsMonth;
                         int counter = 0;
@@ -149,13 +152,17 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                                 }
                                 counter++;
                             }
-                            activity.repository.insertList(existing);
+                            if (!activity.repository.insertList(existing).success) {
+                                throw new Exception("Saving the limits failed");
+                            }
                         }
                     } catch (Exception ignored) {
                         Toast.makeText(activity,
                                 ("Something went wrong!") +
                                         ignored.toString(), Toast.LENGTH_LONG).show();
+                        // A failed save finishes without RESULT_OK and without the success toast.
                         activity.finish();
+                        break;
                     }
                     Toast.makeText(activity, "Expense plan created",
                             Toast.LENGTH_LONG).show();

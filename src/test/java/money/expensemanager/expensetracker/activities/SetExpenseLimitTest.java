@@ -125,7 +125,7 @@ public class SetExpenseLimitTest {
     }
 
     @Test
-    public void overallLimitOfZeroEmptyOrNotANumberSavesNothing() {
+    public void overallLimitOfZeroEmptyOrNotANumberOrAFailedSaveSavesNothing() {
         SetExpenseLimit a = Robolectric.buildActivity(SetExpenseLimit.class).setup().get();
         field(a.limitList, 0).setText("200");
         for (String text : new String[]{"", "0", "abc"}) {
@@ -135,5 +135,12 @@ public class SetExpenseLimitTest {
             assertEquals(0, repo.budgetDao.count());
             assertFalse(a.isFinishing());
         }
+        // a failed insert shows the error, not success
+        repo.db.db().h("CREATE TRIGGER f BEFORE INSERT ON LimitData BEGIN SELECT RAISE(ABORT, 'full'); END");
+        a.amountField.getEditText().setText("500");
+        a.addLimitButton.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong!"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
     }
 }
