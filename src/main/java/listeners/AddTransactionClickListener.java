@@ -129,6 +129,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                             accountCache.items.add(payeeObject);
                         }
                     } catch (Exception ignored) {
+                        // nothing is saved without its payee
+                        activity.finishWithResult(false, null);
+                        return;
                     }
                 }
                 TransactionData txnObj = new TransactionData();
@@ -194,6 +197,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                             }
                         }
                     } catch (Exception ignored) {
+                        // an unsaved transaction is not returned as saved
+                        activity.finishWithResult(false, null);
+                        return;
                     }
                 }
                 if (activity.isRecurring) {

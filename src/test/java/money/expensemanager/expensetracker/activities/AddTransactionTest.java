@@ -249,6 +249,12 @@ public class AddTransactionTest {
         assertFalse(add.isFinishing());
         assertEquals(0, all().size());
         assertEquals(2, repo.categoryDao.getAll().size());
+        // a failed insert is not returned as saved
+        repo.db.db().h("CREATE TRIGGER f BEFORE INSERT ON TransactionData BEGIN SELECT RAISE(ABORT, 'full'); END");
+        type(add, R.id.amount_text_fld, "2");
+        add.findViewById(R.id.add_tran_btn).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(add).getResultCode());
     }
 
     @Test
