@@ -36,7 +36,7 @@ public class ReportDateRangeCallback implements t_2 {
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);
         reportView.endDate = ReportUtils.toDateKey(year, month, day);
-        reportView.dateRangeText.setText(ReportUtils.formatDateOptionalDay(reportView.startTime, 1) + " to " + ReportUtils.formatDateOptionalDay(reportView.nowTime, 1));
+        reportView.dateRangeText.setText(ReportUtils.formatDateOptionalDay(reportView.rangeStart, 1) + " to " + ReportUtils.formatDateOptionalDay(reportView.endDate, 1));
         // The report reloads only after both date keys are set.
         reportView.loadReport();
     }

@@ -249,7 +249,8 @@ public class ReportDetailedView extends BaseActivity {
         result.add(accountSummary);
         summaryRows = result;
 
-        if (summaryRows.size() > 0) {
+        // The two total rows are always there, so only a range with transactions shows the list.
+        if (data.size() > 0) {
             emptyMessage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter = new ReportShortAdapter(this, summaryRows);
