@@ -47,6 +47,10 @@ public class RecyclerView extends LinearLayout {
         invalidate();
     }
 
+    public int getItemDecorationCount() {
+        return decorations.size();
+    }
+
     /** Obfuscated name of addItemDecoration(ItemDecoration). */
     public void g(ItemDecoration decoration) {
         addItemDecoration(decoration);

@@ -205,7 +205,10 @@ public class Home extends BaseActivity {
         limitLayoutManager = new LinearLayoutManager(1, false);
         oneMonthList.setLayoutManager(oneMonthLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(this, 1);
-        oneMonthList.addItemDecoration(divider);
+        // A rebuild keeps the divider added the first time.
+        if (oneMonthList.getItemDecorationCount() == 0) {
+            oneMonthList.addItemDecoration(divider);
+        }
         // This needs hasRecentTxns and recentTxns, so loadTransactions must have run first.
         // initDateRange ensures this.
         showOneMonthList();
@@ -221,7 +224,9 @@ public class Home extends BaseActivity {
         LinearLayoutManager reportLayoutManager = new LinearLayoutManager(1, false);
         reportList.setLayoutManager(reportLayoutManager);
         DividerItemDecoration report_divider = new DividerItemDecoration(this, 1);
-        reportList.addItemDecoration(report_divider);
+        if (reportList.getItemDecorationCount() == 0) {
+            reportList.addItemDecoration(report_divider);
+        }
 
         buildReportList();
     }
@@ -350,13 +355,13 @@ public class Home extends BaseActivity {
         // percentage change of the last 30 days against the 30 days before
         for (AccountSummary summary : summaryList) {
             double change = 0.0d;
-            // If either window total is zero or negative, the change is shown as POSITIVE_INFINITY
-            // and no division takes place.
-            if (summary.initialBalance <= 0.0d || summary.balance <= 0.0d) {
+            // If the earlier window total is zero or negative, the change is shown as
+            // POSITIVE_INFINITY and no division takes place.
+            if (summary.initialBalance <= 0.0d) {
                 change = Double.POSITIVE_INFINITY;
             } else {
                 // The change is relative to the earlier window. For example, initialBalance 200
-                // and balance 250 give 25.0, and balance 150 gives -25.0.
+                // and balance 250 give 25.0, balance 150 gives -25.0 and balance 0 gives -100.0.
                 change = Math.abs(summary.balance - summary.initialBalance) / summary.initialBalance * 100.0d;
                 if (summary.initialBalance > summary.balance) {
                     change = -change;

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,7 @@ public class HomeTest {
                 txn(1, 20, -1, "Food", TxnConstants.TYPE_EXPENSE),
                 txn(10, 30, -1, "Food", TxnConstants.TYPE_EXPENSE),
                 txn(40, 40, -1, "Food", TxnConstants.TYPE_EXPENSE),
+                txn(50, 60, -4, "Fuel", TxnConstants.TYPE_EXPENSE),
                 txn(3, 1000, -3, "Salary", TxnConstants.TYPE_INCOME)));
         shadowOf(home).receiveResult(limitScreen, Activity.RESULT_OK, new Intent().putExtra("iresult_cd", 105));
 
@@ -118,7 +121,11 @@ public class HomeTest {
         assertEquals(25.0, change.get("Food"), 1e-9);
         assertEquals(-25.0, change.get("Rent"), 1e-9);
         assertEquals(Double.POSITIVE_INFINITY, change.get("Salary"), 0);
-        assertEquals(3, ((ViewGroup) home.findViewById(R.id.rep_short_list)).getChildCount());
+        assertEquals(-100.0, change.get("Fuel"), 0);
+        assertEquals(4, ((ViewGroup) home.findViewById(R.id.rep_short_list)).getChildCount());
+        // the rebuild adds no second divider
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rep_short_list)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.one_month_list)).getItemDecorationCount());
         assertTrue(((TextView) home.findViewById(R.id.rep_date_range)).getText().toString().contains(" to "));
     }
 
