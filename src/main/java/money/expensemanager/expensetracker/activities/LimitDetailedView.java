@@ -166,13 +166,14 @@ public class LimitDetailedView extends BaseActivity {
             lmtList.add(limitMap.get(uncategorizedStatus));
         }
 
-        // Both loops start at 1 because the sort puts a DELETED_STATUS limit at index 0, and that
-        // limit is added above.
-        for (int i2 = 1; i2 < limits.size(); i2++) {
+        // Both loops start at 1 when the sort put a DELETED_STATUS limit at index 0, because that
+        // limit is added above; with no such limit they start at 0.
+        int first = lmtList.size();
+        for (int i2 = first; i2 < limits.size(); i2++) {
             if (limits.get(i2).isActive()) {
                 lmtList.add(limits.get(i2));
                 // add all subcategories
-                for (int j = 1; j < limits.size(); j++) {
+                for (int j = first; j < limits.size(); j++) {
                     Category category = limits.get(j).txn;
                     // A limit with no Category is treated as having DELETED_STATUS as its parent.
                     Long parentId = category != null ? category.parentId : uncategorizedStatus;

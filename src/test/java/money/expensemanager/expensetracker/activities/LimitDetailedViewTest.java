@@ -101,6 +101,10 @@ public class LimitDetailedViewTest {
         assertEquals(Arrays.asList("Total Expense Limit Spent 0 Limit 300.0 0% 0/300"), rows(v.limitList));
         pick(v.monthButton, month % 12);
         assertEquals(0, v.limitList.getChildCount());
+        // a month without an overall limit shows all its limits
+        repo.insertList(Arrays.asList(limit(month % 12 + 1, year - 1, -1L, "Food", 40, true), limit(month % 12 + 1, year - 1, -3L, "Lunch", 20, false)));
+        v.loadLimits();
+        assertEquals(Arrays.asList("Food Spent 0 Limit 40.0 0% 0/40", "Lunch Spent 0 Limit 20.0 0% 0/20"), rows(v.limitList));
     }
 
     @Test
