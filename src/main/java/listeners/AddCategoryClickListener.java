@@ -26,7 +26,7 @@ public class AddCategoryClickListener implements View.OnClickListener {
         } else if (id == R.id.add_button) {
             String text = category.categoryLayout.getEditText().getText().toString();
 
-            // Duplicate checks compare the raw text ignoring case, while the stored heading is
+            // Duplicate checks compare the trimmed text ignoring case, as the stored heading is
             // capitalized and trimmed.
             if (text == null || text.isEmpty()) {
                 category.categoryLayout.setError("Category can't be empty");
@@ -41,7 +41,7 @@ public class AddCategoryClickListener implements View.OnClickListener {
                     // selectedIndex must index parentCategories.
                     found = false;
                     for (Category c : category.subCategories) {
-                        if (category.parentCategories.get(category.selectedIndex).id.equals(c.parentId) && c.heading.equalsIgnoreCase(text)) {
+                        if (category.parentCategories.get(category.selectedIndex).id.equals(c.parentId) && c.heading.equalsIgnoreCase(text.trim())) {
                             found = true;
                             break;
                         }
@@ -54,7 +54,7 @@ public class AddCategoryClickListener implements View.OnClickListener {
                     // A top-level name must differ, ignoring case, from every parent category in
                     // the list.
                     for (Category c : category.parentCategories) {
-                        if (c.heading.equalsIgnoreCase(text)) {
+                        if (c.heading.equalsIgnoreCase(text.trim())) {
                             category.categoryLayout.setError("Category already exist!");
                             return;
                         }
