@@ -12,8 +12,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** The shrunk form of (Context, orientation, reverseLayout) the code calls; rows are never laid out reversed here. */
-    public LinearLayoutManager(int orientation, boolean reverseLayout) {
+    /** Rows are never laid out reversed here. */
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         this.orientation = orientation;
     }
 

@@ -201,8 +201,8 @@ public class Home extends BaseActivity {
         oneMonthEmptyMsg = findViewById(R.id.usr_msg_text);
         // A separate layout manager is needed for each RecyclerView, because one manager cannot be
         // shared between lists.
-        oneMonthLayoutManager = new LinearLayoutManager(1, false);
-        limitLayoutManager = new LinearLayoutManager(1, false);
+        oneMonthLayoutManager = new LinearLayoutManager(this, 1, false);
+        limitLayoutManager = new LinearLayoutManager(this, 1, false);
         oneMonthList.setLayoutManager(oneMonthLayoutManager);
         DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         // A rebuild keeps the divider added the first time.
@@ -221,7 +221,7 @@ public class Home extends BaseActivity {
         rangeText = findViewById(R.id.rep_date_range);
         reportEmptyMsg = findViewById(R.id.usr_msg_report);
         reportList = findViewById(R.id.rep_short_list);
-        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(this, 1, false);
         reportList.setLayoutManager(reportLayoutManager);
         DividerItemDecoration report_divider = new DividerItemDecoration(this, 1);
         if (reportList.getItemDecorationCount() == 0) {

@@ -116,7 +116,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // intent.
         updateNotCount(0);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         transactionList.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         transactionList.addItemDecoration(dividerItemDecoration);
