@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -133,7 +134,7 @@ public class HomeTest {
     public void pieOrdersCloseAmountsAndFoldsWhatItsColoursCannotShow() {
         List<PieChartView.Slice> slices = new ArrayList<>();
         for (int i = 1; i <= 9; i++) slices.add(new PieChartView.Slice(i / 10.0, "S" + i));
-        PieChartView pie = new PieChartView(startHome());
+        PieChartView pie = new PieChartView(RuntimeEnvironment.getApplication());
         pie.setList(slices);
         pie.setMax(7);
         pie.layoutSlices();
