@@ -2,9 +2,10 @@ package theme;
 
 import android.content.Context;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 import money.expensemanager.expensetracker.R;
-import app.text.b_2;
-import z0.a_2;
 
 /**
  * Snapshots theme attributes and screen density at construction; all fields are final, so a theme
@@ -20,13 +21,13 @@ public class ElevationOverlayParams {
 
 	public ElevationOverlayParams(Context context) {
 		this.elevationOverlayEnabled =
-				b_2.b(
+				MaterialAttributes.resolveBoolean(
 						context, R.attr.elevationOverlayEnabled, false);
 		this.elevationOverlayColor =
-				a_2.a(
+				MaterialColors.getColor(
 						context, R.attr.elevationOverlayColor, 0);
 		this.surfaceColor =
-				a_2.a(context, R.attr.colorSurface, 0);
+				MaterialColors.getColor(context, R.attr.colorSurface, 0);
 		this.displayDensity = context.getResources().getDisplayMetrics().density;
 	}
 }

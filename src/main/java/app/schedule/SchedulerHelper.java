@@ -3,6 +3,7 @@ package app.schedule;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
+import io.reactivex.internal.util.ExceptionHelper;
 import sdk.scheduler.Scheduler;
 
 public final class SchedulerHelper {
@@ -13,7 +14,7 @@ public final class SchedulerHelper {
             Objects.requireNonNull(result, "Scheduler Callable result can't be null");
             return (Scheduler) result;
         } catch (Throwable e) {
-            throw p5.a_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 }

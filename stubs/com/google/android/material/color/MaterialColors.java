@@ -1,12 +1,12 @@
-// Stand-in for Material's MaterialColors: reads a colour attribute of the theme.
-package z0;
+// Stand-in for com.google.android.material.color.MaterialColors: reads a colour attribute of the theme.
+package com.google.android.material.color;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class a_2 {
+public final class MaterialColors {
 
-    public static int a(Context context, int attrRes, int defaultColor) {
+    public static int getColor(Context context, int attrRes, int defaultColor) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attrRes, value, true)) {
             return defaultColor;
