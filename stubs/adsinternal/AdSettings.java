@@ -3,7 +3,7 @@ package adsinternal;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import adsinit.InitStatus;
 
@@ -16,13 +16,13 @@ public class AdSettings implements InitStatus {
     public static AdSettings instance;
 
     public int code;
-    public g0_2 manager;
+    public MobileAdsSettingManager manager;
 
     public AdSettings(int code) {
         this.code = code;
     }
 
-    public AdSettings(g0_2 manager) {
+    public AdSettings(MobileAdsSettingManager manager) {
         this.manager = manager;
     }
 

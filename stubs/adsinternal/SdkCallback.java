@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's initialization-complete callback handed to the SDK side.
 package adsinternal;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class SdkCallback {
 
-    public final g0_2 manager;
+    public final MobileAdsSettingManager manager;
 
-    public SdkCallback(g0_2 manager) {
+    public SdkCallback(MobileAdsSettingManager manager) {
         this.manager = manager;
     }
 }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,9 +74,9 @@ public class Loader extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The whole ads start-up below runs under the lock on settingManager.b, so only one caller
-        // gets past the d check and initializes; later callers with d already true only queue
-        // their listener.
+        // The whole ads start-up below runs under settingManager.lock, so only one caller gets past
+        // the initializing check and initializes; later callers with initializing already true only
+        // queue their listener.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loader);
         InitCallback listener = new InitCallback() {
@@ -85,36 +85,36 @@ public class Loader extends BaseActivity {
                 // No initialization needed.
             }
         };
-        g0_2 settingManager = g0_2.a();
-        synchronized (settingManager.b) {
-            if (settingManager.d) {
-                g0_2.a().a.add(listener);
-            } else if (settingManager.e) {
-                settingManager.c();
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
+        synchronized (settingManager.lock) {
+            if (settingManager.initializing) {
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
+            } else if (settingManager.initialized) {
+                settingManager.getInitStatus();
             } else {
-                // d is set before any call that can throw, so a RemoteException below still leaves
-                // it true and a later onCreate will not try to initialize again.
-                settingManager.d = true;
-                g0_2.a().a.add(listener);
+                // initializing is set before any call that can throw, so a RemoteException below still
+                // leaves it true and a later onCreate will not try to initialize again.
+                settingManager.initializing = true;
+                MobileAdsSettingManager.getInstance().listeners.add(listener);
                 try {
                     // AdSettings.instance is created once and reused for the rest of the process.
                     if (AdSettings.instance == null) {
                         AdSettings.instance = new AdSettings(9);
                     }
                     AdSettings.instance.apply(this, null);
-                    settingManager.d(this);
-                    settingManager.c.J3(new SdkCallback(settingManager));
-                    settingManager.c.k2(new AdapterCreator());
-                    settingManager.c.b();
-                    settingManager.c.p1(null, new Wrapper<>(null));
+                    settingManager.connect(this);
+                    settingManager.remote.setInitCompleteCallback(new SdkCallback(settingManager));
+                    settingManager.remote.setAdapterCreator(new AdapterCreator());
+                    settingManager.remote.initialize();
+                    settingManager.remote.p1(null, new Wrapper<>(null));
                     Experiments.initialize(this);
                     Flag<Boolean> initFlag = Experiments.sdkInitFlag;
-                    // The fallback runs only when the flag reads false and b() does not end in
-                    // "0"; the listener is then called from InitStatusTask on the main thread.
+                    // The fallback runs only when the flag reads false and getVersion() does not end
+                    // in "0"; the listener is then called from InitStatusTask on the main thread.
                     if (!ClientSingletons.instance.flagReader.get(initFlag).booleanValue()
-                            && !settingManager.b().endsWith("0")) {
+                            && !settingManager.getVersion().endsWith("0")) {
                         AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.g = new AdSettings(settingManager);
+                        settingManager.initStatus = new AdSettings(settingManager);
                         MainThread.handler.post(new InitStatusTask(settingManager, listener));
                     }
                 } catch (RemoteException e) {
@@ -131,10 +131,10 @@ public class Loader extends BaseActivity {
         RequestConfig requestConfiguration
                 = new RequestConfig(-1, -1
                 , null, testDeviceIds);
-        g0_2 configManager = g0_2.a();
+        MobileAdsSettingManager configManager = MobileAdsSettingManager.getInstance();
         // Written under the same lock that guards the initialization above.
-        synchronized (configManager.b) {
-            configManager.f = requestConfiguration;
+        synchronized (configManager.lock) {
+            configManager.requestConfiguration = requestConfiguration;
         }
         repository = TransactionRepository.getInstance(getApplicationContext());
         // RecurringWorker repeats every 8 hours, well above the 15-minute minimum WorkManager

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's settings manager (MobileAdsSettingManager) behind MobileAds.initialize; no SDK is behind it.
+// Stand-in for the ads SDK's MobileAdsSettingManager, behind MobileAds.initialize; no SDK is behind it.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -16,49 +16,49 @@ import wrapper.Wrapper;
 
 /**
  * The process-wide ads settings. Loader drives the initialization through the fields below under
- * the lock b. The stand-in's version does not end in "0" and its init flag reads false, so Loader
+ * the lock. The stand-in's version does not end in "0" and its init flag reads false, so Loader
  * answers the listener itself from the main thread.
  */
-public class g0_2 {
+public class MobileAdsSettingManager {
 
     public static final String VERSION = "stand-in-1";
 
-    public static g0_2 instance;
+    public static MobileAdsSettingManager instance;
 
     // listeners waiting for the initialization
-    public final List<InitCallback> a = new ArrayList<>();
+    public final List<InitCallback> listeners = new ArrayList<>();
     // lock for the initialization and the request configuration
-    public final Object b = new Object();
-    // the SDK side, made by d(Context)
-    public Remote c;
+    public final Object lock = new Object();
+    // the SDK side, made by connect(Context)
+    public Remote remote;
     // initialization started
-    public boolean d;
+    public boolean initializing;
     // initialization finished
-    public boolean e;
-    public RequestConfig f;
-    public InitStatus g;
+    public boolean initialized;
+    public RequestConfig requestConfiguration;
+    public InitStatus initStatus;
 
-    public static synchronized g0_2 a() {
+    public static synchronized MobileAdsSettingManager getInstance() {
         if (instance == null) {
-            instance = new g0_2();
+            instance = new MobileAdsSettingManager();
         }
         return instance;
     }
 
-    public String b() {
+    public String getVersion() {
         return VERSION;
     }
 
     /**
      * The status of an SDK that has finished its initialization.
      */
-    public InitStatus c() {
-        return g;
+    public InitStatus getInitStatus() {
+        return initStatus;
     }
 
-    public void d(Context context) {
-        if (c == null) {
-            c = new Remote();
+    public void connect(Context context) {
+        if (remote == null) {
+            remote = new Remote();
         }
     }
 
@@ -67,13 +67,13 @@ public class g0_2 {
      * RemoteException. The stand-in has no SDK: the calls succeed and change nothing.
      */
     public static class Remote {
-        public void J3(SdkCallback callback) throws RemoteException {
+        public void setInitCompleteCallback(SdkCallback callback) throws RemoteException {
         }
 
-        public void k2(AdapterCreator creator) throws RemoteException {
+        public void setAdapterCreator(AdapterCreator creator) throws RemoteException {
         }
 
-        public void b() throws RemoteException {
+        public void initialize() throws RemoteException {
         }
 
         public void p1(String appId, Wrapper<?> context) throws RemoteException {
