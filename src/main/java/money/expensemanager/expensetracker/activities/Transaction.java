@@ -43,6 +43,8 @@ import app.backup.ReportUtils;
 
 import actionmode.SelectionMode;
 
+import callbacks.TransactionResultCallback;
+
 /**
  * Screen listing transactions between startDate and endDate, with income and expense totals in the
  * header and a multi-select mode held in the adapter's selectionMode and selectedCount.
@@ -130,7 +132,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // Totals run after the load so the header matches the loaded rows.
         updateTotals();
 
-        createDocumentLauncher = o(new f.c_2(), new f1.b_2(this));
+        createDocumentLauncher = o(new f.c_2(), new TransactionResultCallback(this));
 
         selectionCallback = new TransactionActionModeCallback(this);
 

@@ -1,4 +1,4 @@
-package f1;
+package callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -30,7 +30,7 @@ import money.expensemanager.expensetracker.activities.Transaction;
  * document (known only by requestCode 10, as the system returns no extras), the Filter result
  * (iresult_cd 103) and the row edited in AddTransaction (iresult_cd 104).
  */
-public class b_2 implements ActivityResultCallback {
+public class TransactionResultCallback implements ActivityResultCallback {
 
     /** The optional Filter extras; each one present counts on the badge. */
     public static final String[] FILTER_KEYS = {"txn_type_arr", "res_acc_Arr", "Eres_cat_Arr", "res_sub_cats",
@@ -38,7 +38,7 @@ public class b_2 implements ActivityResultCallback {
 
     public final Transaction transaction;
 
-    public b_2(Transaction transaction) {
+    public TransactionResultCallback(Transaction transaction) {
         this.transaction = transaction;
     }
 

@@ -1,4 +1,4 @@
-package f1;
+package callbacks;
 
 import static money.expensemanager.expensetracker.activities.TransactionTest.a;
 import static money.expensemanager.expensetracker.activities.TransactionTest.b;
