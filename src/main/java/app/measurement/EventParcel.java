@@ -56,23 +56,20 @@ public final class EventParcel extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int i = ParcelWriter.beginHeader(parcel, 20293);
-        long j = timestamp;
+        int headerStart = ParcelWriter.beginHeader(parcel, 20293);
         // Primitive fields write their int header inline, immediately before the value.
         parcel.writeInt(524289);
-        parcel.writeLong(j);
-        long j2 = previousTimestamp;
+        parcel.writeLong(timestamp);
         parcel.writeInt(524290);
-        parcel.writeLong(j2);
-        boolean z = active;
+        parcel.writeLong(previousTimestamp);
         parcel.writeInt(262147);
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(active ? 1 : 0);
         ParcelWriter.writeString(parcel, 4, origin, false);
         ParcelWriter.writeString(parcel, 5, name, false);
         ParcelWriter.writeString(parcel, 6, packageName, false);
         ParcelWriter.writeBundle(parcel, 7, params, false);
         ParcelWriter.writeString(parcel, 8, extra, false);
         // Closes the header opened above so the total written length can be recorded.
-        ParcelWriter.finishHeader(parcel, i);
+        ParcelWriter.finishHeader(parcel, headerStart);
     }
 }
