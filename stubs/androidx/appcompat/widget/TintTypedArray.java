@@ -8,16 +8,16 @@ import android.content.res.TypedArray;
 public class TintTypedArray {
 
     public final Context context;
-    public final TypedArray b;
+    public final TypedArray wrapped;
 
-    public TintTypedArray(Context context, TypedArray b) {
+    public TintTypedArray(Context context, TypedArray wrapped) {
         this.context = context;
-        this.b = b;
+        this.wrapped = wrapped;
     }
 
     public ColorStateList getColorStateList(int index) {
-        if (b.hasValue(index)) {
-            int resourceId = b.getResourceId(index, 0);
+        if (wrapped.hasValue(index)) {
+            int resourceId = wrapped.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList value = context.getColorStateList(resourceId);
                 if (value != null) {
@@ -25,6 +25,6 @@ public class TintTypedArray {
                 }
             }
         }
-        return b.getColorStateList(index);
+        return wrapped.getColorStateList(index);
     }
 }

@@ -34,8 +34,8 @@ public class AttributeUtils {
      * Same lookup as above, reading the id through the wrapper's underlying TypedArray.
      */
     public static ColorStateList getColorStateListFromWrapper(Context context, TintTypedArray wrapper, int index) {
-        if (wrapper.b.hasValue(index)) {
-            int resourceId = wrapper.b.getResourceId(index, 0);
+        if (wrapper.wrapped.hasValue(index)) {
+            int resourceId = wrapper.wrapped.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList value = context.getColorStateList(resourceId);
                 if (value != null) {

@@ -172,15 +172,15 @@ public class Filter extends base.BaseActivity {
         // Shows the range that came from the extras, or the default span ending today.
         dateRangeLayout.getEditText().setText(ReportUtils.formatDateOptionalDay(fromDate, 1) + " To " + ReportUtils.formatDateOptionalDay(toDate, 1));
 
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mainList.setLayoutManager(layoutManager1);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mainList.g(dividerItemDecoration);
         CategoryAdapter mainFilterAdapter = new CategoryAdapter(this, new FilterSelectionCallback(this), mainFilters);
         mainList.setAdapter(mainFilterAdapter);
 
 
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         subList.setLayoutManager(layoutManager2);
         // Starts on the type options, index 0, in step with the preselected "Transaction Type"
         // label.

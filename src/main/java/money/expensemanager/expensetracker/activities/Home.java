@@ -201,10 +201,10 @@ public class Home extends BaseActivity {
         oneMonthEmptyMsg = findViewById(R.id.usr_msg_text);
         // A separate layout manager is needed for each RecyclerView, because one manager cannot be
         // shared between lists.
-        oneMonthLayoutManager = new LinearLayoutManager(this, 1, false);
-        limitLayoutManager = new LinearLayoutManager(this, 1, false);
+        oneMonthLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        limitLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         oneMonthList.setLayoutManager(oneMonthLayoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         // A rebuild keeps the divider added the first time.
         if (oneMonthList.getItemDecorationCount() == 0) {
             oneMonthList.addItemDecoration(divider);
@@ -221,9 +221,9 @@ public class Home extends BaseActivity {
         rangeText = findViewById(R.id.rep_date_range);
         reportEmptyMsg = findViewById(R.id.usr_msg_report);
         reportList = findViewById(R.id.rep_short_list);
-        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager reportLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         reportList.setLayoutManager(reportLayoutManager);
-        DividerItemDecoration report_divider = new DividerItemDecoration(this, 1);
+        DividerItemDecoration report_divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         if (reportList.getItemDecorationCount() == 0) {
             reportList.addItemDecoration(report_divider);
         }
@@ -402,7 +402,7 @@ public class Home extends BaseActivity {
                 }
 
                 home.adPending.set(true);
-                Toast.makeText(home, "Showing Full Screen Ad in 2 Seconds", 0).show();
+                Toast.makeText(home, "Showing Full Screen Ad in 2 Seconds", Toast.LENGTH_SHORT).show();
                 // The ad path sets adPending before the 2000 ms delay. Because onButtonClick
                 // ignores calls while the flag is set, further taps during the delay do nothing.
                 new Handler().postDelayed(new HomeUpdateTask(home, id), 2000L);
@@ -486,10 +486,10 @@ public class Home extends BaseActivity {
     public final void initDateRange() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int fullYear = calendar.get(1);
+        int fullYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added for date keys and budgets.
-        int monthOfYear = calendar.get(2) + 1;
-        endDate = ReportUtils.toDateKey(fullYear, monthOfYear, calendar.get(5));
+        int monthOfYear = calendar.get(Calendar.MONTH) + 1;
+        endDate = ReportUtils.toDateKey(fullYear, monthOfYear, calendar.get(Calendar.DAY_OF_MONTH));
 
         monthStart = ReportUtils.toDateKey(fullYear, monthOfYear, 1);
         selectedMonth = monthOfYear;
@@ -498,9 +498,9 @@ public class Home extends BaseActivity {
         // Each add moves back 30 more days from the previous result, so prevStart is 60 days
         // before today.
         calendar.add(Calendar.DAY_OF_MONTH, -30);
-        startDate = ReportUtils.toDateKey(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        startDate = ReportUtils.toDateKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         calendar.add(Calendar.DAY_OF_MONTH, -30);
-        prevStart = ReportUtils.toDateKey(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+        prevStart = ReportUtils.toDateKey(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
         rangeLabel = "Last 30 days";
         loadTransactions();
     }
@@ -545,17 +545,16 @@ public class Home extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
-        // A result code of -1 is Activity.RESULT_OK. Any other result, or a missing URI, ends
-        // without a message.
-        if (i == this.exportRequestCode) {
-            if (i2 != -1) {
+        // A result other than RESULT_OK, or a missing URI, ends without a message.
+        if (requestCode == this.exportRequestCode) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
 
-            Uri path = intent.getData();
+            Uri path = data.getData();
             if (path == null) {
                 return;
             }
@@ -565,8 +564,8 @@ public class Home extends BaseActivity {
             } catch (Exception e) {
                 Toast.makeText(this, "Backup Failed", Toast.LENGTH_SHORT).show();
             }
-        } else if (i == this.importRequestCode && i2 == -1) {
-            Uri path = intent.getData();
+        } else if (requestCode == this.importRequestCode && resultCode == RESULT_OK) {
+            Uri path = data.getData();
             if (path == null) {
                 return;
             }

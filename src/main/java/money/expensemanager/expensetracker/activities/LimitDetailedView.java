@@ -86,7 +86,7 @@ public class LimitDetailedView extends BaseActivity {
         yearButton.setOnClickListener(periodListener);
         monthButton.setOnClickListener(periodListener);
         limitList = findViewById(R.id.limit_list);
-        LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         limitList.setLayoutManager(manager);
         loadLimits();
     }
