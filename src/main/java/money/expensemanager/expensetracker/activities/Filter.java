@@ -76,8 +76,8 @@ public class Filter extends base.BaseActivity {
                 // against each of them.
                 if (category.parentId.equals(TxnConstants.DELETED_STATUS)) {
                     for (int i = 0; i < repository.transactionCache.items.size(); i++) {
-                        if (((Category) repository.transactionCache.items.get(i)).parentId.equals(category.id)) {
-                            ((Category) repository.transactionCache.items.get(i)).memo = category.heading;
+                        if (repository.transactionCache.items.get(i).parentId.equals(category.id)) {
+                            repository.transactionCache.items.get(i).memo = category.heading;
                         }
                     }
                 }

@@ -52,8 +52,6 @@ import app.transactions.TransactionRepository;
 import workimpl.UniqueWork;
 import workimpl.WorkManagerHolder;
 
-import worktask.TaskExecutor;
-
 import workutils.StatusRunnable;
 import workutils.UniqueWorkStatusRunnable;
 
@@ -149,7 +147,7 @@ public class Loader extends BaseActivity {
             WorkManagerHolder statusManager = WorkManagerHolder.getInstance(this);
             Objects.requireNonNull(statusManager);
             StatusRunnable statusRunnable = new UniqueWorkStatusRunnable(statusManager, "recworkx");
-            ((TaskExecutor) statusManager.taskExecutor).backgroundExecutor.execute(statusRunnable);
+            statusManager.taskExecutor.backgroundExecutor.execute(statusRunnable);
 
             // get() blocks onCreate on the UI thread until the status query finishes on the
             // background executor; any exception, including an interrupted wait, is swallowed so
