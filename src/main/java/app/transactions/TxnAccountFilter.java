@@ -26,8 +26,8 @@ public final class TxnAccountFilter implements Predicate {
         }
     }
 
-    public TxnAccountFilter(Long l, int i) {
-        this.mode = i;
-        this.value = l;
+    public TxnAccountFilter(Long value, int mode) {
+        this.mode = mode;
+        this.value = value;
     }
 }

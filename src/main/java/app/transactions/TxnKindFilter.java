@@ -29,12 +29,8 @@ public final class TxnKindFilter implements Predicate {
         }
     }
 
-    public TxnKindFilter(Long l, int i) {
-        this.mode = i;
-        if (i == 1) {
-            this.value = l;
-        } else {
-            this.value = l;
-        }
+    public TxnKindFilter(Long value, int mode) {
+        this.mode = mode;
+        this.value = value;
     }
 }
