@@ -82,8 +82,8 @@ public class AddCategoryClickListener implements View.OnClickListener {
                 // An insert fails only on the unique index (the same heading once capitalized and
                 // trimmed, e.g. "Food "), so it shows the duplicate error and saves nothing.
                 try {
-                    subCat.id = repository.transactionDao.insert(subCat);
-                    TransactionRepository.CachedList cache = repository.transactionCache;
+                    subCat.id = repository.categoryDao.insert(subCat);
+                    TransactionRepository.CachedList cache = repository.categoryCache;
                     // The new row joins the cache only if it is already loaded; an unloaded cache
                     // is left alone.
                     if (cache.loaded) {

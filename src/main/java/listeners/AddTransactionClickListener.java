@@ -120,9 +120,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     payeeObject.notes = "Not Available";
                     TransactionRepository repository = activity.repository;
                     try {
-                        payeeObject.id = repository.categoryDao.insert(payeeObject);
+                        payeeObject.id = repository.accountDao.insert(payeeObject);
                         // keep the loaded account list in sync with the new payee
-                        TransactionRepository.CachedList accountCache = repository.categoryCache;
+                        TransactionRepository.CachedList accountCache = repository.accountCache;
                         // Only a loaded cache gets the new payee. An unloaded cache is left
                         // untouched.
                         if (accountCache.loaded) {
@@ -167,9 +167,9 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     // than add a new one.
                     txnObj.id = activity.editData.id;
                     TransactionRepository repository = activity.repository;
-                    repository.itemDao.update(txnObj);
+                    repository.transactionDao.update(txnObj);
                     repository.lastSaveOk = true;
-                    TransactionRepository.CachedList txnCache = repository.itemCache;
+                    TransactionRepository.CachedList txnCache = repository.transactionCache;
                     if (txnCache.loaded) {
                         // refresh the cached copy of the edited transaction
                         Iterator iterator = txnCache.items.iterator();
@@ -187,11 +187,11 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 else {
                     TransactionRepository repository = activity.repository;
                     try {
-                        txnObj.id = repository.itemDao.insert(txnObj);
+                        txnObj.id = repository.transactionDao.insert(txnObj);
                         // only cache the new transaction when it falls into the loaded period
-                        if (txnObj.timestamp >= repository.itemCache.rangeStart
-                                && txnObj.timestamp <= repository.itemCache.rangeEnd) {
-                            TransactionRepository.CachedList txnCache = repository.itemCache;
+                        if (txnObj.timestamp >= repository.transactionCache.rangeStart
+                                && txnObj.timestamp <= repository.transactionCache.rangeEnd) {
+                            TransactionRepository.CachedList txnCache = repository.transactionCache;
                             if (txnCache.loaded) {
                                 txnCache.items.add(txnObj);
                             }
@@ -255,7 +255,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
 
                     TransactionRepository repository = activity.repository;
                     try {
-                        recurringTxn.id = repository.noteDao.insert(recurringTxn);
+                        recurringTxn.id = repository.recurringDao.insert(recurringTxn);
                     } catch (Exception ignored) {
                     }
 
@@ -266,7 +266,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     List<TransactionData> insertList = new ArrayList<TransactionData>();
                     // Every recurrence due by today is processed here, not only the one just
                     // inserted.
-                    List<RecurringTxn> recList = activity.repository.noteDao.findById(today);
+                    List<RecurringTxn> recList = activity.repository.recurringDao.findById(today);
                     for (final RecurringTxn rt : recList) {
                         List<TransactionData> transactions = rt.generateUntil(today);
                         insertList.addAll(transactions);

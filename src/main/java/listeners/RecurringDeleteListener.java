@@ -21,7 +21,7 @@ public class RecurringDeleteListener implements DialogInterface.OnClickListener 
         // The item is read before removal; position must still match the list when the dialog is
         // confirmed.
         RecurringTxn item = recurring.recurringList.get(position);
-        repository.noteDao.delete(item);
+        repository.recurringDao.delete(item);
         // The store is deleted from first, then the list, keeping the index lookup above valid.
         recurring.recurringList.remove(position);
         recurring.adapter.a.d(position, 1);

@@ -109,7 +109,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                     try {
                         // The count is read before inserting, so insertForAll is true only when no
                         // limits existed before this save.
-                        boolean insertForAll = activity.repository.budgetDao.count() == 0;
+                        boolean insertForAll = activity.repository.limitDao.count() == 0;
                         // insertList reports a failed insert by its result, not by throwing.
                         if (!activity.repository.insertList(insertRatioList).success) {
                             throw new Exception("Saving the limits failed");

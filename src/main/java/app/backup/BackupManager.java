@@ -71,14 +71,14 @@ public class BackupManager {
     public void exportBackup(Uri mContentUri) throws IOException {
         // The upper bound is a yyyyMMdd date key, so items dated after it are left out.
         this.database.getItemsInRange(transactions, 0L, 20991231L);
-        this.categories = database.transactionDao.getAll();
+        this.categories = database.categoryDao.getAll();
         // The account cache is loaded on demand before its value is read.
-        if (!this.database.categoryCache.loaded) {
+        if (!this.database.accountCache.loaded) {
             database.loadCategories(new ArrayList<>());
         }
-        this.accounts = database.categoryCache.items;
-        this.limits = database.budgetDao.getAll();
-        this.recurringItems = database.noteDao.getAll();
+        this.accounts = database.accountCache.items;
+        this.limits = database.limitDao.getAll();
+        this.recurringItems = database.recurringDao.getAll();
         StringBuffer mBufferedWriter = new StringBuffer("Backup created on " + ReportUtils.formatDate(ReportUtils.currentDateKey(System.currentTimeMillis())));
         mBufferedWriter.append("\nTransaction Count : " + this.transactions.size());
         mBufferedWriter.append("\nCategory Count : " + this.categories.size());
@@ -144,11 +144,11 @@ public class BackupManager {
                                 this.transactions = (List) serializer.fromJson(parts[5], transactionListType);
                             // All five tables are cleared even when the file has fewer sections;
                             // missing sections leave their tables empty.
-                            database.itemDao.deleteAll();
-                            database.categoryDao.deleteAll();
-                            database.budgetDao.deleteAll();
-                            database.noteDao.deleteAll();
                             database.transactionDao.deleteAll();
+                            database.accountDao.deleteAll();
+                            database.limitDao.deleteAll();
+                            database.recurringDao.deleteAll();
+                            database.categoryDao.deleteAll();
                             // deleteAll keeps the seeded categories (negative ids), so only the
                             // user's own are inserted again.
                             if (parts.length >= 2)

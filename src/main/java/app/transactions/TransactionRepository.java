@@ -35,7 +35,7 @@ import app.db.TransactionData;
 public class TransactionRepository {
     /**
      * In-memory copy of one table. items stays null until load(). rangeStart and rangeEnd are used
-     * only by itemCache, to record which timestamps it holds.
+     * only by transactionCache, to record which timestamps it holds.
      */
     public class CachedList<T> {
         public List<T> items = null; //null until load() is called
@@ -61,15 +61,11 @@ public class TransactionRepository {
      */
     public static TransactionRepository instance;
     public TxnDB db;
-    /**
-     * Field names differ from what they serve: categoryDao handles Account, transactionDao
-     * Category, itemDao TransactionData, budgetDao LimitData and noteDao RecurringTxn.
-     */
-    public AccountDao categoryDao;
-    public CategoryDao transactionDao;
-    public RecurringTxnRecordDao itemDao;
-    public ReportDao budgetDao;
-    public ItemDao noteDao;
+    public AccountDao accountDao;
+    public CategoryDao categoryDao;
+    public RecurringTxnRecordDao transactionDao;
+    public ReportDao limitDao;
+    public ItemDao recurringDao;
 
 
     /**
@@ -77,9 +73,9 @@ public class TransactionRepository {
      */
     public boolean lastSaveOk = false;
 
-    public CachedList<TransactionData> itemCache;
-    public CachedList<Account> categoryCache;
-    public CachedList<Category> transactionCache;
+    public CachedList<TransactionData> transactionCache;
+    public CachedList<Account> accountCache;
+    public CachedList<Category> categoryCache;
 
     public TransactionRepository(Context context)
     {
@@ -87,24 +83,24 @@ public class TransactionRepository {
         builder.h = true;
         db = (TxnDB) builder.b();
 
-        categoryDao = db.accountDao();
-        transactionDao = db.categoryDao();
-        itemDao = db.recurringTxnDao();
-        budgetDao = db.transactionDataDao();
-        noteDao = db.limitDataDao();
+        accountDao = db.accountDao();
+        categoryDao = db.categoryDao();
+        transactionDao = db.recurringTxnDao();
+        limitDao = db.transactionDataDao();
+        recurringDao = db.limitDataDao();
 
-        transactionCache = new CachedList<>();
         categoryCache = new CachedList<>();
-        itemCache = new CachedList<>();
+        accountCache = new CachedList<>();
+        transactionCache = new CachedList<>();
 
         // All three caches are marked loaded before filling, so addIfLoaded below actually stores
         // the rows. The constructor therefore runs these queries on the calling thread.
-        transactionCache.load();
         categoryCache.load();
-        itemCache.load();
+        accountCache.load();
+        transactionCache.load();
 
-        transactionCache.addIfLoaded(transactionDao.getAll());
         categoryCache.addIfLoaded(categoryDao.getAll());
+        accountCache.addIfLoaded(accountDao.getAll());
 
         Date currentDate = new Date(System.currentTimeMillis());
         Calendar today = Calendar.getInstance();
@@ -113,13 +109,13 @@ public class TransactionRepository {
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12 for toDateKey.
         int month = today.get(Calendar.MONTH) + 1;
         int day = today.get(Calendar.DAY_OF_MONTH);
-        itemCache.rangeEnd = ReportUtils.toDateKey(year, month, day);
+        transactionCache.rangeEnd = ReportUtils.toDateKey(year, month, day);
         // rangeStart is taken from today's key before rangeEnd moves, so these assignments must
         // stay in this order. December rolls over to month 1 of year + 1.
-        itemCache.rangeStart = LongMath.subtract(itemCache.rangeEnd, 10000L);
+        transactionCache.rangeStart = LongMath.subtract(transactionCache.rangeEnd, 10000L);
         //range end moves to the first day of the next month
-        itemCache.rangeEnd = ReportUtils.toDateKey( (month == 12)?(year+1):year, (month == 12)?1:(month+1), 1);
-        itemCache.addIfLoaded(itemDao.getBetween(itemCache.rangeStart, itemCache.rangeEnd));
+        transactionCache.rangeEnd = ReportUtils.toDateKey( (month == 12)?(year+1):year, (month == 12)?1:(month+1), 1);
+        transactionCache.addIfLoaded(transactionDao.getBetween(transactionCache.rangeStart, transactionCache.rangeEnd));
 
     }
 
@@ -139,21 +135,21 @@ public class TransactionRepository {
      */
     public final OperationResult loadCategories(List<Account> list)
     {
-        if(!categoryCache.loaded) {
-            categoryCache.load();
-            categoryCache.items.addAll(categoryDao.getAll());
+        if(!accountCache.loaded) {
+            accountCache.load();
+            accountCache.items.addAll(accountDao.getAll());
         }
-        list.addAll(categoryCache.items);
+        list.addAll(accountCache.items);
         return new OperationResult(true, "Success, list size : " + list.size());
     }
 
     public final OperationResult loadTransactions(List<Category> list)
     {
-        if(!transactionCache.loaded) {
-            transactionCache.load();
-            transactionCache.items.addAll(transactionDao.getAll());
+        if(!categoryCache.loaded) {
+            categoryCache.load();
+            categoryCache.items.addAll(categoryDao.getAll());
         }
-        list.addAll(transactionCache.items);
+        list.addAll(categoryCache.items);
         return new OperationResult(true, "Success, list size : " + list.size());
     }
 
@@ -163,19 +159,19 @@ public class TransactionRepository {
      */
     public List<Category> getTransactionsByType(boolean deleted, Long txnType)
     {
-        if(!transactionCache.loaded)
+        if(!categoryCache.loaded)
         {
             loadTransactions(new ArrayList<>());
         }
         List<Category> list;
         if(deleted) {
-            list = (List<Category>) transactionCache.items.stream()
+            list = (List<Category>) categoryCache.items.stream()
                     .filter(new TxnKindFilter(txnType, 1))
                     .collect(Collectors.toList());
         }
         else
         {
-            list = (List<Category>) transactionCache.items.stream()
+            list = (List<Category>) categoryCache.items.stream()
                     .filter(new TxnAccountFilter(txnType, 1))
                     .collect(Collectors.toList());
         }
@@ -183,19 +179,19 @@ public class TransactionRepository {
     }
     public List<Category> getTransactionsByDeleted(boolean deleted)
     {
-        if(!transactionCache.loaded)
+        if(!categoryCache.loaded)
         {
             loadTransactions(new ArrayList<>());
         }
         List<Category> list;
         if(!deleted) {
-            list = (List<Category>) transactionCache.items.stream()
+            list = (List<Category>) categoryCache.items.stream()
                     .filter(NotDeletedFilter.NOT_DELETED)
                     .collect(Collectors.toList());
         }
         else
         {
-            list = (List<Category>) transactionCache.items.stream()
+            list = (List<Category>) categoryCache.items.stream()
                     .filter(DeletedFilter.DELETED)
                     .collect(Collectors.toList());
         }
@@ -212,21 +208,21 @@ public class TransactionRepository {
 
 
         // For example, a cache covering [a, b] serves a request [s, e] only if a <= s and e <= b.
-        boolean cacheHit = itemCache.loaded && rangeStart.compareTo(itemCache.rangeStart) >= 0 && rangeEnd.compareTo(itemCache.rangeEnd) <= 0;
+        boolean cacheHit = transactionCache.loaded && rangeStart.compareTo(transactionCache.rangeStart) >= 0 && rangeEnd.compareTo(transactionCache.rangeEnd) <= 0;
         if(!cacheHit)
         {
-            itemCache.loaded = true;
-            itemCache.items = new ArrayList<>();
-            itemCache.rangeStart = rangeStart;
-            itemCache.rangeEnd = rangeEnd;
+            transactionCache.loaded = true;
+            transactionCache.items = new ArrayList<>();
+            transactionCache.rangeStart = rangeStart;
+            transactionCache.rangeEnd = rangeEnd;
             // On a miss, the rows are passed on exactly as getBetween returns them, without the
             // bound check used on a hit.
-            itemCache.items.addAll(itemDao.getBetween(rangeStart, rangeEnd));
-            list.addAll(itemCache.items);
+            transactionCache.items.addAll(transactionDao.getBetween(rangeStart, rangeEnd));
+            list.addAll(transactionCache.items);
         }
         else
         {
-            for(TransactionData itemData: itemCache.items)
+            for(TransactionData itemData: transactionCache.items)
             {
                 // Both bounds are inclusive.
                 boolean passed = itemData.timestamp <= rangeEnd && itemData.timestamp >= rangeStart;
@@ -247,12 +243,12 @@ public class TransactionRepository {
     public HashMap<Long, Category> mapTransactionsByAccount(Long accountId, Long category)
     {
         HashMap<Long, Category> resultMap = new HashMap<>();
-        if(!transactionCache.loaded)
+        if(!categoryCache.loaded)
         {
-            transactionCache.load();
-            transactionCache.items.addAll(transactionDao.getAll());
+            categoryCache.load();
+            categoryCache.items.addAll(categoryDao.getAll());
         }
-        for(Category item: transactionCache.items)
+        for(Category item: categoryCache.items)
         {
             // For accountId EXPENSE_TYPE, only deleted items pass. For INCOME_TYPE, only
             // non-deleted items pass. For ALL_TYPE or any other value, every item passes.
@@ -277,11 +273,11 @@ public class TransactionRepository {
      */
     public Category findTransactionById(long id)
     {
-        if(!transactionCache.loaded)
+        if(!categoryCache.loaded)
         {
             loadTransactions(new ArrayList<>());
         }
-        for(Category item: transactionCache.items)
+        for(Category item: categoryCache.items)
         {
             if(item.id.longValue() == id)
                 return item;
@@ -295,11 +291,11 @@ public class TransactionRepository {
     public List<Category> getTransactionsForAccount(Long accountId)
     {
         List<Category> list = new ArrayList<>();
-        if(!transactionCache.loaded)
+        if(!categoryCache.loaded)
         {
             loadTransactions(new ArrayList<>());
         }
-        list = (List<Category>) transactionCache.items.stream()
+        list = (List<Category>) categoryCache.items.stream()
                 .filter(new TxnKindFilter(accountId, 0))
                 .collect(Collectors.toList());
         return list;
@@ -318,7 +314,7 @@ public class TransactionRepository {
     }
 
     public List<LimitData> getBudgets(Integer start, Integer end) {
-        return budgetDao.getInRange(start, end);
+        return limitDao.getInRange(start, end);
     }
 
     /**
@@ -336,7 +332,7 @@ public class TransactionRepository {
             Object itemMaybe = list.get(0);
             if(itemMaybe instanceof Account)
             {
-                opr.ids = categoryDao.insertAll((List) list); //long array
+                opr.ids = accountDao.insertAll((List) list); //long array
                 // On a count mismatch, it returns before assigning ids or touching the cache.
                 if(opr.ids.length != list.size())
                     return opr;
@@ -344,38 +340,38 @@ public class TransactionRepository {
                 for(int i = 0; i < opr.ids.length; i++) {
                     ((Account) list.get(i)).id = opr.ids[i];
                 }
-                if(!categoryCache.loaded)
+                if(!accountCache.loaded)
                     return opr;
-                categoryCache.items.addAll((List<Account>) list);
+                accountCache.items.addAll((List<Account>) list);
             }
             else if(itemMaybe instanceof Category){
-                opr.ids = transactionDao.insertAll((List) list);
+                opr.ids = categoryDao.insertAll((List) list);
                 if(opr.ids.length!= list.size())
                     return opr;
                 //assign the ids returned by the db to the passed list
                 for(int i = 0; i < opr.ids.length; i++) {
                     ((Category) list.get(i)).id = opr.ids[i];
                 }
-                if(!transactionCache.loaded)
+                if(!categoryCache.loaded)
                     return opr;
-                transactionCache.items.addAll((List<Category>) list);
+                categoryCache.items.addAll((List<Category>) list);
 
             }
             else if(itemMaybe instanceof TransactionData)
             {
-                opr.ids = itemDao.insertAll((List) list);
+                opr.ids = transactionDao.insertAll((List) list);
                 if(opr.ids.length == list.size())
                 {
                     //assign the ids returned by the db to the passed list
                     for(int i = 0; i < opr.ids.length; i++) {
                         ((TransactionData) list.get(i)).id = opr.ids[i];
                     }
-                    if(itemCache.loaded)
+                    if(transactionCache.loaded)
                     {
-                        itemCache.items.addAll((List<TransactionData>) list);
+                        transactionCache.items.addAll((List<TransactionData>) list);
                     }
                     // Forces the next getItemsInRange call to reload from the database.
-                    itemCache.loaded = false; //hence render cache miss
+                    transactionCache.loaded = false; //hence render cache miss
                 }
                 else
                 {
@@ -385,7 +381,7 @@ public class TransactionRepository {
             else if(itemMaybe instanceof LimitData)
             {
                 // LimitData has no cache, so only the ids are assigned.
-                opr.ids = budgetDao.insertAll((List) list);
+                opr.ids = limitDao.insertAll((List) list);
                 if(opr.ids.length == list.size())
                 {
                     //assign the ids returned by the db to the passed list
@@ -399,7 +395,7 @@ public class TransactionRepository {
                 // ItemDao's batch method writes through the update adapter, so each row is inserted on its own.
                 opr.ids = new long[list.size()];
                 for(int i = 0; i < list.size(); i++) {
-                    ((RecurringTxn) list.get(i)).id = opr.ids[i] = noteDao.insert((RecurringTxn) list.get(i));
+                    ((RecurringTxn) list.get(i)).id = opr.ids[i] = recurringDao.insert((RecurringTxn) list.get(i));
                 }
             }
             else
@@ -427,24 +423,24 @@ public class TransactionRepository {
         Object itemMaybe = list.get(0);
         if(itemMaybe instanceof Account)
         {
-            categoryDao.updateAll((List) list);
+            accountDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof Category)
         {
-            transactionDao.updateAll((List) list);
+            categoryDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof TransactionData)
         {
-            itemDao.updateAll((List) list);
+            transactionDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof LimitData)
         {
-            budgetDao.updateAll((List) list);
+            limitDao.updateAll((List) list);
         }
         else if(itemMaybe instanceof RecurringTxn)
         {
             // RecurringTxn goes through insertAll, not updateAll.
-            noteDao.insertAll((List) list);
+            recurringDao.insertAll((List) list);
         }
         else
         {
@@ -457,19 +453,19 @@ public class TransactionRepository {
     public boolean removeItem(TransactionData item)
     {
         // Deletes the row. Success means exactly one row went.
-        boolean success = (1 == itemDao.delete(item));
+        boolean success = (1 == transactionDao.delete(item));
 
         // The cached copy is dropped whether or not the database delete succeeded.
-        if(itemCache.loaded)
+        if(transactionCache.loaded)
         {
             int pos = 0;
-            for(TransactionData itemData: itemCache.items)
+            for(TransactionData itemData: transactionCache.items)
             {
                 if(itemData.id.equals(item.id))
                 {
                     // Removing by index and breaking at once keeps the for-each loop from
                     // continuing after the list changed.
-                    itemCache.items.remove(pos);
+                    transactionCache.items.remove(pos);
                     break;
                 }
                 pos++;

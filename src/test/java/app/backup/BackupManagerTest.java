@@ -74,7 +74,7 @@ public class BackupManagerTest {
         rent.recurrenceType = 2;
         rent.startTimeStamp = rent.lastExecTime = daysAgo(0);
         rent.endTimeStamp = daysAgo(-400);
-        repo.noteDao.insert(rent);
+        repo.recurringDao.insert(rent);
         repo.insertList(Arrays.asList(txn(2, 12.5, -1, "Food", TxnConstants.TYPE_EXPENSE), txn(400, 7, 0, "Pets", TxnConstants.TYPE_EXPENSE)));
         home = Robolectric.buildActivity(Home.class).setup().get();
     }
@@ -85,8 +85,8 @@ public class BackupManagerTest {
         TransactionRepository.instance = null;
         TransactionRepository fresh = TransactionRepository.getInstance(home);
         fresh.getItemsInRange(txns, 0L, 20991231L);
-        return new Gson().toJson(Arrays.asList(fresh.transactionDao.getAll(), fresh.categoryDao.getAll(),
-                fresh.budgetDao.getAll(), fresh.noteDao.getAll(), txns));
+        return new Gson().toJson(Arrays.asList(fresh.categoryDao.getAll(), fresh.accountDao.getAll(),
+                fresh.limitDao.getAll(), fresh.recurringDao.getAll(), txns));
     }
 
     /** The menu item asks for a document; the user picks the file. */
@@ -112,7 +112,7 @@ public class BackupManagerTest {
         assertTrue(parts[4].contains("\"refId\":\"Rent\""));
 
         // the data changes, then the backup is restored
-        repo.noteDao.deleteAll();
+        repo.recurringDao.deleteAll();
         repo.insertList(Arrays.asList(txn(1, 99, -1, "Food", TxnConstants.TYPE_EXPENSE)));
         pick(R.id.import_item, Intent.ACTION_OPEN_DOCUMENT, 1997, file);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -147,7 +147,7 @@ public class TransactionRepositoryTest {
         assertEquals(1, march.size());
         assertEquals(500.0, march.get(0).maxExpLimit, 0);
         assertTrue(march.get(0).isActive());
-        assertEquals(2, repo.budgetDao.count());
+        assertEquals(2, repo.limitDao.count());
         assertFalse(repo.getBudgets(4, 2026).get(0).isActive());
     }
 
@@ -162,9 +162,9 @@ public class TransactionRepositoryTest {
         r.startTimeStamp = LongMath.subtract(now, 100L);
         r.lastExecTime = LongMath.subtract(now, 100L);
         r.endTimeStamp = now + 10000L;
-        r.id = repo.noteDao.insert(r);
+        r.id = repo.recurringDao.insert(r);
 
-        List<RecurringTxn> due = reopen().noteDao.findById(now);
+        List<RecurringTxn> due = reopen().recurringDao.findById(now);
         assertEquals(1, due.size());
         RecurringTxn read = due.get(0);
         assertEquals("Rent", read.refId);
@@ -173,8 +173,8 @@ public class TransactionRepositoryTest {
 
         read.lastExecTime = now;
         repo.updateList(Arrays.asList(read));
-        assertTrue(repo.noteDao.findById(now).isEmpty());
-        assertEquals(now, repo.noteDao.getAll().get(0).lastExecTime);
+        assertTrue(repo.recurringDao.findById(now).isEmpty());
+        assertEquals(now, repo.recurringDao.getAll().get(0).lastExecTime);
     }
 
     @Test

@@ -96,12 +96,12 @@ public class AddTransaction extends base.BaseActivity {
         categories = repository.getTransactionsByType(true, txnType);
         subCategories = new ArrayList<>();
         // Accounts are loaded into the cache on first use, so items is filled before it is read.
-        if (!repository.categoryCache.loaded) {
+        if (!repository.accountCache.loaded) {
             repository.loadCategories(new ArrayList<>());
         }
         // Only accounts accepted by TxnKindFilter for this type are offered. selectedPayeeIndex
         // indexes this list.
-        payees = (List) ((ArrayList) repository.categoryCache.items).stream().filter(new TxnKindFilter(txnType, 2)).collect(Collectors.toList());
+        payees = (List) ((ArrayList) repository.accountCache.items).stream().filter(new TxnKindFilter(txnType, 2)).collect(Collectors.toList());
         // The start date is today's date key, and is replaced by the stored timestamp when
         // editing.
         startDate = ReportUtils.currentDateKey(System.currentTimeMillis());

@@ -60,13 +60,13 @@ public class Filter extends base.BaseActivity {
         intent = getIntent();
         repository = TransactionRepository.getInstance(getApplicationContext());
         // Accounts are loaded into the cache on first use, before they are wrapped.
-        if (!repository.categoryCache.loaded) {
+        if (!repository.accountCache.loaded) {
             repository.loadCategories(new ArrayList<>());
         }
-        accountFilters = Selectable.wrap(repository.categoryCache.items);
+        accountFilters = Selectable.wrap(repository.accountCache.items);
         categoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(true));
         // Give every sub-category the name of its top-level parent
-        TransactionRepository.CachedList categoryCache = repository.transactionCache;
+        TransactionRepository.CachedList categoryCache = repository.categoryCache;
         // Runs only if the category cache is already loaded. The names are written onto the cached
         // objects themselves, so they stay visible to other users of the cache.
         if (categoryCache.loaded) {
@@ -75,9 +75,9 @@ public class Filter extends base.BaseActivity {
                 // Only top-level categories supply names. The inner loop checks every cached item
                 // against each of them.
                 if (category.parentId.equals(TxnConstants.DELETED_STATUS)) {
-                    for (int i = 0; i < repository.transactionCache.items.size(); i++) {
-                        if (repository.transactionCache.items.get(i).parentId.equals(category.id)) {
-                            repository.transactionCache.items.get(i).memo = category.heading;
+                    for (int i = 0; i < repository.categoryCache.items.size(); i++) {
+                        if (repository.categoryCache.items.get(i).parentId.equals(category.id)) {
+                            repository.categoryCache.items.get(i).memo = category.heading;
                         }
                     }
                 }

@@ -37,7 +37,7 @@ public class ManageRecurring extends BaseActivity implements RecurringAdapter.Re
         // is replaced by the DAO result.
         repository = TransactionRepository.getInstance(getApplicationContext());
         recurringList = new ArrayList<>();
-        recurringList = repository.noteDao.getAll();
+        recurringList = repository.recurringDao.getAll();
         recyclerView = (RecyclerView) findViewById(R.id.recurr_list);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);

@@ -95,10 +95,10 @@ public class SetExpenseLimit extends BaseActivity {
         limitList.addItemDecoration(dividerItemDecoration);
 
         // The category cache is loaded on the UI thread the first time this screen needs it.
-        if (!repository.transactionCache.loaded) {
+        if (!repository.categoryCache.loaded) {
             repository.loadTransactions(new ArrayList<>());
         }
-        categories = (List<Category>) repository.transactionCache.items.stream()
+        categories = (List<Category>) repository.categoryCache.items.stream()
                 .filter(new TxnAccountFilter(TYPE_EXPENSE, 0)).collect(Collectors.toList());
         // Order the categories so that each top level category is followed by its sub-categories.
         ArrayList<Category> ordered = new ArrayList<>();

@@ -53,7 +53,7 @@ public class AddCategoryTest {
     }
 
     Category stored(String heading) {
-        for (Category c : data.repo.transactionDao.getAll()) if (c.heading.equals(heading)) return c;
+        for (Category c : data.repo.categoryDao.getAll()) if (c.heading.equals(heading)) return c;
         return null;
     }
 
@@ -109,6 +109,6 @@ public class AddCategoryTest {
         sub.findViewById(R.id.add_button).performClick();
         assertEquals("Category already exist", error(sub, R.id.category_fld));
         assertFalse(cat.isFinishing() || sub.isFinishing());
-        assertEquals(3, data.repo.transactionDao.getAll().size());
+        assertEquals(3, data.repo.categoryDao.getAll().size());
     }
 }

@@ -133,7 +133,7 @@ public class AddTransactionTest {
     }
 
     List<TransactionData> all() {
-        return repo.itemDao.getBetween(0L, 30000000L);
+        return repo.transactionDao.getBetween(0L, 30000000L);
     }
 
     static Long key(Calendar c) {
@@ -204,7 +204,7 @@ public class AddTransactionTest {
         assertEquals("Main street", t.location);
         assertEquals("with Ann", t.notes);
         Account payee = null;
-        for (Account a : repo.categoryDao.getAll()) if (a.id.equals(t.accountId)) payee = a;
+        for (Account a : repo.accountDao.getAll()) if (a.id.equals(t.accountId)) payee = a;
         assertEquals("Corner cafe", payee.heading);
         assertEquals(TxnConstants.TYPE_EXPENSE, payee.txnType);
 
@@ -248,7 +248,7 @@ public class AddTransactionTest {
         assertNull(error(add, R.id.category_fld));
         assertFalse(add.isFinishing());
         assertEquals(0, all().size());
-        assertEquals(2, repo.categoryDao.getAll().size());
+        assertEquals(2, repo.accountDao.getAll().size());
         // a failed insert is not returned as saved
         repo.db.db().h("CREATE TRIGGER f BEFORE INSERT ON TransactionData BEGIN SELECT RAISE(ABORT, 'full'); END");
         type(add, R.id.amount_text_fld, "2");
@@ -297,7 +297,7 @@ public class AddTransactionTest {
         pickDate(add, R.id.end_date_text_fld, end);
         add.findViewById(R.id.add_tran_btn).performClick();
 
-        List<RecurringTxn> schedules = repo.noteDao.getAll();
+        List<RecurringTxn> schedules = repo.recurringDao.getAll();
         assertEquals(1, schedules.size());
         RecurringTxn rt = schedules.get(0);
         assertEquals(Integer.valueOf(0), rt.recurrenceType);

@@ -39,7 +39,7 @@ public class LoaderTest {
         assertTrue(loader.isFinishing());
         assertEquals(1, WorkManagerHolder.getInstance(loader).getWorkInfos("recurringwork").size());
 
-        List<Category> seeded = loader.repository.transactionDao.getAll();
+        List<Category> seeded = loader.repository.categoryDao.getAll();
         assertEquals(41, seeded.size());
         int expenseParents = 0, children = 0, incomeParents = 0;
         for (Category c : seeded) {
@@ -58,7 +58,7 @@ public class LoaderTest {
 
         // a second launch adds nothing and still opens Home
         Loader again = Robolectric.buildActivity(Loader.class).setup().get();
-        assertEquals(41, again.repository.transactionDao.getAll().size());
+        assertEquals(41, again.repository.categoryDao.getAll().size());
         assertEquals(Home.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
         Home home = Robolectric.buildActivity(Home.class, next).setup().get();

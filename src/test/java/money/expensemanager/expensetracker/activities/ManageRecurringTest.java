@@ -34,7 +34,7 @@ public class ManageRecurringTest {
         r.startTimeStamp = 20250101L;
         r.lastExecTime = 20250301L;
         r.endTimeStamp = 20251231L;
-        r.id = repo.noteDao.insert(r);
+        r.id = repo.recurringDao.insert(r);
         return r;
     }
 
@@ -67,7 +67,7 @@ public class ManageRecurringTest {
 
         assertEquals(1, m.recyclerView.getChildCount());
         assertEquals("Gym", text(m.recyclerView.getChildAt(0), R.id.r_heading));
-        assertEquals(1, repo.noteDao.getAll().size());
-        assertEquals("Gym", repo.noteDao.getAll().get(0).refId);
+        assertEquals(1, repo.recurringDao.getAll().size());
+        assertEquals("Gym", repo.recurringDao.getAll().get(0).refId);
     }
 }

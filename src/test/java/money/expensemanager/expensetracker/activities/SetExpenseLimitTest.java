@@ -82,7 +82,7 @@ public class SetExpenseLimitTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(105, shadowOf(a).getResultIntent().getIntExtra("iresult_cd", 0));
         assertTrue(a.isFinishing());
-        assertEquals(3 * 121, repo.budgetDao.count());
+        assertEquals(3 * 121, repo.limitDao.count());
         List<LimitData> dec = repo.getBudgets(12, year + 1);
         assertEquals(3, dec.size());
         LimitData overall = repo.mapBudgetsById(dec).get(TxnConstants.DELETED_STATUS);
@@ -105,7 +105,7 @@ public class SetExpenseLimitTest {
         assertEquals("50.0", field(b.limitList, 1).getText().toString());
         b.amountField.getEditText().setText("600");
         b.addLimitButton.performClick();
-        assertEquals(3 * 121, repo.budgetDao.count());
+        assertEquals(3 * 121, repo.limitDao.count());
         assertEquals(600.0, repo.mapBudgetsById(repo.getBudgets(12, year + 1)).get(TxnConstants.DELETED_STATUS).maxExpLimit, 0);
         assertEquals(500.0, repo.mapBudgetsById(repo.getBudgets(1, year + 2)).get(TxnConstants.DELETED_STATUS).maxExpLimit, 0);
     }
@@ -132,7 +132,7 @@ public class SetExpenseLimitTest {
             a.amountField.getEditText().setText(text);
             a.addLimitButton.performClick();
             assertEquals("Please enter value greater than 0", a.amountField.errorView.getText().toString());
-            assertEquals(0, repo.budgetDao.count());
+            assertEquals(0, repo.limitDao.count());
             assertFalse(a.isFinishing());
         }
         // a failed insert shows the error, not success

@@ -146,7 +146,7 @@ public class TransactionTest {
 
     public static List<Long> stored() {
         List<Long> ids = new ArrayList<>();
-        for (TransactionData td : TransactionRepository.instance.itemDao.getBetween(0L, 99991231L)) ids.add(td.id);
+        for (TransactionData td : TransactionRepository.instance.transactionDao.getBetween(0L, 99991231L)) ids.add(td.id);
         return ids;
     }
 
@@ -273,7 +273,7 @@ public class TransactionTest {
     @Test
     public void editOpensTheRowInAddTransactionAndSavesItBack() throws Exception {
         Transaction t = open();
-        int accounts = TransactionRepository.instance.categoryDao.getAll().size();
+        int accounts = TransactionRepository.instance.accountDao.getAll().size();
         row(t, 3).performClick();
         row(t, 3).findViewById(R.id.edit_row).performClick();
         ShadowActivity.IntentForResult request = shadowOf(t).getNextStartedActivityForResult();
@@ -295,7 +295,7 @@ public class TransactionTest {
         assertEquals(1200.0, saved.get(0).amount, 0);
         assertEquals(SALARY, saved.get(0).categoryId);
         assertEquals(employer.id, saved.get(0).accountId);
-        assertEquals(accounts, TransactionRepository.instance.categoryDao.getAll().size());
+        assertEquals(accounts, TransactionRepository.instance.accountDao.getAll().size());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class RecurringWorkerTest {
         weekly.recurrenceType = 1;
         weekly.startTimeStamp = weekly.lastExecTime = daysAgo(20);
         weekly.endTimeStamp = daysAgo(-365);
-        repo.noteDao.insert(weekly);
+        repo.recurringDao.insert(weekly);
 
         for (int run = 0; run < 2; run++) {
             Worker worker = new RecurringWorker(context, new WorkerParameters(UUID.randomUUID()));
@@ -60,6 +60,6 @@ public class RecurringWorkerTest {
         assertEquals(daysAgo(13), txns.get(1).timestamp);
         assertTrue(txns.get(0).isRecursive);
         assertEquals(15.0, txns.get(1).amount, 0);
-        assertEquals(daysAgo(6), repo.noteDao.getAll().get(0).lastExecTime);
+        assertEquals(daysAgo(6), repo.recurringDao.getAll().get(0).lastExecTime);
     }
 }
