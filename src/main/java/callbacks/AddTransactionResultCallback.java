@@ -34,7 +34,7 @@ public class AddTransactionResultCallback implements ActivityResultCallback {
         long id = data.getLongExtra("INTENT_RESULT_CAT_ID", -1L);
         AddTransaction a = activity;
         if (data.getIntExtra("iresult_cd", -1) == 100) {
-            a.categories = a.repository.getTransactionsByType(true, a.txnType);
+            a.categories = a.repository.getCategoriesByType(true, a.txnType);
             a.categoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.categories);
             AutoCompleteTextView field = (AutoCompleteTextView) a.categoryLayout.getEditText();
             field.setAdapter(a.categoryAdapter);
@@ -57,7 +57,7 @@ public class AddTransactionResultCallback implements ActivityResultCallback {
             if (a.selectedCategoryIndex == -1) {
                 return;
             }
-            a.subCategories = a.repository.getTransactionsForAccount(a.categories.get(a.selectedCategoryIndex).id);
+            a.subCategories = a.repository.getCategoriesByParent(a.categories.get(a.selectedCategoryIndex).id);
             a.subCategoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.subCategories);
             AutoCompleteTextView field = (AutoCompleteTextView) a.subCategoryLayout.getEditText();
             field.setAdapter(a.subCategoryAdapter);

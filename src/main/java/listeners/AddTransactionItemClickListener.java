@@ -25,7 +25,7 @@ public final class AddTransactionItemClickListener implements AdapterView.OnItem
         activity.selectedSubCategoryIndex = -1;
         // The subcategory list is reloaded for the chosen category's id, and a fresh adapter
         // replaces the old one.
-        activity.subCategories = activity.repository.getTransactionsForAccount(activity.categories.get(i).id);
+        activity.subCategories = activity.repository.getCategoriesByParent(activity.categories.get(i).id);
         activity.subCategoryAdapter = new CategoryArrayAdapter(activity.getApplicationContext(), R.layout.list_item, activity.subCategories);
         ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setAdapter(activity.subCategoryAdapter);
         ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setText("");

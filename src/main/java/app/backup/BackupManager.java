@@ -74,7 +74,7 @@ public class BackupManager {
         this.categories = database.categoryDao.getAll();
         // The account cache is loaded on demand before its value is read.
         if (!this.database.accountCache.loaded) {
-            database.loadCategories(new ArrayList<>());
+            database.loadAccounts(new ArrayList<>());
         }
         this.accounts = database.accountCache.items;
         this.limits = database.limitDao.getAll();

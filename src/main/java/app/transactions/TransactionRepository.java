@@ -133,7 +133,7 @@ public class TransactionRepository {
      * Fills the account cache on first use, then appends it to list. The reported size includes
      * anything list already held.
      */
-    public final OperationResult loadCategories(List<Account> list)
+    public final OperationResult loadAccounts(List<Account> list)
     {
         if(!accountCache.loaded) {
             accountCache.load();
@@ -143,7 +143,7 @@ public class TransactionRepository {
         return new OperationResult(true, "Success, list size : " + list.size());
     }
 
-    public final OperationResult loadTransactions(List<Category> list)
+    public final OperationResult loadCategories(List<Category> list)
     {
         if(!categoryCache.loaded) {
             categoryCache.load();
@@ -157,11 +157,11 @@ public class TransactionRepository {
      * When deleted is true, returns deleted Categories of txnType. Otherwise it returns
      * non-deleted ones.
      */
-    public List<Category> getTransactionsByType(boolean deleted, Long txnType)
+    public List<Category> getCategoriesByType(boolean deleted, Long txnType)
     {
         if(!categoryCache.loaded)
         {
-            loadTransactions(new ArrayList<>());
+            loadCategories(new ArrayList<>());
         }
         List<Category> list;
         if(deleted) {
@@ -177,11 +177,11 @@ public class TransactionRepository {
         }
         return list;
     }
-    public List<Category> getTransactionsByDeleted(boolean deleted)
+    public List<Category> getCategoriesByDeleted(boolean deleted)
     {
         if(!categoryCache.loaded)
         {
-            loadTransactions(new ArrayList<>());
+            loadCategories(new ArrayList<>());
         }
         List<Category> list;
         if(!deleted) {
@@ -235,12 +235,12 @@ public class TransactionRepository {
 
 
     /**
-     * Maps the cached transactions by id.
+     * Maps the cached categories by id.
      *
      * @param accountId ALL_TYPE disables this filter; EXPENSE_TYPE and INCOME_TYPE filter on the deleted status
      * @param category  ALL_ID disables this filter; otherwise the transaction type must match
      */
-    public HashMap<Long, Category> mapTransactionsByAccount(Long accountId, Long category)
+    public HashMap<Long, Category> mapCategoriesById(Long accountId, Long category)
     {
         HashMap<Long, Category> resultMap = new HashMap<>();
         if(!categoryCache.loaded)
@@ -271,11 +271,11 @@ public class TransactionRepository {
     /**
      * Linear scan of the cache; returns null when no item has this id.
      */
-    public Category findTransactionById(long id)
+    public Category findCategoryById(long id)
     {
         if(!categoryCache.loaded)
         {
-            loadTransactions(new ArrayList<>());
+            loadCategories(new ArrayList<>());
         }
         for(Category item: categoryCache.items)
         {
@@ -286,17 +286,17 @@ public class TransactionRepository {
 
     }
     /**
-     * Keeps Categories whose parentId equals accountId; the list created first is replaced.
+     * Keeps Categories whose parentId equals parentId; the list created first is replaced.
      */
-    public List<Category> getTransactionsForAccount(Long accountId)
+    public List<Category> getCategoriesByParent(Long parentId)
     {
         List<Category> list = new ArrayList<>();
         if(!categoryCache.loaded)
         {
-            loadTransactions(new ArrayList<>());
+            loadCategories(new ArrayList<>());
         }
         list = (List<Category>) categoryCache.items.stream()
-                .filter(new TxnKindFilter(accountId, 0))
+                .filter(new TxnKindFilter(parentId, 0))
                 .collect(Collectors.toList());
         return list;
     }

@@ -7,7 +7,7 @@ public class TxnConstants {
     public static final Long TYPE_INCOME = 1L;
     public static final Long TYPE_TRANSFER = 2L;
     /**
-     * ALL_ID and ALL_TYPE share one value, which mapTransactionsByAccount reads as "no filter" for
+     * ALL_ID and ALL_TYPE share one value, which mapCategoriesById reads as "no filter" for
      * either argument.
      */
     public static final Long ALL_ID = 99L;

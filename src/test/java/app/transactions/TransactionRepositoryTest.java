@@ -66,7 +66,7 @@ public class TransactionRepositoryTest {
         assertTrue(repo.insertList(new ArrayList<>(Arrays.asList(a))).success);
 
         List<Account> loaded = new ArrayList<>();
-        reopen().loadCategories(loaded);
+        reopen().loadAccounts(loaded);
         assertEquals(1, loaded.size());
         assertEquals(a.id, loaded.get(0).id);
         assertEquals("Grocer", loaded.get(0).heading);
@@ -80,13 +80,13 @@ public class TransactionRepositoryTest {
         assertTrue(repo.insertList(Arrays.asList(food, salary, lunch)).success);
 
         TransactionRepository fresh = reopen();
-        List<Category> roots = fresh.getTransactionsByType(true, TxnConstants.TYPE_EXPENSE);
+        List<Category> roots = fresh.getCategoriesByType(true, TxnConstants.TYPE_EXPENSE);
         assertEquals(1, roots.size());
         assertEquals("Food", roots.get(0).heading);
-        List<Category> children = fresh.getTransactionsByType(false, TxnConstants.TYPE_EXPENSE);
+        List<Category> children = fresh.getCategoriesByType(false, TxnConstants.TYPE_EXPENSE);
         assertEquals(1, children.size());
         assertEquals("Lunch", children.get(0).heading);
-        assertEquals("Lunch", fresh.getTransactionsForAccount(-1L).get(0).heading);
+        assertEquals("Lunch", fresh.getCategoriesByParent(-1L).get(0).heading);
         // the unique index refuses a second "Food" under the same parent and type
         Category twin = new Category(null, "Food", "", 1, TxnConstants.TYPE_EXPENSE, TxnConstants.DELETED_STATUS);
         assertFalse(fresh.insertList(Arrays.asList(twin)).success);

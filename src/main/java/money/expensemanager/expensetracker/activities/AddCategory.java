@@ -54,8 +54,8 @@ public class AddCategory extends base.BaseActivity {
         this.repository = TransactionRepository.getInstance(getApplicationContext());
         // Both lists are filtered by the type read above, so the parent dropdown only offers
         // categories of that type.
-        parentCategories = repository.getTransactionsByType(true, txnType);
-        subCategories = repository.getTransactionsByType(false, txnType);
+        parentCategories = repository.getCategoriesByType(true, txnType);
+        subCategories = repository.getCategoriesByType(false, txnType);
         // -1 means no parent has been picked yet.
         selectedIndex = -1;
 

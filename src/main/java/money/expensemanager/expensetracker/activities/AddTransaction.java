@@ -93,11 +93,11 @@ public class AddTransaction extends base.BaseActivity {
 
         // Extract extra information from the intent
         txnType = getIntent().getLongExtra("intent_txn_type", TxnConstants.TYPE_EXPENSE);
-        categories = repository.getTransactionsByType(true, txnType);
+        categories = repository.getCategoriesByType(true, txnType);
         subCategories = new ArrayList<>();
         // Accounts are loaded into the cache on first use, so items is filled before it is read.
         if (!repository.accountCache.loaded) {
-            repository.loadCategories(new ArrayList<>());
+            repository.loadAccounts(new ArrayList<>());
         }
         // Only accounts accepted by TxnKindFilter for this type are offered. selectedPayeeIndex
         // indexes this list.
@@ -222,7 +222,7 @@ public class AddTransaction extends base.BaseActivity {
                     int index = 0;
 
                     ///load the sub-categories of the selected category
-                    subCategories = repository.getTransactionsForAccount(categories.get(selectedCategoryIndex).id);
+                    subCategories = repository.getCategoriesByParent(categories.get(selectedCategoryIndex).id);
 
                     for (Category ix : subCategories) {
                         if (ix.id == editData.childCategoryId.longValue()) {

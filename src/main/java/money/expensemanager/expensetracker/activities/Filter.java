@@ -61,10 +61,10 @@ public class Filter extends base.BaseActivity {
         repository = TransactionRepository.getInstance(getApplicationContext());
         // Accounts are loaded into the cache on first use, before they are wrapped.
         if (!repository.accountCache.loaded) {
-            repository.loadCategories(new ArrayList<>());
+            repository.loadAccounts(new ArrayList<>());
         }
         accountFilters = Selectable.wrap(repository.accountCache.items);
-        categoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(true));
+        categoryFilters = Selectable.wrap(repository.getCategoriesByDeleted(true));
         // Give every sub-category the name of its top-level parent
         TransactionRepository.CachedList categoryCache = repository.categoryCache;
         // Runs only if the category cache is already loaded. The names are written onto the cached
@@ -83,7 +83,7 @@ public class Filter extends base.BaseActivity {
                 }
             }
         }
-        subCategoryFilters = Selectable.wrap(repository.getTransactionsByDeleted(false));
+        subCategoryFilters = Selectable.wrap(repository.getCategoriesByDeleted(false));
         typeFilters = new ArrayList<>();
         typeFilters.add(new Selectable(new TxnRef(TxnConstants.TYPE_INCOME, "Income"), false));
         typeFilters.add(new Selectable(new TxnRef(TxnConstants.TYPE_EXPENSE, "Expense"), false));

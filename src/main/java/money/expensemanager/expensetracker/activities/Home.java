@@ -309,7 +309,7 @@ public class Home extends BaseActivity {
     public final void buildReportList() {
         List<TransactionData> subTxns = prevTxns;
 
-        HashMap<Long, Category> expenseMap = database.mapTransactionsByAccount(TxnConstants.EXPENSE_TYPE, TxnConstants.ALL_ID);
+        HashMap<Long, Category> expenseMap = database.mapCategoriesById(TxnConstants.EXPENSE_TYPE, TxnConstants.ALL_ID);
         long now = System.currentTimeMillis();
         Long last30EndDate = ReportUtils.currentDateKey(now);
 

@@ -102,7 +102,7 @@ public class LimitDetailedView extends BaseActivity {
 
         limits = database.getBudgets(selectedMonth + 1, year);
         HashMap<Long, LimitData> limitMap = database.mapBudgetsById(limits);
-        HashMap<Long, Category> categoryMap = database.mapTransactionsByAccount(TxnConstants.ALL_TYPE, TxnConstants.TYPE_EXPENSE);
+        HashMap<Long, Category> categoryMap = database.mapCategoriesById(TxnConstants.ALL_TYPE, TxnConstants.TYPE_EXPENSE);
 
         // The Category is attached so that its parentId can group sub-category limits below.
         for (LimitData limit : limits) {

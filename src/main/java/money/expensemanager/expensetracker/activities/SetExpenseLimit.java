@@ -96,7 +96,7 @@ public class SetExpenseLimit extends BaseActivity {
 
         // The category cache is loaded on the UI thread the first time this screen needs it.
         if (!repository.categoryCache.loaded) {
-            repository.loadTransactions(new ArrayList<>());
+            repository.loadCategories(new ArrayList<>());
         }
         categories = (List<Category>) repository.categoryCache.items.stream()
                 .filter(new TxnAccountFilter(TYPE_EXPENSE, 0)).collect(Collectors.toList());
