@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AppCompatActivity (also called h.e_2): an android.app.Activity with the delegate, result launchers, fragment manager and back dispatch the screens call.
+// Stand-in for androidx.appcompat.app.AppCompatActivity: an android.app.Activity with the delegate, result launchers, fragment manager and back dispatch the screens call.
 package base;
 
 import android.app.Activity;
@@ -14,41 +14,41 @@ import launcher.ResultLauncher;
 
 public class BaseActivity extends Activity {
 
-    /** Back dispatch: b() runs Activity.onBackPressed (finish), not a subclass's override. */
-    public final BackDispatcher m = new BackDispatcher();
+    /** Back dispatch: onBackPressed() runs Activity.onBackPressed (finish), not a subclass's override. */
+    public final BackDispatcher onBackPressedDispatcher = new BackDispatcher();
     public final ArrayList<ResultLauncher<Intent>> launchers = new ArrayList<>();
 
     public class BackDispatcher {
-        public void b() {
+        public void onBackPressed() {
             BaseActivity.super.onBackPressed();
         }
     }
 
-    /** The delegate: x = setSupportActionBar, A = startSupportActionMode. */
+    /** The delegate: the support action bar and action modes. */
     public class Delegate {
-        public void x(Toolbar toolbar) {
+        public void setSupportActionBar(Toolbar toolbar) {
             setActionBar(toolbar);
         }
 
         // Null when the callback's onCreate declines the mode.
-        public SelectionMode A(SelectionMode.Callback callback) {
+        public SelectionMode startSupportActionMode(SelectionMode.Callback callback) {
             SelectionMode mode = new SelectionMode(callback);
             return startActionMode(mode) == null ? null : mode;
         }
     }
 
-    public Delegate s() {
+    public Delegate getDelegate() {
         return new Delegate();
     }
 
-    /** registerForActivityResult: each launcher gets its own request code, above any the screens use. */
-    public ResultLauncher<Intent> o(f.c_2 contract, ActivityResultCallback callback) {
+    /** Each launcher gets its own request code, above any the screens use. */
+    public ResultLauncher<Intent> registerForActivityResult(f.c_2 contract, ActivityResultCallback callback) {
         ResultLauncher<Intent> launcher = new ResultLauncher<>(this, 0x10000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
     }
 
-    public FragmentManager p() {
+    public FragmentManager getSupportFragmentManager() {
         return getFragmentManager();
     }
 

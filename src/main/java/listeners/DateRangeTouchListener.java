@@ -41,7 +41,7 @@ public class DateRangeTouchListener implements View.OnTouchListener {
             pickerBuilder.e = Date;
             r_2 picker = pickerBuilder.a();
             picker.p0.add(callback);
-            picker.m0(activity.p(), "DATE");
+            picker.m0(activity.getSupportFragmentManager(), "DATE");
         }
         // Returns false so the touch is not consumed and the view still handles it.
         return false;

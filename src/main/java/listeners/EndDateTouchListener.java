@@ -51,7 +51,7 @@ public class EndDateTouchListener implements View.OnTouchListener {
                 }
             };
             build.p0.add(callback);
-            build.m0(activity.p(), "eDATE");
+            build.m0(activity.getSupportFragmentManager(), "eDATE");
         }
         // Returning false lets the field handle the touch normally as well.
         return false;

@@ -30,6 +30,6 @@ public class ReportDateRangeClickListener implements View.OnClickListener {
         // ReportDateRangeCallback writes the chosen range back and reloads the report.
         t_2 callback = new ReportDateRangeCallback(reportView);
         build.p0.add(callback);
-        build.m0(reportView.p(), "DATE");
+        build.m0(reportView.getSupportFragmentManager(), "DATE");
     }
 }

@@ -52,7 +52,7 @@ public class TransactionDateTouchListener implements View.OnTouchListener {
                 }
             };
             build.p0.add(callback);
-            build.m0(activity.p(), "DATE");
+            build.m0(activity.getSupportFragmentManager(), "DATE");
         }
         // Returning false lets the field handle the touch normally as well.
         return false;

@@ -164,7 +164,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     if (selectedCount == 0) {
                         Transaction tran = ((Transaction) listener);
                         SelectionMode.Callback mCallback = tran.selectionCallback;
-                        tran.actionMode = tran.s().A(mCallback);
+                        tran.actionMode = tran.getDelegate().startSupportActionMode(mCallback);
                         tran.actionMode.o("1 Selected");
                     }
                     // getClass() throws on a null listener before the cast below. vibrate(100)

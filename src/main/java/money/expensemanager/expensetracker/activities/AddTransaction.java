@@ -113,7 +113,7 @@ public class AddTransaction extends base.BaseActivity {
             isEditing = true;
         }
 
-        resultLauncher = o(new f.c_2(), new AddTransactionResultCallback(this));
+        resultLauncher = registerForActivityResult(new f.c_2(), new AddTransactionResultCallback(this));
 
 
         buttonListener = new AddTransactionClickListener(this);

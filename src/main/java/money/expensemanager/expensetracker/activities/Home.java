@@ -117,7 +117,7 @@ public class Home extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home2);
         MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
-        s().x(topAppBar);
+        getDelegate().setSupportActionBar(topAppBar);
         AdBannerHelper.addBannerAd(this, findViewById(R.id.linearLayout4));
 
         HomeCallbackAdapter callback = new HomeCallbackAdapter(this);
@@ -129,7 +129,7 @@ public class Home extends BaseActivity {
 
         database = TransactionRepository.getInstance(getApplication());
         screenSize = ScreenUtils.getScreenSize(this);
-        intentLauncher = o(new f.c_2(), new HomeResultCallback(this));
+        intentLauncher = registerForActivityResult(new f.c_2(), new HomeResultCallback(this));
         // Initialize date range trackers
         initDateRange();
         // Setup UI views

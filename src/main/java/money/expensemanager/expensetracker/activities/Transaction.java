@@ -87,7 +87,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
             txnAdapter.selectionMode = false;
             txnAdapter.selectedCount = 0L;
         } else {
-            m.b();
+            onBackPressedDispatcher.onBackPressed();
         }
     }
 
@@ -97,7 +97,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         setContentView(R.layout.activity_transaction);
 
         MaterialToolbar toolbar = findViewById(R.id.topAppBar);
-        s().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         LinearLayout adContainerView = findViewById(R.id.linearLayout2);
         AdBannerHelper.addBannerAd(this, adContainerView);
 
@@ -132,7 +132,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // Totals run after the load so the header matches the loaded rows.
         updateTotals();
 
-        createDocumentLauncher = o(new f.c_2(), new TransactionResultCallback(this));
+        createDocumentLauncher = registerForActivityResult(new f.c_2(), new TransactionResultCallback(this));
 
         selectionCallback = new TransactionActionModeCallback(this);
 
