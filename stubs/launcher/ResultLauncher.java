@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.result.ActivityResultLauncher (also called e.c_2): starts the activity for a result under its request code.
+// Stand-in for androidx.activity.result.ActivityResultLauncher: starts the activity for a result under its request code.
 package launcher;
 
 import android.app.Activity;
@@ -19,8 +19,7 @@ public class ResultLauncher<I> {
         this.callback = callback;
     }
 
-    /** launch(input, options) */
-    public void a(I input, Bundle options) {
+    public void launch(I input, Bundle options) {
         activity.startActivityForResult((Intent) input, requestCode, options);
     }
 }

@@ -48,7 +48,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 // The "catttyrpe" extra is false here and true for add_sub_cat_btn. AddCategory
                 // must read the same key, spelled exactly as it is.
                 intent.putExtra("catttyrpe", false);
-                activity.resultLauncher.a(intent, null);
+                activity.resultLauncher.launch(intent, null);
                 break;
             }
             case R.id.add_sub_cat_btn: {
@@ -56,7 +56,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 intent = new Intent(activity, AddCategory.class);
                 intent.putExtra("intent_txn_type", activity.txnType);
                 intent.putExtra("catttyrpe", true);
-                activity.resultLauncher.a(intent, null);
+                activity.resultLauncher.launch(intent, null);
                 break;
             }
             case R.id.add_tran_btn: {

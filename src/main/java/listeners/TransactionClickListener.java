@@ -16,7 +16,7 @@ public class TransactionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Transaction activity = transaction;
         // Passes the activity's filterIntent to createDocumentLauncher on every click.
-        activity.createDocumentLauncher.a(activity.filterIntent, null);
+        activity.createDocumentLauncher.launch(activity.filterIntent, null);
     }
 
 }

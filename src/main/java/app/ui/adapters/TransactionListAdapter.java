@@ -129,7 +129,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     intent.putExtra("EDIT_TRAN_DATA_XX", td);
                     intent.putExtra("intent_txn_type", td.txnType);
                     transaction.pendingIndex = pos;
-                    transaction.createDocumentLauncher.a(intent, null);
+                    transaction.createDocumentLauncher.launch(intent, null);
                 }
             });
 

@@ -432,7 +432,7 @@ public class Home extends BaseActivity {
                 intent = new Intent(Home.this, SetExpenseLimit.class);
                 // The limit and add-transaction screens start through intentLauncher so that
                 // HomeResultCallback receives their result. The other screens use startActivity.
-                this.intentLauncher.a(intent, null);
+                this.intentLauncher.launch(intent, null);
                 return;
             case R.id.add_txn_fab:
                 // The selection is kept in a one-element array because the anonymous listener
@@ -453,7 +453,7 @@ public class Home extends BaseActivity {
                         Intent intent = new Intent(Home.this, AddTransaction.class);
                         // Index 0 ("Expense") sends TYPE_EXPENSE and any other index sends TYPE_INCOME.
                         intent.putExtra("intent_txn_type", selected_item[0] == 0 ? TxnConstants.TYPE_EXPENSE : TxnConstants.TYPE_INCOME);
-                        Home.this.intentLauncher.a(intent, null);
+                        Home.this.intentLauncher.launch(intent, null);
                     }
                 };
 

@@ -184,7 +184,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         intent.putExtra("iresult_cd", 999); // Pass your custom request code
         requestCode = 10;
         // Use the modern API to launch the activity and handle the result
-        createDocumentLauncher.a(intent, null);
+        createDocumentLauncher.launch(intent, null);
     }
 
     public final void updateNotCount(int count) {
