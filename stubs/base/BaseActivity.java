@@ -6,6 +6,8 @@ import android.app.FragmentManager;
 import android.content.Intent;
 import android.widget.Toolbar;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import java.util.ArrayList;
 
 import actionmode.SelectionMode;
@@ -42,7 +44,7 @@ public class BaseActivity extends Activity {
     }
 
     /** Each launcher gets its own request code, above any the screens use. */
-    public ResultLauncher<Intent> registerForActivityResult(f.c_2 contract, ActivityResultCallback callback) {
+    public ResultLauncher<Intent> registerForActivityResult(ActivityResultContracts contract, ActivityResultCallback callback) {
         ResultLauncher<Intent> launcher = new ResultLauncher<>(this, 0x10000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;

@@ -5,14 +5,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 public class ResultLauncher<I> {
 
     public final Activity activity;
     public final int requestCode;
-    public final f.c_2 contract;
+    public final ActivityResultContracts contract;
     public final ActivityResultCallback callback;
 
-    public ResultLauncher(Activity activity, int requestCode, f.c_2 contract, ActivityResultCallback callback) {
+    public ResultLauncher(Activity activity, int requestCode, ActivityResultContracts contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;

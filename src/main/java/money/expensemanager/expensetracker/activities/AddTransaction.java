@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -113,7 +115,7 @@ public class AddTransaction extends base.BaseActivity {
             isEditing = true;
         }
 
-        resultLauncher = registerForActivityResult(new f.c_2(), new AddTransactionResultCallback(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts(), new AddTransactionResultCallback(this));
 
 
         buttonListener = new AddTransactionClickListener(this);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,7 +130,7 @@ public class Home extends BaseActivity {
 
         database = TransactionRepository.getInstance(getApplication());
         screenSize = ScreenUtils.getScreenSize(this);
-        intentLauncher = registerForActivityResult(new f.c_2(), new HomeResultCallback(this));
+        intentLauncher = registerForActivityResult(new ActivityResultContracts(), new HomeResultCallback(this));
         // Initialize date range trackers
         initDateRange();
         // Setup UI views

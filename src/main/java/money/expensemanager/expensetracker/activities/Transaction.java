@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,7 +133,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // Totals run after the load so the header matches the loaded rows.
         updateTotals();
 
-        createDocumentLauncher = registerForActivityResult(new f.c_2(), new TransactionResultCallback(this));
+        createDocumentLauncher = registerForActivityResult(new ActivityResultContracts(), new TransactionResultCallback(this));
 
         selectionCallback = new TransactionActionModeCallback(this);
 

@@ -1,0 +1,12 @@
+// Stand-in for androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult: an Intent in, its result code and data out.
+package androidx.activity.result.contract;
+
+import android.content.Intent;
+
+import launcher.ActivityResult;
+
+public class ActivityResultContracts {
+    public ActivityResult parseResult(int resultCode, Intent data) {
+        return new ActivityResult(resultCode, data);
+    }
+}
