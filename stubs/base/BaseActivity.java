@@ -44,7 +44,7 @@ public class BaseActivity extends Activity {
     }
 
     /** Each launcher gets its own request code, above any the screens use. */
-    public ResultLauncher<Intent> registerForActivityResult(ActivityResultContracts contract, ActivityResultCallback callback) {
+    public ResultLauncher<Intent> registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         ResultLauncher<Intent> launcher = new ResultLauncher<>(this, 0x10000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;

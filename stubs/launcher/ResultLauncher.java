@@ -11,10 +11,10 @@ public class ResultLauncher<I> {
 
     public final Activity activity;
     public final int requestCode;
-    public final ActivityResultContracts contract;
+    public final ActivityResultContracts.StartActivityForResult contract;
     public final ActivityResultCallback callback;
 
-    public ResultLauncher(Activity activity, int requestCode, ActivityResultContracts contract, ActivityResultCallback callback) {
+    public ResultLauncher(Activity activity, int requestCode, ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;

@@ -115,7 +115,7 @@ public class AddTransaction extends base.BaseActivity {
             isEditing = true;
         }
 
-        resultLauncher = registerForActivityResult(new ActivityResultContracts(), new AddTransactionResultCallback(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AddTransactionResultCallback(this));
 
 
         buttonListener = new AddTransactionClickListener(this);

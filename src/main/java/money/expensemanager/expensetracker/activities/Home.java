@@ -130,7 +130,7 @@ public class Home extends BaseActivity {
 
         database = TransactionRepository.getInstance(getApplication());
         screenSize = ScreenUtils.getScreenSize(this);
-        intentLauncher = registerForActivityResult(new ActivityResultContracts(), new HomeResultCallback(this));
+        intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeResultCallback(this));
         // Initialize date range trackers
         initDateRange();
         // Setup UI views

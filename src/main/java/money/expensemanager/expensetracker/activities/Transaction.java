@@ -133,7 +133,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // Totals run after the load so the header matches the loaded rows.
         updateTotals();
 
-        createDocumentLauncher = registerForActivityResult(new ActivityResultContracts(), new TransactionResultCallback(this));
+        createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TransactionResultCallback(this));
 
         selectionCallback = new TransactionActionModeCallback(this);
 
