@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.view.ActionMode (also called l.a_2) with its Callback (l.a_2.a_3): a contextual action mode over the framework's android.view.ActionMode.
+// Stand-in for androidx.appcompat.view.ActionMode with its Callback: a contextual action mode over the framework's android.view.ActionMode.
 package actionmode;
 
 import android.view.ActionMode;
@@ -24,13 +24,12 @@ public class SelectionMode implements ActionMode.Callback {
         this.callback = callback;
     }
 
-    /** setTitle */
-    public void o(CharSequence title) {
+    public void setTitle(CharSequence title) {
         mode.setTitle(title);
     }
 
-    /** finish: the framework mode ends once, later calls do nothing. */
-    public void c() {
+    /** The framework mode ends once, later calls do nothing. */
+    public void finish() {
         mode.finish();
     }
 

@@ -165,7 +165,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                         Transaction tran = ((Transaction) listener);
                         SelectionMode.Callback mCallback = tran.selectionCallback;
                         tran.actionMode = tran.getDelegate().startSupportActionMode(mCallback);
-                        tran.actionMode.o("1 Selected");
+                        tran.actionMode.setTitle("1 Selected");
                     }
                     // getClass() throws on a null listener before the cast below. vibrate(100)
                     // gives a 100 ms pulse.
@@ -246,7 +246,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
         SelectionMode am = ((Transaction)txnAdapter.listener).actionMode;
         // With no action mode open the count still changes; only the title update is skipped.
         if(am != null) {
-            am.o(txnAdapter.selectedCount + " Selected");
+            am.setTitle(txnAdapter.selectedCount + " Selected");
         }
     }
     @Override

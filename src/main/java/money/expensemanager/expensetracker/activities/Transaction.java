@@ -218,7 +218,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
     public void dismissActionMode() {
         // Does nothing when no action mode is active.
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
     public final void setDefaultDateRange() {// the default range ends at the current date key
