@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.dialog.MaterialAlertDialogBuilder / androidx.appcompat.app.AlertDialog.Builder (also called dialogs.DialogBuilder, app.dialog.DialogBuilder, l4.b_2): shows a real android.app.AlertDialog.
+// Stand-in for com.google.android.material.dialog.MaterialAlertDialogBuilder / androidx.appcompat.app.AlertDialog.Builder: shows a real android.app.AlertDialog.
 package dialog;
 
 import android.app.AlertDialog;
@@ -22,10 +22,5 @@ public class DialogBuilder extends AlertDialog.Builder {
         if (P.i != null) setNegativeButton(P.i, P.j);
         if (!P.mCancelable) setCancelable(false);
         return super.show();
-    }
-
-    /** show() */
-    public AlertDialog b() {
-        return show();
     }
 }

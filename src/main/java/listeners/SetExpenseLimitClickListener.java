@@ -192,7 +192,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 builder.P.h = listener2;
                 builder.P.d = "Select Year";
                 builder.setSingleChoiceItems(activity.yearOptions, activity.selectedYearIndex, new YearChoiceListener(activity, selectedYear));
-                builder.b();
+                builder.show();
                 break;
 
 
@@ -213,7 +213,7 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 builder3.setSingleChoiceItems(activity.monthNames, activity.selectedMonth, new
                         MonthChoiceListener(activity, selectedMonth));
 
-                builder3.b();
+                builder3.show();
                 break;
         }
 

@@ -47,7 +47,7 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
             build.P.h = listener;
             build.P.i = "Cancel";
             build.P.j = null;
-            build.b();
+            build.show();
         }
         else {
             if (id == R.id.save_selected) {

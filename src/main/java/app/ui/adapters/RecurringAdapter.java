@@ -73,7 +73,7 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                     params.h = deleteListener;
                     params.i = "Cancel";
                     params.j = null;
-                    db.b();
+                    db.show();
                 }
             });
         }

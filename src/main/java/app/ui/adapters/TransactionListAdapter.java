@@ -114,7 +114,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     params.h = listener;
                     params.i = "Cancel";
                     params.j = null;
-                    dialogBuilder.b();
+                    dialogBuilder.show();
                 }
             });
             editButton.setOnClickListener(new View.OnClickListener() {
