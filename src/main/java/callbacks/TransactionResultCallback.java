@@ -65,7 +65,7 @@ public class TransactionResultCallback implements ActivityResultCallback {
                 if (edited != null && pos >= 0 && pos < act.transactions.size()) {
                     // copyFrom keeps the row's id and its selected and expanded flags.
                     act.transactions.get(pos).copyFrom(edited);
-                    act.txnAdapter.c(pos);
+                    act.txnAdapter.notifyItemChanged(pos);
                     act.updateTotals();
                 }
                 act.pendingIndex = -1;

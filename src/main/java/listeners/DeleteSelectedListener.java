@@ -26,7 +26,7 @@ public class DeleteSelectedListener implements DialogInterface.OnClickListener {
                     // A row leaves the list and adapter only when removeItem returns true.
                     // Rows that fail to delete stay on screen.
                     act.transactions.remove(size);
-                    act.txnAdapter.d(size);
+                    act.txnAdapter.notifyItemRemoved(size);
                 }
             }
         }

@@ -24,6 +24,6 @@ public class RecurringDeleteListener implements DialogInterface.OnClickListener 
         repository.recurringDao.delete(item);
         // The store is deleted from first, then the list, keeping the index lookup above valid.
         recurring.recurringList.remove(position);
-        recurring.adapter.a.d(position, 1);
+        recurring.adapter.observable.notifyItemRangeRemoved(position, 1);
     }
 }

@@ -51,20 +51,15 @@ public class RecyclerView extends LinearLayout {
         return decorations.size();
     }
 
-    /** Obfuscated name of addItemDecoration(ItemDecoration). */
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.observers.remove(this);
+            this.adapter.observable.observers.remove(this);
         }
         this.adapter = adapter;
         holders.clear();
         removeAllViews();
         if (adapter != null) {
-            adapter.a.observers.add(this);
+            adapter.observable.observers.add(this);
             onChanged();
         }
     }
@@ -79,7 +74,7 @@ public class RecyclerView extends LinearLayout {
         while (holders.size() < count) {
             ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holders.add(holder);
-            addView(holder.a);
+            addView(holder.itemView);
         }
         onItemRangeChanged(0, count);
     }
@@ -162,8 +157,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        /** The data observable (mObservable): the RecyclerViews showing this adapter. */
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        /** The data observable: the RecyclerViews showing this adapter. */
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -172,53 +167,48 @@ public class RecyclerView extends LinearLayout {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a.b();
+            observable.notifyChanged();
         }
 
-        /** notifyItemChanged(position) */
-        public final void c(int position) {
-            a.c(position, 1);
+        public final void notifyItemChanged(int position) {
+            observable.notifyItemRangeChanged(position, 1);
         }
 
-        /** notifyItemRemoved(position) */
-        public final void d(int position) {
-            a.d(position, 1);
+        public final void notifyItemRemoved(int position) {
+            observable.notifyItemRangeRemoved(position, 1);
         }
     }
 
     public static class AdapterDataObservable {
         public final List<RecyclerView> observers = new ArrayList<>();
 
-        /** notifyChanged() */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView rv : new ArrayList<>(observers)) rv.onChanged();
         }
 
-        /** notifyItemRangeChanged(start, count) */
-        public void c(int start, int count) {
+        public void notifyItemRangeChanged(int start, int count) {
             for (RecyclerView rv : new ArrayList<>(observers)) rv.onItemRangeChanged(start, count);
         }
 
-        /** notifyItemRangeRemoved(start, count) */
-        public void d(int start, int count) {
+        public void notifyItemRangeRemoved(int start, int count) {
             for (RecyclerView rv : new ArrayList<>(observers)) rv.onItemRangeRemoved(start, count);
         }
     }
 
     public abstract static class ViewHolder {
-        /** The row's view (itemView). */
-        public final View a;
+        /** The row's view. */
+        public final View itemView;
         public int position = -1;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
                 throw new IllegalArgumentException("itemView may not be null");
             }
-            a = itemView;
+            this.itemView = itemView;
         }
 
-        /** getAdapterPosition(): the row's position, or -1 once it is removed. */
-        public final int e() {
+        /** The row's position, or -1 once it is removed. */
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -49,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         holder.nameView.setText(categories.get(position).item.getHeading());
-        View view = holder.a;
+        View view = holder.itemView;
         // Both branches set the background because recycled holders keep the previous row's
         // colour.
         if (categories.get(position).selected){
@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = e();
+                    int position = getAdapterPosition();
                     // Rebuilds the filter's option list for the tapped section
                     Filter filter = ((FilterSelectionCallback) listener).filter;
                     String message;
@@ -152,17 +152,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                         }
                     }
                     filter.subList.setAdapter(filter.subFilterAdapter);
-                    filter.subFilterAdapter.a.b();
+                    filter.subFilterAdapter.observable.notifyChanged();
                     // Every row's flag is rewritten, so at most one row stays selected.
                     for(int i = 0 ; i < categories.size() ; i++){
-                        if(i == e()){
+                        if(i == getAdapterPosition()){
                             categories.get(i).selected = true;
                         }
                         else
                             categories.get(i).selected = false;
                     }
 
-                    CategoryAdapter.this.a.c(0, categories.size());
+                    CategoryAdapter.this.observable.notifyItemRangeChanged(0, categories.size());
                 }
             });
         }

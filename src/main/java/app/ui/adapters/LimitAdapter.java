@@ -88,7 +88,7 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
                     }
                     catch (Exception ex){
                     }
-                    (items.get(e())).ratio = ratio;
+                    (items.get(getAdapterPosition())).ratio = ratio;
                 }
             });
 

@@ -60,7 +60,7 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                 public void onClick(View v) {
                     // pos is read when the button is tapped and is fixed into
                     // RecurringDeleteListener, so the confirmation acts on that index.
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // Throws ClassCastException on tap if the listener is not a ManageRecurring.
                     ManageRecurring manageRecurring = (ManageRecurring)listener;
                     DialogBuilder db = new DialogBuilder(manageRecurring);

@@ -49,20 +49,20 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.SubListV
             checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     // The tapped item's flag is written before the exclusivity loop, and the loop
                     // skips pos, so the new choice survives.
                     items.get(pos).selected = isChecked;
                     // Transaction types are exclusive: clear every other selection
                     if(items.get(pos).item instanceof TxnTypeInfo) {
-                        // Every other index is cleared and passed to c(i), whether or not it was
-                        // selected.
+                        // Every other index is cleared and passed to notifyItemChanged(i), whether or
+                        // not it was selected.
                         for(int i = 0; i < items.size(); i++) {
                             if(i == pos) {
                                 continue;
                             }
                             items.get(i).selected = false;
-                            SubListAdapter.this.c(i);
+                            SubListAdapter.this.notifyItemChanged(i);
                         }
                     }
 

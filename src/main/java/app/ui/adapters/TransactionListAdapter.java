@@ -99,13 +99,13 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                             TransactionActionListener al = TransactionListAdapter.this.listener;
                             // td is fetched before the delete, while the row object is still in
                             // items.
-                            TransactionData td = items.get(e());
-                            e();
+                            TransactionData td = items.get(getAdapterPosition());
+                            getAdapterPosition();
                             // The row is removed from items only when removeItem returns
                             // true. A failed delete leaves the list unchanged.
                             if (((Transaction)al).viewModel.removeItem(td)) {
-                                items.remove(e());
-                                TransactionListAdapter.this.d(e());
+                                items.remove(getAdapterPosition());
+                                TransactionListAdapter.this.notifyItemRemoved(getAdapterPosition());
                                 ((Transaction) al).updateTotals();
                             }
                         }
@@ -122,8 +122,8 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 public void onClick(View v) {
                     // td travels in the Intent extra, and editPosition records which row the edit
                     // came from.
-                    TransactionData td = items.get(e());
-                    int pos = e();
+                    TransactionData td = items.get(getAdapterPosition());
+                    int pos = getAdapterPosition();
                     Transaction transaction = (Transaction) listener;
                     Intent intent = new Intent(transaction, AddTransaction.class);
                     intent.putExtra("EDIT_TRAN_DATA_XX", td);
@@ -140,14 +140,14 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     // Throws NullPointerException here if the adapter was built without a
                     // listener.
                     listener.getClass();
-                    int position = TransactionViewHolder.this.e();
+                    int position = TransactionViewHolder.this.getAdapterPosition();
                     if (selectionMode) {
-                        items.get(e()).synced = !items.get(e()).synced;
-                        updateSelectionCount(TransactionListAdapter.this,items.get(e()).synced);
+                        items.get(getAdapterPosition()).synced = !items.get(getAdapterPosition()).synced;
+                        updateSelectionCount(TransactionListAdapter.this,items.get(getAdapterPosition()).synced);
                     } else {
-                        items.get(e()).archived = !items.get(e()).archived;
+                        items.get(getAdapterPosition()).archived = !items.get(getAdapterPosition()).archived;
                     }
-                    TransactionListAdapter.this.c(e());
+                    TransactionListAdapter.this.notifyItemChanged(getAdapterPosition());
                     // Outside selection mode selectedCount is already 0, so expand taps also reach
                     // dismissActionMode. It has to cope with no action mode being open.
                     if (selectedCount == 0) {
@@ -171,9 +171,9 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     // gives a 100 ms pulse.
                     listener.getClass();
                     ((Transaction)listener).vibrator.vibrate(100);
-                    items.get(e()).synced = !items.get(e()).synced;
-                    updateSelectionCount(TransactionListAdapter.this,items.get(e()).synced);
-                    TransactionListAdapter.this.c(e());
+                    items.get(getAdapterPosition()).synced = !items.get(getAdapterPosition()).synced;
+                    updateSelectionCount(TransactionListAdapter.this,items.get(getAdapterPosition()).synced);
+                    TransactionListAdapter.this.notifyItemChanged(getAdapterPosition());
                     selectionMode = true;
                     // A long press on the only selected row deselects it and drops the count to 0,
                     // so selection mode ends again at once.

@@ -174,8 +174,8 @@ public class Filter extends base.BaseActivity {
 
         RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mainList.setLayoutManager(layoutManager1);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
-        mainList.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        mainList.addItemDecoration(dividerItemDecoration);
         CategoryAdapter mainFilterAdapter = new CategoryAdapter(this, new FilterSelectionCallback(this), mainFilters);
         mainList.setAdapter(mainFilterAdapter);
 

@@ -83,7 +83,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
             // can be reset to zero safely afterwards.
             for (int i = 0; i < transactions.size(); i++) {
                 transactions.get(i).synced = false;
-                txnAdapter.c(i);
+                txnAdapter.notifyItemChanged(i);
             }
             txnAdapter.selectionMode = false;
             txnAdapter.selectedCount = 0L;
@@ -164,7 +164,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         if (txnAdapter.selectionMode) {
             for (int i = 0; i < transactions.size(); i++) {
                 transactions.get(i).synced = false;
-                txnAdapter.c(i);
+                txnAdapter.notifyItemChanged(i);
             }
             txnAdapter.selectionMode = false;
             txnAdapter.selectedCount = 0L;
