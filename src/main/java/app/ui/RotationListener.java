@@ -18,11 +18,12 @@ public class RotationListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        // Exact float comparison, so any change, however small, sets fab.r and calls fab.u() once.
-        float rotation = this.fab.y.getRotation();
-        if (fab.r != rotation) {
-            fab.r = rotation;
-            this.fab.u();
+        // Exact float comparison, so any change, however small, sets fab.rotation and calls
+        // fab.updateFromViewRotation() once.
+        float rotation = this.fab.view.getRotation();
+        if (fab.rotation != rotation) {
+            fab.rotation = rotation;
+            this.fab.updateFromViewRotation();
         }
         // Returning true lets the current draw go ahead.
         return true;

@@ -5,16 +5,16 @@ import android.view.View;
 
 public class FloatingActionButtonImpl {
 
-    public final View y;
-    public float r;
+    public final View view;
+    public float rotation;
 
     public FloatingActionButtonImpl(View view) {
-        y = view;
-        r = view.getRotation();
+        this.view = view;
+        rotation = view.getRotation();
     }
 
     /** Follows the view's new rotation: its shadow outline is worked out again. */
-    public void u() {
-        y.invalidateOutline();
+    public void updateFromViewRotation() {
+        view.invalidateOutline();
     }
 }
