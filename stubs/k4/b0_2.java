@@ -1,7 +1,7 @@
-// Stand-in for com.google.android.material.datepicker.RangeDateSelector (also called datepicker.DateRangeCalendar): two dates, whose selection is an n0.b_2 of their millis.
+// Stand-in for com.google.android.material.datepicker.RangeDateSelector (also called datepicker.DateRangeCalendar): two dates, whose selection is a Pair of their millis.
 package k4;
 
-import n0.b_2;
+import androidx.core.util.Pair;
 
 public class b0_2 extends c0_2 {
 
@@ -9,12 +9,12 @@ public class b0_2 extends c0_2 {
     public long[] dates(Object selection) {
         long today = f0_2.g().getTimeInMillis();
         if (selection == null) return new long[]{today, today};
-        b_2<?, ?> range = (b_2<?, ?>) selection;
+        Pair<?, ?> range = (Pair<?, ?>) selection;
         return new long[]{range.a == null ? today : (Long) range.a, range.b == null ? today : (Long) range.b};
     }
 
     @Override
     public Object selection(long[] dates) {
-        return new b_2<>(dates[0], dates[1]);
+        return new Pair<>(dates[0], dates[1]);
     }
 }

@@ -2,6 +2,6 @@
 package k4;
 
 public interface t_2 {
-    /** The selection: a Long of millis, or an n0.b_2 of the two ends' millis. */
+    /** The selection: a Long of millis, or a Pair of the two ends' millis. */
     void a(Object selection);
 }

@@ -1,5 +1,7 @@
 package listeners;
 
+import androidx.core.util.Pair;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -7,7 +9,6 @@ import java.util.TimeZone;
 import app.backup.ReportUtils;
 import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
-import n0.b_2;
 
 /**
  * Stores a picked date range in the Filter as date keys and shows it in the range field.
@@ -23,7 +24,7 @@ public class DateRangeListener implements t_2 {
     public void a(Object selection) {
         Date startDate, endDate;
 
-        b_2<Long, Long> Date = (b_2<Long, Long>) selection;
+        Pair<Long, Long> Date = (Pair<Long, Long>) selection;
         // Each end goes from millis through a UTC Calendar, as the picker gives UTC midnights. MONTH
         // is 0-based, so January 0 becomes 1.
         startDate = new Date(Long.parseLong(Date.a.toString()));

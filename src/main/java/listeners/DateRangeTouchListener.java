@@ -3,12 +3,13 @@ package listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.util.Pair;
+
 import app.backup.ReportUtils;
 import k4.b0_2;
 import k4.r_2;
 import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
-import n0.b_2;
 
 public class DateRangeTouchListener implements View.OnTouchListener {
 
@@ -25,7 +26,7 @@ public class DateRangeTouchListener implements View.OnTouchListener {
 
             final Filter activity = filter;
             //show date range picker for the filter period
-            b_2<Long, Long> Date = new b_2<>(
+            Pair<Long, Long> Date = new Pair<>(
                 ReportUtils.toMillis(
                     activity.fromDate
                 ), ReportUtils.toMillis(

@@ -1,12 +1,13 @@
 package listeners;
 
+import androidx.core.util.Pair;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
 import k4.t_2;
 import money.expensemanager.expensetracker.activities.ReportDetailedView;
-import n0.b_2;
 import app.backup.ReportUtils;
 
 public class ReportDateRangeCallback implements t_2 {
@@ -19,7 +20,7 @@ public class ReportDateRangeCallback implements t_2 {
 
     @Override
     public void a(Object selection) {
-        b_2 range = (b_2) selection;
+        Pair range = (Pair) selection;
         // Each end is the picked day's UTC midnight, so it is split into year, month and day in
         // UTC; months get +1 because Calendar counts from 0.
         Date date = new Date(Long.parseLong(((Long) range.a).toString()));

@@ -2,11 +2,12 @@ package listeners;
 
 import android.view.View;
 
+import androidx.core.util.Pair;
+
 import k4.b0_2;
 import k4.r_2;
 import k4.t_2;
 import money.expensemanager.expensetracker.activities.ReportDetailedView;
-import n0.b_2;
 import app.backup.ReportUtils;
 
 public class ReportDateRangeClickListener implements View.OnClickListener {
@@ -20,7 +21,7 @@ public class ReportDateRangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The picker opens preset to the current range, converted from date keys to milliseconds.
-        b_2 pair = new b_2<>(ReportUtils.toMillis(reportView.rangeStart), ReportUtils.toMillis(reportView.endDate));
+        Pair pair = new Pair<>(ReportUtils.toMillis(reportView.rangeStart), ReportUtils.toMillis(reportView.endDate));
         r_2.d_2 builder = new r_2.d_2<>(new b0_2());
         builder.d = "Select Date Range";
         builder.c = 0;
