@@ -10,7 +10,7 @@ public class b0_2 extends c0_2 {
         long today = f0_2.g().getTimeInMillis();
         if (selection == null) return new long[]{today, today};
         Pair<?, ?> range = (Pair<?, ?>) selection;
-        return new long[]{range.a == null ? today : (Long) range.a, range.b == null ? today : (Long) range.b};
+        return new long[]{range.first == null ? today : (Long) range.first, range.second == null ? today : (Long) range.second};
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ReportDateRangeCallback implements t_2 {
         Pair range = (Pair) selection;
         // Each end is the picked day's UTC midnight, so it is split into year, month and day in
         // UTC; months get +1 because Calendar counts from 0.
-        Date date = new Date(Long.parseLong(((Long) range.a).toString()));
+        Date date = new Date(Long.parseLong(((Long) range.first).toString()));
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTime(date);
         int year = cal.get(Calendar.YEAR);
@@ -32,7 +32,7 @@ public class ReportDateRangeCallback implements t_2 {
         reportView.rangeStart = ReportUtils.toDateKey(year, month, day);
 
         // The same Calendar is reused for the second end of the range.
-        cal.setTime(new Date(Long.parseLong(((Long) range.b).toString())));
+        cal.setTime(new Date(Long.parseLong(((Long) range.second).toString())));
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH) + 1;
         day = cal.get(Calendar.DAY_OF_MONTH);

@@ -1,13 +1,13 @@
-// Stand-in for androidx.core.util.Pair (also called util.RangePair): two values, a the first, b the second.
+// Stand-in for androidx.core.util.Pair: two values, the first and the second.
 package androidx.core.util;
 
 public class Pair<F, S> {
 
-    public final F a;
-    public final S b;
+    public final F first;
+    public final S second;
 
     public Pair(F first, S second) {
-        a = first;
-        b = second;
+        this.first = first;
+        this.second = second;
     }
 }
