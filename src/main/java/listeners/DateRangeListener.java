@@ -2,18 +2,19 @@ package listeners;
 
 import androidx.core.util.Pair;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
 import app.backup.ReportUtils;
-import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
 
 /**
  * Stores a picked date range in the Filter as date keys and shows it in the range field.
  */
-public class DateRangeListener implements t_2 {
+public class DateRangeListener implements MaterialPickerOnPositiveButtonClickListener {
 
     public DateRangeListener(Filter f) {
         filter = f;

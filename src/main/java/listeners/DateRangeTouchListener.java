@@ -5,10 +5,11 @@ import android.view.View;
 
 import androidx.core.util.Pair;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.google.android.material.datepicker.RangeDateSelector;
+
 import app.backup.ReportUtils;
-import k4.b0_2;
-import k4.r_2;
-import k4.t_2;
 import money.expensemanager.expensetracker.activities.Filter;
 
 public class DateRangeTouchListener implements View.OnTouchListener {
@@ -32,15 +33,15 @@ public class DateRangeTouchListener implements View.OnTouchListener {
                 ), ReportUtils.toMillis(
                 activity.toDate
             ));
-            final t_2 callback = new DateRangeListener(activity);
+            final MaterialPickerOnPositiveButtonClickListener callback = new DateRangeListener(activity);
 
-            b0_2 dbuilder = new b0_2();
-            r_2.d_2 pickerBuilder = new r_2.d_2<>(dbuilder);
+            RangeDateSelector dbuilder = new RangeDateSelector();
+            MaterialDatePicker.d_2 pickerBuilder = new MaterialDatePicker.d_2<>(dbuilder);
             pickerBuilder.d = "Select Date Range";
             pickerBuilder.c = 0;
             pickerBuilder.f = 0;
             pickerBuilder.e = Date;
-            r_2 picker = pickerBuilder.a();
+            MaterialDatePicker picker = pickerBuilder.a();
             picker.p0.add(callback);
             picker.m0(activity.getSupportFragmentManager(), "DATE");
         }

@@ -3,14 +3,15 @@ package listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.datepicker.UtcDates;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import k4.c0_2;
-import k4.f0_2;
-import k4.r_2;
-import k4.t_2;
 import money.expensemanager.expensetracker.activities.AddTransaction;
 import app.backup.ReportUtils;
 
@@ -25,14 +26,14 @@ public class EndDateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Action 1 is ACTION_UP, so the picker opens once per tap rather than on press or move.
         if (event.getAction() == 1) {
-            r_2.d_2 builder = new r_2.d_2<>(new c0_2());
+            MaterialDatePicker.d_2 builder = new MaterialDatePicker.d_2<>(new SingleDateSelector());
             builder.d = "Select End Date";
             builder.c = 0;
             builder.f = 0;
-            int i = r_2.G0;
-            builder.e = f0_2.g().getTimeInMillis();
-            r_2 build = builder.a();
-            t_2 callback = new t_2() {
+            int i = MaterialDatePicker.G0;
+            builder.e = UtcDates.g().getTimeInMillis();
+            MaterialDatePicker build = builder.a();
+            MaterialPickerOnPositiveButtonClickListener callback = new MaterialPickerOnPositiveButtonClickListener() {
                 @Override
                 public void a(Object selection) {
                     // The selection is the picked day's UTC midnight in epoch milliseconds, so it

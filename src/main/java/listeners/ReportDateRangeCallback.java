@@ -2,15 +2,16 @@ package listeners;
 
 import androidx.core.util.Pair;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import k4.t_2;
 import money.expensemanager.expensetracker.activities.ReportDetailedView;
 import app.backup.ReportUtils;
 
-public class ReportDateRangeCallback implements t_2 {
+public class ReportDateRangeCallback implements MaterialPickerOnPositiveButtonClickListener {
 
     public final ReportDetailedView reportView;
 

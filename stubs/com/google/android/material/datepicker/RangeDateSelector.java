@@ -1,13 +1,13 @@
 // Stand-in for com.google.android.material.datepicker.RangeDateSelector (also called datepicker.DateRangeCalendar): two dates, whose selection is a Pair of their millis.
-package k4;
+package com.google.android.material.datepicker;
 
 import androidx.core.util.Pair;
 
-public class b0_2 extends c0_2 {
+public class RangeDateSelector extends SingleDateSelector {
 
     @Override
     public long[] dates(Object selection) {
-        long today = f0_2.g().getTimeInMillis();
+        long today = UtcDates.g().getTimeInMillis();
         if (selection == null) return new long[]{today, today};
         Pair<?, ?> range = (Pair<?, ?>) selection;
         return new long[]{range.first == null ? today : (Long) range.first, range.second == null ? today : (Long) range.second};

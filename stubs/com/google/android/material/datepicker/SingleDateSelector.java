@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.material.datepicker.SingleDateSelector: one date, whose selection is its millis (Long).
-package k4;
+package com.google.android.material.datepicker;
 
-public class c0_2 {
+public class SingleDateSelector {
 
     /** The dates to ask for, preset from the selection (today when there is none). */
     public long[] dates(Object selection) {
-        return new long[]{selection == null ? f0_2.g().getTimeInMillis() : (Long) selection};
+        return new long[]{selection == null ? UtcDates.g().getTimeInMillis() : (Long) selection};
     }
 
     /** The selection handed to the listeners for the picked dates. */

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.material.datepicker.MaterialDatePicker (also called datepicker.DateRangePickerFragment): a dialog fragment over android.app.DatePickerDialog, one dialog per date of the selection, OK on the last gives the selection to the listeners.
-package k4;
+package com.google.android.material.datepicker;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -11,14 +11,14 @@ import android.os.Bundle;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 
-public class r_2 extends DialogFragment {
+public class MaterialDatePicker extends DialogFragment {
 
     /** Input mode: calendar. */
     public static final int G0 = 0;
 
     /** The positive-button listeners. */
-    public final LinkedHashSet<t_2> p0 = new LinkedHashSet<>();
-    public c0_2 selector;
+    public final LinkedHashSet<MaterialPickerOnPositiveButtonClickListener> p0 = new LinkedHashSet<>();
+    public SingleDateSelector selector;
     public Object selection;
     public CharSequence title;
     public int themeResId;
@@ -35,17 +35,17 @@ public class r_2 extends DialogFragment {
 
     /** The dialog for date n; its OK asks for the next date, or hands the selection to the listeners. */
     public DatePickerDialog ask(Context context, long[] dates, int n) {
-        Calendar cal = f0_2.utc();
+        Calendar cal = UtcDates.utc();
         cal.setTimeInMillis(dates[n]);
         DatePickerDialog dialog = new DatePickerDialog(context, themeResId, (view, year, month, day) -> {
-            Calendar picked = f0_2.utc();
+            Calendar picked = UtcDates.utc();
             picked.set(year, month, day);
             dates[n] = picked.getTimeInMillis();
             if (n + 1 < dates.length) {
                 ask(context, dates, n + 1).show();
             } else {
                 Object result = selector.selection(dates);
-                for (t_2 listener : p0) listener.a(result);
+                for (MaterialPickerOnPositiveButtonClickListener listener : p0) listener.a(result);
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         // A later end may not come before the start.
@@ -57,18 +57,18 @@ public class r_2 extends DialogFragment {
     /** The builder: c theme, d title, e selection, f input mode, a() builds the picker. */
     public static class d_2<S> {
 
-        public final c0_2 selector;
+        public final SingleDateSelector selector;
         public int c;
         public CharSequence d;
         public S e;
         public int f;
 
-        public d_2(c0_2 selector) {
+        public d_2(SingleDateSelector selector) {
             this.selector = selector;
         }
 
-        public r_2 a() {
-            r_2 picker = new r_2();
+        public MaterialDatePicker a() {
+            MaterialDatePicker picker = new MaterialDatePicker();
             picker.selector = selector;
             picker.selection = e;
             picker.title = d;

@@ -1,10 +1,10 @@
 // Stand-in for com.google.android.material.datepicker.UtcDates: dates as UTC-midnight calendars.
-package k4;
+package com.google.android.material.datepicker;
 
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class f0_2 {
+public class UtcDates {
 
     /** Today's date at UTC midnight. */
     public static Calendar g() {
