@@ -22,7 +22,7 @@ public class DateRangeListener implements MaterialPickerOnPositiveButtonClickLis
 
     public final Filter filter;
 
-    public void a(Object selection) {
+    public void onPositiveButtonClick(Object selection) {
         Date startDate, endDate;
 
         Pair<Long, Long> Date = (Pair<Long, Long>) selection;

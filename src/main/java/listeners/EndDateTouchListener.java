@@ -35,7 +35,7 @@ public class EndDateTouchListener implements View.OnTouchListener {
             MaterialDatePicker build = builder.a();
             MaterialPickerOnPositiveButtonClickListener callback = new MaterialPickerOnPositiveButtonClickListener() {
                 @Override
-                public void a(Object selection) {
+                public void onPositiveButtonClick(Object selection) {
                     // The selection is the picked day's UTC midnight in epoch milliseconds, so it
                     // is split in UTC (the default time zone gives the day before west of UTC).
                     Date date = new Date(Long.parseLong(selection.toString()));

@@ -20,7 +20,7 @@ public class ReportDateRangeCallback implements MaterialPickerOnPositiveButtonCl
     }
 
     @Override
-    public void a(Object selection) {
+    public void onPositiveButtonClick(Object selection) {
         Pair range = (Pair) selection;
         // Each end is the picked day's UTC midnight, so it is split into year, month and day in
         // UTC; months get +1 because Calendar counts from 0.

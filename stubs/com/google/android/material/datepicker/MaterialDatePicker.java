@@ -45,7 +45,7 @@ public class MaterialDatePicker extends DialogFragment {
                 ask(context, dates, n + 1).show();
             } else {
                 Object result = selector.selection(dates);
-                for (MaterialPickerOnPositiveButtonClickListener listener : p0) listener.a(result);
+                for (MaterialPickerOnPositiveButtonClickListener listener : p0) listener.onPositiveButtonClick(result);
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         // A later end may not come before the start.
