@@ -31,7 +31,7 @@ public class TransactionDateTouchListener implements View.OnTouchListener {
             builder.c = 0;
             builder.f = 0;
             int i = MaterialDatePicker.G0;
-            builder.e = UtcDates.g().getTimeInMillis();
+            builder.e = UtcDates.getTodayCalendar().getTimeInMillis();
             MaterialDatePicker build = builder.a();
             MaterialPickerOnPositiveButtonClickListener callback = new MaterialPickerOnPositiveButtonClickListener() {
                 @Override

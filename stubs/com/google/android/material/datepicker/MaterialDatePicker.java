@@ -35,10 +35,10 @@ public class MaterialDatePicker extends DialogFragment {
 
     /** The dialog for date n; its OK asks for the next date, or hands the selection to the listeners. */
     public DatePickerDialog ask(Context context, long[] dates, int n) {
-        Calendar cal = UtcDates.utc();
+        Calendar cal = UtcDates.getUtcCalendar();
         cal.setTimeInMillis(dates[n]);
         DatePickerDialog dialog = new DatePickerDialog(context, themeResId, (view, year, month, day) -> {
-            Calendar picked = UtcDates.utc();
+            Calendar picked = UtcDates.getUtcCalendar();
             picked.set(year, month, day);
             dates[n] = picked.getTimeInMillis();
             if (n + 1 < dates.length) {

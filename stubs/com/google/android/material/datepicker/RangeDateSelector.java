@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.datepicker.RangeDateSelector (also called datepicker.DateRangeCalendar): two dates, whose selection is a Pair of their millis.
+// Stand-in for com.google.android.material.datepicker.RangeDateSelector: two dates, whose selection is a Pair of their millis.
 package com.google.android.material.datepicker;
 
 import androidx.core.util.Pair;
@@ -7,7 +7,7 @@ public class RangeDateSelector extends SingleDateSelector {
 
     @Override
     public long[] dates(Object selection) {
-        long today = UtcDates.g().getTimeInMillis();
+        long today = UtcDates.getTodayCalendar().getTimeInMillis();
         if (selection == null) return new long[]{today, today};
         Pair<?, ?> range = (Pair<?, ?>) selection;
         return new long[]{range.first == null ? today : (Long) range.first, range.second == null ? today : (Long) range.second};

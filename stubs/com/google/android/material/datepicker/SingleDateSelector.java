@@ -5,7 +5,7 @@ public class SingleDateSelector {
 
     /** The dates to ask for, preset from the selection (today when there is none). */
     public long[] dates(Object selection) {
-        return new long[]{selection == null ? UtcDates.g().getTimeInMillis() : (Long) selection};
+        return new long[]{selection == null ? UtcDates.getTodayCalendar().getTimeInMillis() : (Long) selection};
     }
 
     /** The selection handed to the listeners for the picked dates. */

@@ -7,15 +7,15 @@ import java.util.TimeZone;
 public class UtcDates {
 
     /** Today's date at UTC midnight. */
-    public static Calendar g() {
+    public static Calendar getTodayCalendar() {
         Calendar now = Calendar.getInstance();
-        Calendar cal = utc();
+        Calendar cal = getUtcCalendar();
         cal.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         return cal;
     }
 
     /** An empty UTC calendar. */
-    public static Calendar utc() {
+    public static Calendar getUtcCalendar() {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.clear();
         return cal;
