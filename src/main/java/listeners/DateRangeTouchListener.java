@@ -36,14 +36,14 @@ public class DateRangeTouchListener implements View.OnTouchListener {
             final MaterialPickerOnPositiveButtonClickListener callback = new DateRangeListener(activity);
 
             RangeDateSelector dbuilder = new RangeDateSelector();
-            MaterialDatePicker.d_2 pickerBuilder = new MaterialDatePicker.d_2<>(dbuilder);
-            pickerBuilder.d = "Select Date Range";
-            pickerBuilder.c = 0;
-            pickerBuilder.f = 0;
-            pickerBuilder.e = Date;
-            MaterialDatePicker picker = pickerBuilder.a();
-            picker.p0.add(callback);
-            picker.m0(activity.getSupportFragmentManager(), "DATE");
+            MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(dbuilder);
+            pickerBuilder.titleText = "Select Date Range";
+            pickerBuilder.overrideThemeResId = 0;
+            pickerBuilder.inputMode = 0;
+            pickerBuilder.selection = Date;
+            MaterialDatePicker picker = pickerBuilder.build();
+            picker.onPositiveButtonClickListeners.add(callback);
+            picker.show(activity.getSupportFragmentManager(), "DATE");
         }
         // Returns false so the touch is not consumed and the view still handles it.
         return false;

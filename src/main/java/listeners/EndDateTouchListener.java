@@ -26,13 +26,13 @@ public class EndDateTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Action 1 is ACTION_UP, so the picker opens once per tap rather than on press or move.
         if (event.getAction() == 1) {
-            MaterialDatePicker.d_2 builder = new MaterialDatePicker.d_2<>(new SingleDateSelector());
-            builder.d = "Select End Date";
-            builder.c = 0;
-            builder.f = 0;
-            int i = MaterialDatePicker.G0;
-            builder.e = UtcDates.getTodayCalendar().getTimeInMillis();
-            MaterialDatePicker build = builder.a();
+            MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
+            builder.titleText = "Select End Date";
+            builder.overrideThemeResId = 0;
+            builder.inputMode = 0;
+            int i = MaterialDatePicker.INPUT_MODE_CALENDAR;
+            builder.selection = UtcDates.getTodayCalendar().getTimeInMillis();
+            MaterialDatePicker build = builder.build();
             MaterialPickerOnPositiveButtonClickListener callback = new MaterialPickerOnPositiveButtonClickListener() {
                 @Override
                 public void onPositiveButtonClick(Object selection) {
@@ -51,8 +51,8 @@ public class EndDateTouchListener implements View.OnTouchListener {
                     activity.endDateLayout.getEditText().setText(ReportUtils.formatDate(activity.endDate));
                 }
             };
-            build.p0.add(callback);
-            build.m0(activity.getSupportFragmentManager(), "eDATE");
+            build.onPositiveButtonClickListeners.add(callback);
+            build.show(activity.getSupportFragmentManager(), "eDATE");
         }
         // Returning false lets the field handle the touch normally as well.
         return false;

@@ -23,15 +23,15 @@ public class ReportDateRangeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker opens preset to the current range, converted from date keys to milliseconds.
         Pair pair = new Pair<>(ReportUtils.toMillis(reportView.rangeStart), ReportUtils.toMillis(reportView.endDate));
-        MaterialDatePicker.d_2 builder = new MaterialDatePicker.d_2<>(new RangeDateSelector());
-        builder.d = "Select Date Range";
-        builder.c = 0;
-        builder.f = 0;
-        builder.e = pair;
-        MaterialDatePicker build = builder.a();
+        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new RangeDateSelector());
+        builder.titleText = "Select Date Range";
+        builder.overrideThemeResId = 0;
+        builder.inputMode = 0;
+        builder.selection = pair;
+        MaterialDatePicker build = builder.build();
         // ReportDateRangeCallback writes the chosen range back and reloads the report.
         MaterialPickerOnPositiveButtonClickListener callback = new ReportDateRangeCallback(reportView);
-        build.p0.add(callback);
-        build.m0(reportView.getSupportFragmentManager(), "DATE");
+        build.onPositiveButtonClickListeners.add(callback);
+        build.show(reportView.getSupportFragmentManager(), "DATE");
     }
 }

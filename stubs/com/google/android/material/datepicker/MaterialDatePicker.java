@@ -1,10 +1,9 @@
-// Stand-in for com.google.android.material.datepicker.MaterialDatePicker (also called datepicker.DateRangePickerFragment): a dialog fragment over android.app.DatePickerDialog, one dialog per date of the selection, OK on the last gives the selection to the listeners.
+// Stand-in for com.google.android.material.datepicker.MaterialDatePicker: a dialog fragment over android.app.DatePickerDialog, one dialog per date of the selection, OK on the last gives the selection to the listeners.
 package com.google.android.material.datepicker;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,19 +13,14 @@ import java.util.LinkedHashSet;
 public class MaterialDatePicker extends DialogFragment {
 
     /** Input mode: calendar. */
-    public static final int G0 = 0;
+    public static final int INPUT_MODE_CALENDAR = 0;
 
     /** The positive-button listeners. */
-    public final LinkedHashSet<MaterialPickerOnPositiveButtonClickListener> p0 = new LinkedHashSet<>();
+    public final LinkedHashSet<MaterialPickerOnPositiveButtonClickListener> onPositiveButtonClickListeners = new LinkedHashSet<>();
     public SingleDateSelector selector;
     public Object selection;
     public CharSequence title;
     public int themeResId;
-
-    /** show(fragmentManager, tag) */
-    public void m0(FragmentManager fm, String tag) {
-        show(fm, tag);
-    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -45,7 +39,7 @@ public class MaterialDatePicker extends DialogFragment {
                 ask(context, dates, n + 1).show();
             } else {
                 Object result = selector.selection(dates);
-                for (MaterialPickerOnPositiveButtonClickListener listener : p0) listener.onPositiveButtonClick(result);
+                for (MaterialPickerOnPositiveButtonClickListener listener : onPositiveButtonClickListeners) listener.onPositiveButtonClick(result);
             }
         }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
         // A later end may not come before the start.
@@ -54,25 +48,25 @@ public class MaterialDatePicker extends DialogFragment {
         return dialog;
     }
 
-    /** The builder: c theme, d title, e selection, f input mode, a() builds the picker. */
-    public static class d_2<S> {
+    /** The builder: theme, title, selection and input mode; build() makes the picker. */
+    public static class Builder<S> {
 
         public final SingleDateSelector selector;
-        public int c;
-        public CharSequence d;
-        public S e;
-        public int f;
+        public int overrideThemeResId;
+        public CharSequence titleText;
+        public S selection;
+        public int inputMode;
 
-        public d_2(SingleDateSelector selector) {
+        public Builder(SingleDateSelector selector) {
             this.selector = selector;
         }
 
-        public MaterialDatePicker a() {
+        public MaterialDatePicker build() {
             MaterialDatePicker picker = new MaterialDatePicker();
             picker.selector = selector;
-            picker.selection = e;
-            picker.title = d;
-            picker.themeResId = c;
+            picker.selection = selection;
+            picker.title = titleText;
+            picker.themeResId = overrideThemeResId;
             return picker;
         }
     }
