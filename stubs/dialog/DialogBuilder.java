@@ -17,9 +17,9 @@ public class DialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog show() {
-        if (P.d != null) setTitle(P.d);
-        if (P.g != null) setPositiveButton(P.g, P.h);
-        if (P.i != null) setNegativeButton(P.i, P.j);
+        if (P.mTitle != null) setTitle(P.mTitle);
+        if (P.mPositiveButtonText != null) setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener);
+        if (P.mNegativeButtonText != null) setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener);
         if (!P.mCancelable) setCancelable(false);
         return super.show();
     }

@@ -33,9 +33,9 @@ public class PeriodButtonListener implements View.OnClickListener {
 
         // Button, listener and title go straight onto the builder's AlertParams.
         AlertController.AlertParams params = builder.P;
-        params.g = "OK";
-        params.h = okListener;
-        params.d = "Select Month";
+        params.mPositiveButtonText = "OK";
+        params.mPositiveButtonListener = okListener;
+        params.mTitle = "Select Month";
         builder.setSingleChoiceItems(cv.monthNames,
                 cv.selectedMonth,
                 new MonthChoiceListener2(cv, chk));
@@ -50,9 +50,9 @@ public class PeriodButtonListener implements View.OnClickListener {
         okListener = new LimitPeriodSelectListener(cv, chk);
 
         params = builder.P;
-        params.g = "OK";
-        params.h = okListener;
-        params.d = "Select Year";
+        params.mPositiveButtonText = "OK";
+        params.mPositiveButtonListener = okListener;
+        params.mTitle = "Select Year";
         builder.setSingleChoiceItems(cv.years,
                 cv.selectedYearIndex,
                 new LimitSelectionCapture(cv, chk));

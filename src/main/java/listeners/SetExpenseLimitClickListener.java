@@ -188,9 +188,9 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 YearPickerOkListener listener2 = new YearPickerOkListener(
                         activity,
                         selectedYear);
-                builder.P.g = "OK";
-                builder.P.h = listener2;
-                builder.P.d = "Select Year";
+                builder.P.mPositiveButtonText = "OK";
+                builder.P.mPositiveButtonListener = listener2;
+                builder.P.mTitle = "Select Year";
                 builder.setSingleChoiceItems(activity.yearOptions, activity.selectedYearIndex, new YearChoiceListener(activity, selectedYear));
                 builder.show();
                 break;
@@ -207,9 +207,9 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 MonthPickerOkListener listener3 = new MonthPickerOkListener(
                         activity,
                         selectedMonth);
-                builder3.P.g = "OK";
-                builder3.P.h = listener3;
-                builder3.P.d = "Select Month";
+                builder3.P.mPositiveButtonText = "OK";
+                builder3.P.mPositiveButtonListener = listener3;
+                builder3.P.mTitle = "Select Month";
                 builder3.setSingleChoiceItems(activity.monthNames, activity.selectedMonth, new
                         MonthChoiceListener(activity, selectedMonth));
 

@@ -39,14 +39,14 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
             final Transaction act = transaction;
             // ask for confirmation before deleting the selected transactions
             DialogBuilder build = new DialogBuilder(act);
-            build.P.d = "Delete selected transactions?";
+            build.P.mTitle = "Delete selected transactions?";
             // Nothing is deleted here. DeleteSelectedListener does it after confirmation, and
             // Cancel has no listener.
             DeleteSelectedListener listener = new DeleteSelectedListener(act);
-            build.P.g = "Delete";
-            build.P.h = listener;
-            build.P.i = "Cancel";
-            build.P.j = null;
+            build.P.mPositiveButtonText = "Delete";
+            build.P.mPositiveButtonListener = listener;
+            build.P.mNegativeButtonText = "Cancel";
+            build.P.mNegativeButtonListener = null;
             build.show();
         }
         else {

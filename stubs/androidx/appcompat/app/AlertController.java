@@ -6,14 +6,11 @@ import android.content.DialogInterface;
 public class AlertController {
 
     public static class AlertParams {
-        /** Title. */
-        public CharSequence d;
-        /** Positive button text and listener. */
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        /** Negative button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+        public CharSequence mTitle;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         public boolean mCancelable = true;
     }
 }

@@ -65,14 +65,14 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                     ManageRecurring manageRecurring = (ManageRecurring)listener;
                     DialogBuilder db = new DialogBuilder(manageRecurring);
                     AlertController.AlertParams params = db.P;
-                    params.d = "Delete?";
+                    params.mTitle = "Delete?";
                     RecurringDeleteListener deleteListener = new RecurringDeleteListener(manageRecurring, pos);
                     // Only "Yes" is paired with a listener. "Cancel" gets null, so choosing it
                     // runs no code from this adapter.
-                    params.g = "Yes";
-                    params.h = deleteListener;
-                    params.i = "Cancel";
-                    params.j = null;
+                    params.mPositiveButtonText = "Yes";
+                    params.mPositiveButtonListener = deleteListener;
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = null;
                     db.show();
                 }
             });

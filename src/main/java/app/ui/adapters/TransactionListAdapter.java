@@ -92,7 +92,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                 public void onClick(View v) {
                     DialogBuilder dialogBuilder = new DialogBuilder(context);
                     AlertController.AlertParams params = dialogBuilder.P;
-                    params.d = "Delete Transaction?";
+                    params.mTitle = "Delete Transaction?";
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -110,10 +110,10 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                             }
                         }
                     };
-                    params.g = "Delete";
-                    params.h = listener;
-                    params.i = "Cancel";
-                    params.j = null;
+                    params.mPositiveButtonText = "Delete";
+                    params.mPositiveButtonListener = listener;
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = null;
                     dialogBuilder.show();
                 }
             });

@@ -441,7 +441,7 @@ public class Home extends BaseActivity {
                 // preselected item, so OK without a tap uses index 0.
                 int[] selected_item = new int[]{0};
                 DialogBuilder builder = new DialogBuilder(this);
-                builder.P.d = "Select Type";
+                builder.P.mTitle = "Select Type";
                 builder.setSingleChoiceItems(transactionTypes, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -459,10 +459,10 @@ public class Home extends BaseActivity {
                 };
 
                 AlertController.AlertParams params = builder.P;
-                params.g = "OK";
-                params.h = txnTypeListener;
-                params.i = "Cancel";
-                params.j = null;
+                params.mPositiveButtonText = "OK";
+                params.mPositiveButtonListener = txnTypeListener;
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = null;
                 boolean isCancelable = false;
                 // The dialog can only be closed with OK or Cancel.
                 params.mCancelable = isCancelable;
