@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview.widget.DividerItemDecoration (also called androidx.recyclerview.widget.m_2): draws the theme's list divider after each row.
+// Stand-in for androidx.recyclerview.widget.DividerItemDecoration: draws the theme's list divider after each row.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
