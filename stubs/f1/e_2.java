@@ -3,12 +3,14 @@ package f1;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public class e_2 {
-    public final j1.b_2.c_3 a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
 
-    public e_2(j1.b_2.c_3 a, Context b, String c) {
+    public e_2(SupportSQLiteOpenHelper.Factory a, Context b, String c) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -2,15 +2,17 @@
 // DELETE and returns the number of rows it changed.
 package f1;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 public abstract class g_2<T> extends s_2 {
     public g_2(o_2 database) {
         super(database);
     }
 
-    public abstract void e(j1.e_2 statement, T entity);
+    public abstract void e(SupportSQLiteStatement statement, T entity);
 
     public int f(T entity) {
-        j1.e_2 statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             e(statement, entity);
             return statement.k();
@@ -21,7 +23,7 @@ public abstract class g_2<T> extends s_2 {
 
     public int g(Iterable<? extends T> entities) {
         int total = 0;
-        j1.e_2 statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             for (T entity : entities) {
                 e(statement, entity);

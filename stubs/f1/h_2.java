@@ -1,6 +1,8 @@
 // Stand-in for androidx.room.EntityInsertionAdapter: binds an entity into the INSERT and runs it.
 package f1;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.List;
 
 public abstract class h_2<T> extends s_2 {
@@ -8,10 +10,10 @@ public abstract class h_2<T> extends s_2 {
         super(database);
     }
 
-    public abstract void e(j1.e_2 statement, T entity);
+    public abstract void e(SupportSQLiteStatement statement, T entity);
 
     public long g(T entity) {
-        j1.e_2 statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             e(statement, entity);
             return statement.executeInsert();
@@ -22,7 +24,7 @@ public abstract class h_2<T> extends s_2 {
 
     public long[] h(List<? extends T> entities) {
         long[] ids = new long[entities.size()];
-        j1.e_2 statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             for (int i = 0; i < ids.length; i++) {
                 e(statement, entities.get(i));

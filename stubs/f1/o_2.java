@@ -6,16 +6,21 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public abstract class o_2 {
-    public volatile j1.a_2 a;
+    public volatile SupportSQLiteDatabase a;
     public List<b_2> f;
-    public j1.b_2 helper;
+    public SupportSQLiteOpenHelper helper;
 
-    public abstract j1.b_2 d(e_2 config);
+    public abstract SupportSQLiteOpenHelper d(e_2 config);
 
     public abstract m_2 c();
 
@@ -28,11 +33,11 @@ public abstract class o_2 {
         c();
     }
 
-    public j1.a_2 db() {
+    public SupportSQLiteDatabase db() {
         return helper.getWritable();
     }
 
-    public void i(j1.a_2 db) {
+    public void i(SupportSQLiteDatabase db) {
     }
 
     public void a() {
@@ -53,11 +58,11 @@ public abstract class o_2 {
         db().endTransaction();
     }
 
-    public j1.e_2 compileStatement(String sql) {
+    public SupportSQLiteStatement compileStatement(String sql) {
         return db().compileStatement(sql);
     }
 
-    public Cursor query(j1.d_2 query, CancellationSignal signal) {
+    public Cursor query(SupportSQLiteQuery query, CancellationSignal signal) {
         return db().query(query, signal);
     }
 
@@ -82,14 +87,14 @@ public abstract class o_2 {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot find implementation for " + klass.getName(), e);
             }
-            db.init(new e_2(j1.b_2::new, context, name));
+            db.init(new e_2(SupportSQLiteOpenHelper::new, context, name));
             return db;
         }
     }
 
     /** A database callback; {@code a} runs when the database is opened. */
     public abstract static class b_2 {
-        public void a(j1.a_2 db) {
+        public void a(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -4,7 +4,10 @@ package f1;
 
 import android.database.Cursor;
 
-public class p_2 extends j1.b_2.a_3 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class p_2 extends SupportSQLiteOpenHelper.Callback {
     public final a_2 delegate;
     public final String identityHash;
     public final String legacyHash;
@@ -17,19 +20,19 @@ public class p_2 extends j1.b_2.a_3 {
     }
 
     @Override
-    public void onCreate(j1.a_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.c(db);
     }
 
     @Override
-    public void onUpgrade(j1.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         delegate.b(db);
         delegate.a(db);
     }
 
     @Override
-    public void onOpen(j1.a_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         String hash = null;
         try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
             if (cursor.moveToFirst()) {
@@ -54,19 +57,19 @@ public class p_2 extends j1.b_2.a_3 {
             this.version = version;
         }
 
-        public abstract void a(j1.a_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
-        public abstract void b(j1.a_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
-        public abstract void c(j1.a_2 db);
+        public abstract void c(SupportSQLiteDatabase db);
 
-        public abstract void d(j1.a_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
 
-        public abstract void e(j1.a_2 db);
+        public abstract void e(SupportSQLiteDatabase db);
 
-        public abstract void f(j1.a_2 db);
+        public abstract void f(SupportSQLiteDatabase db);
 
-        public abstract b_2 g(j1.a_2 db);
+        public abstract b_2 g(SupportSQLiteDatabase db);
     }
 
     /** The result of a schema check. */

@@ -1,7 +1,10 @@
 // Stand-in for androidx.room.RoomSQLiteQuery: a query's SQL with the arguments bound to it.
 package f1;
 
-public class q_2 implements j1.d_2, j1.c_2 {
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+public class q_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
     public final String sql;
     public final Object[] args;
 
@@ -37,7 +40,7 @@ public class q_2 implements j1.d_2, j1.c_2 {
         return sql;
     }
 
-    public void bindTo(j1.c_2 program) {
+    public void bindTo(SupportSQLiteProgram program) {
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (arg == null) {

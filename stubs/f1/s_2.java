@@ -1,11 +1,13 @@
 // Stand-in for androidx.room.SharedSQLiteStatement: one compiled statement reused while it is free.
 package f1;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class s_2 {
     public final AtomicBoolean a = new AtomicBoolean(false);
-    public volatile j1.e_2 c;
+    public volatile SupportSQLiteStatement c;
     public final o_2 database;
 
     public s_2(o_2 database) {
@@ -14,7 +16,7 @@ public abstract class s_2 {
 
     public abstract String c();
 
-    public j1.e_2 a() {
+    public SupportSQLiteStatement a() {
         database.b();
         if (a.compareAndSet(false, true)) {
             if (c == null) {
@@ -25,7 +27,7 @@ public abstract class s_2 {
         return database.compileStatement(c());
     }
 
-    public void d(j1.e_2 statement) {
+    public void d(SupportSQLiteStatement statement) {
         if (statement == c) {
             a.set(false);
         }

@@ -4,14 +4,17 @@ package h1;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import f1.o_2;
 
 public class c_2 {
-    public static Cursor b(o_2 db, j1.d_2 query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor b(o_2 db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
 
     /** There are no FTS tables, so there are no sync triggers to drop. */
-    public static void a(j1.a_2 db) {
+    public static void a(SupportSQLiteDatabase db) {
     }
 }

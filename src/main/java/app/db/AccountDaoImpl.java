@@ -13,7 +13,7 @@ import f1.q_2;
 import f1.s_2;
 import h1.b_2;
 import h1.c_2;
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in a try block whose every exit calls __db.h(); __db.l() is reached only when
@@ -36,7 +36,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(e_2 stmt, Account value) {
+            public void e(SupportSQLiteStatement stmt, Account value) {
                 // Positions 1 to 4 follow the column list above; a null field takes a separate
                 // call instead of the value call.
                 if (value.id == null) {
@@ -71,7 +71,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
 
             @Override
-            public void e(e_2 stmt, Account value) {
+            public void e(SupportSQLiteStatement stmt, Account value) {
                 if (value.id == null) {
                     stmt.m(1);
                 } else {
@@ -112,7 +112,7 @@ public final class AccountDaoImpl implements AccountDao {
     @Override
     public void deleteAll() {
         __db.b();
-        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
         __db.a();
         __db.g();
         try {

@@ -13,7 +13,7 @@ import f1.q_2;
 import f1.s_2;
 import h1.b_2;
 import h1.c_2;
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Same transaction pattern as AccountDaoImpl. getVisible returns exactly the rows deleteAll
@@ -36,7 +36,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void e(e_2 stmt, Category value) {
+            public void e(SupportSQLiteStatement stmt, Category value) {
                 // Positions 1 to 6 follow the column list in the INSERT above.
                 if (value.id == null) {
                     stmt.m(1);
@@ -78,7 +78,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
 
             @Override
-            public void e(e_2 stmt, Category value) {
+            public void e(SupportSQLiteStatement stmt, Category value) {
                 if (value.id == null) {
                     stmt.m(1);
                 } else {
@@ -125,7 +125,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public void deleteAll() {
         __db.b();
-        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
         __db.a();
         __db.g();
         try {

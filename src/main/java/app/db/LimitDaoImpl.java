@@ -12,7 +12,7 @@ import f1.o_2;
 import f1.q_2;
 import h1.b_2;
 import h1.c_2;
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps LimitData fields onto LimitData columns by position: limitId to id, periodType to month,
@@ -30,7 +30,7 @@ public final class LimitDaoImpl implements ReportDao {
         this.database = database;
         this.insertAdapter = new h_2<LimitData>(database) {
             @Override // f1.h_2
-            public void e(j1.e_2 statement, LimitData limitData) {
+            public void e(SupportSQLiteStatement statement, LimitData limitData) {
                 // Each nullable field is bound as SQL NULL through m when null. Indexes 1 to 7
                 // must stay in the same order as the column list returned by c.
                 if (limitData.limitId == null) {
@@ -76,7 +76,7 @@ public final class LimitDaoImpl implements ReportDao {
         new AtomicBoolean(false);
         this.updateAdapter = new g_2<LimitData>(database) {
             @Override // f1.g_2
-            public void e(j1.e_2 statement, LimitData item) {
+            public void e(SupportSQLiteStatement statement, LimitData item) {
                 LimitData limitData = item;
                 if (limitData.limitId == null) {
                     statement.m(1);
@@ -136,7 +136,7 @@ public final class LimitDaoImpl implements ReportDao {
     @Override // app.db.ReportDao
     public void deleteAll() {
         this.database.b();
-        e_2 clearStmt = this.clearStatement.a();
+        SupportSQLiteStatement clearStmt = this.clearStatement.a();
         this.database.a();
         this.database.g();
         try {

@@ -2,6 +2,8 @@ package app.db;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import f1.g_2;
 import f1.h_2;
 import f1.q_2;
@@ -43,7 +45,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(j1.e_2 statement, RecurringTxn entity) {
+            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
                 // Every nullable field follows the same pattern: m(index) on null, otherwise a
                 // typed bind at the same index. Long and Integer fields go through u, Strings
                 // through i, and the Double amount through n.
@@ -212,7 +214,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(j1.e_2 statement, RecurringTxn entity) {
+            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
                 // A null id binds NULL, and `id = NULL` never matches in SQL. The delete then
                 // removes nothing and does not throw.
                 if (entity.id == null) {
@@ -232,7 +234,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(j1.e_2 statement, RecurringTxn entity) {
+            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
                 if (entity.id == null) {
                     statement.m(1);
                 } else {
@@ -935,7 +937,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         this.database.b();
         // The statement is obtained before the other calls, so it can be handed back to
         // deleteAllStatement in finally even when the delete throws.
-        final j1.e_2 _stmt = this.deleteAllStatement.a();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
         this.database.a();
         this.database.g();
         try {

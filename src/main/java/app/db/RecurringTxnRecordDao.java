@@ -1,9 +1,11 @@
 package app.db;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.List;
 
 public interface RecurringTxnRecordDao {
-    List<TransactionData> getByQuery(j1.d_2 query);
+    List<TransactionData> getByQuery(SupportSQLiteQuery query);
 
     long insert(TransactionData account);
 

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.RawQuery;
 import androidx.room.Update;
-import j1.d_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.List;
 
@@ -46,5 +46,5 @@ public interface TransactionDao {
      * The caller builds the SQL, so the query must return columns matching TransactionData.
      */
     @RawQuery
-    List<TransactionData> getByQuery(d_2 query);
+    List<TransactionData> getByQuery(SupportSQLiteQuery query);
 }

@@ -11,7 +11,8 @@ import f1.o_2;
 import f1.q_2;
 import f1.s_2;
 import h1.c_2;
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The TransactionData DAO. Each write runs in a try block whose every exit calls __db.h();
@@ -34,7 +35,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
             }
 
             @Override
-            public void e(e_2 stmt, TransactionData value) {
+            public void e(SupportSQLiteStatement stmt, TransactionData value) {
                 bind(stmt, value);
             }
         };
@@ -45,7 +46,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
             }
 
             @Override
-            public void e(e_2 stmt, TransactionData value) {
+            public void e(SupportSQLiteStatement stmt, TransactionData value) {
                 bindLong(stmt, 1, value.id);
             }
         };
@@ -56,7 +57,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
             }
 
             @Override
-            public void e(e_2 stmt, TransactionData value) {
+            public void e(SupportSQLiteStatement stmt, TransactionData value) {
                 bind(stmt, value);
                 // Position 17 feeds the WHERE clause, so the object's own id picks the row.
                 bindLong(stmt, 17, value.id);
@@ -71,7 +72,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     }
 
     /** Binds the 16 columns in the order of COLUMNS; a null field is bound as NULL. */
-    public static void bind(e_2 stmt, TransactionData value) {
+    public static void bind(SupportSQLiteStatement stmt, TransactionData value) {
         bindLong(stmt, 1, value.id);
         bindString(stmt, 2, value.notes);
         if (value.amount == null) {
@@ -94,7 +95,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         stmt.u(16, value.isRecursive ? 1L : 0L);
     }
 
-    public static void bindLong(e_2 stmt, int index, Long value) {
+    public static void bindLong(SupportSQLiteStatement stmt, int index, Long value) {
         if (value == null) {
             stmt.m(index);
         } else {
@@ -102,7 +103,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         }
     }
 
-    public static void bindString(e_2 stmt, int index, String value) {
+    public static void bindString(SupportSQLiteStatement stmt, int index, String value) {
         if (value == null) {
             stmt.m(index);
         } else {
@@ -182,7 +183,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     @Override
     public void deleteAll() {
         __db.b();
-        final e_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
         __db.a();
         __db.g();
         try {
@@ -211,12 +212,12 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     }
 
     @Override
-    public List<TransactionData> getByQuery(j1.d_2 query) {
+    public List<TransactionData> getByQuery(SupportSQLiteQuery query) {
         return query(query);
     }
 
     /** Reads every row of the query; a column the query does not return leaves its field unset. */
-    public List<TransactionData> query(j1.d_2 query) {
+    public List<TransactionData> query(SupportSQLiteQuery query) {
         __db.b();
         final Cursor _cursor = c_2.b(__db, query, false, null);
         try {

@@ -2,6 +2,9 @@ package money.expensemanager.expensetracker.dao;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import f1.p_2;
 
 import h1.e_2;
@@ -45,10 +48,10 @@ public final class TxnDB_Impl extends TxnDB {
   public volatile RecurringTxnRecordDao recurringTxnDaoImpl;
 
   @Override
-  public j1.b_2 d(final f1.e_2 config) {
+  public SupportSQLiteOpenHelper d(final f1.e_2 config) {
     final p_2 _openCallback = new p_2(config, new p_2.a_2(1) {
       @Override
-      public void b(final j1.a_2 db) {
+      public void b(final SupportSQLiteDatabase db) {
         // Drops every table this database defines, so all stored rows are lost. This list must
         // stay in step with the tables created in a.
         db.h("DROP TABLE IF EXISTS `Account`");
@@ -66,7 +69,7 @@ public final class TxnDB_Impl extends TxnDB {
       }
 
       @Override
-      public void c(final j1.a_2 db) {
+      public void c(final SupportSQLiteDatabase db) {
         if (TxnDB_Impl.this.f != null) {
           int _size = TxnDB_Impl.this.f.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -77,7 +80,7 @@ public final class TxnDB_Impl extends TxnDB {
       }
 
       @Override
-      public void d(final j1.a_2 db) {
+      public void d(final SupportSQLiteDatabase db) {
         // a is assigned and i(db) runs before each entry of f receives db.
         TxnDB_Impl.this.a = db;
         TxnDB_Impl.this.i(db);
@@ -90,7 +93,7 @@ public final class TxnDB_Impl extends TxnDB {
       }
 
       @Override
-      public void a(final j1.a_2 db) {
+      public void a(final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so running it on a file that already has the tables
         // does not fail. Column names, types and NOT NULL flags must match what g expects, or
         // validation reports a mismatch.
@@ -112,11 +115,11 @@ public final class TxnDB_Impl extends TxnDB {
       }
 
       @Override
-      public void e(final j1.a_2 db) {
+      public void e(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final j1.a_2 db) {
+      public void f(final SupportSQLiteDatabase db) {
         h1.c_2.a(db);
       }
 
@@ -124,7 +127,7 @@ public final class TxnDB_Impl extends TxnDB {
       // first mismatch returns false with the expected and found descriptions. Only when all five
       // match does it return true.
       @Override
-      public p_2.b_2 g(final j1.a_2 db) {
+      public p_2.b_2 g(final SupportSQLiteDatabase db) {
         final HashMap<String, e_2.a_2> _columnsAccount = new HashMap<String, e_2.a_2>(4);
         // The third argument mirrors NOT NULL in the CREATE statements. The fourth is 1 only for
         // id, the primary key.
@@ -252,8 +255,8 @@ public final class TxnDB_Impl extends TxnDB {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final j1.b_2.b_3 _sqliteConfig = new j1.b_2.b_3(_context, _name, _openCallback, false);
-    final j1.b_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
     return _helper;
   }
 

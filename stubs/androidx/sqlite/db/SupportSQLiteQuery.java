@@ -1,8 +1,8 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteQuery: SQL text with the arguments it binds.
-package j1;
+package androidx.sqlite.db;
 
-public interface d_2 {
+public interface SupportSQLiteQuery {
     String getSql();
 
-    void bindTo(c_2 program);
+    void bindTo(SupportSQLiteProgram program);
 }

@@ -1,28 +1,28 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteOpenHelper (with its Configuration, Callback and
 // Factory), over android.database.sqlite.SQLiteOpenHelper.
-package j1;
+package androidx.sqlite.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class b_2 extends SQLiteOpenHelper {
-    public final a_3 callback;
-    private a_2 wrapped;
+public class SupportSQLiteOpenHelper extends SQLiteOpenHelper {
+    public final Callback callback;
+    private SupportSQLiteDatabase wrapped;
 
-    public b_2(b_3 configuration) {
+    public SupportSQLiteOpenHelper(Configuration configuration) {
         super(configuration.context, configuration.name, null, configuration.callback.version);
         this.callback = configuration.callback;
     }
 
-    public synchronized a_2 wrap(SQLiteDatabase db) {
+    public synchronized SupportSQLiteDatabase wrap(SQLiteDatabase db) {
         if (wrapped == null || wrapped.database != db) {
-            wrapped = new a_2(db);
+            wrapped = new SupportSQLiteDatabase(db);
         }
         return wrapped;
     }
 
-    public a_2 getWritable() {
+    public SupportSQLiteDatabase getWritable() {
         return wrap(getWritableDatabase());
     }
 
@@ -42,28 +42,28 @@ public class b_2 extends SQLiteOpenHelper {
     }
 
     /** The open callback. */
-    public abstract static class a_3 {
+    public abstract static class Callback {
         public final int version;
 
-        public a_3(int version) {
+        public Callback(int version) {
             this.version = version;
         }
 
-        public abstract void onCreate(a_2 db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void onUpgrade(a_2 db, int oldVersion, int newVersion);
+        public abstract void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion);
 
-        public abstract void onOpen(a_2 db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 
     /** The configuration a helper is made from. */
-    public static class b_3 {
+    public static class Configuration {
         public final Context context;
         public final String name;
-        public final a_3 callback;
+        public final Callback callback;
         public final boolean useNoBackupDirectory;
 
-        public b_3(Context context, String name, a_3 callback, boolean useNoBackupDirectory) {
+        public Configuration(Context context, String name, Callback callback, boolean useNoBackupDirectory) {
             this.context = context;
             this.name = name;
             this.callback = callback;
@@ -72,7 +72,7 @@ public class b_2 extends SQLiteOpenHelper {
     }
 
     /** Makes a helper from a configuration. */
-    public interface c_3 {
-        b_2 a(b_3 configuration);
+    public interface Factory {
+        SupportSQLiteOpenHelper a(Configuration configuration);
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteStatement, over android.database.sqlite.SQLiteStatement.
-package j1;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class e_2 implements c_2 {
+public class SupportSQLiteStatement implements SupportSQLiteProgram {
     public final SQLiteStatement statement;
 
-    public e_2(SQLiteStatement statement) {
+    public SupportSQLiteStatement(SQLiteStatement statement) {
         this.statement = statement;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteProgram: the binders a statement or query takes.
-package j1;
+package androidx.sqlite.db;
 
-public interface c_2 {
+public interface SupportSQLiteProgram {
     void m(int index);
 
     void u(int index, long value);

@@ -1,5 +1,5 @@
 // Stand-in for androidx.sqlite.db.SupportSQLiteDatabase, over android.database.sqlite.SQLiteDatabase.
-package j1;
+package androidx.sqlite.db;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteProgram;
 import android.os.CancellationSignal;
 
-public class a_2 {
+public class SupportSQLiteDatabase {
     public final SQLiteDatabase database;
 
-    public a_2(SQLiteDatabase database) {
+    public SupportSQLiteDatabase(SQLiteDatabase database) {
         this.database = database;
     }
 
@@ -18,23 +18,23 @@ public class a_2 {
         database.execSQL(sql);
     }
 
-    public e_2 compileStatement(String sql) {
-        return new e_2(database.compileStatement(sql));
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(database.compileStatement(sql));
     }
 
     public Cursor query(String sql) {
         return database.rawQuery(sql, null);
     }
 
-    public Cursor query(final d_2 query, CancellationSignal signal) {
+    public Cursor query(final SupportSQLiteQuery query, CancellationSignal signal) {
         return database.rawQueryWithFactory((db, driver, table, sqliteQuery) -> {
             query.bindTo(program(sqliteQuery));
             return new SQLiteCursor(driver, table, sqliteQuery);
         }, query.getSql(), null, null, signal);
     }
 
-    static c_2 program(final SQLiteProgram program) {
-        return new c_2() {
+    static SupportSQLiteProgram program(final SQLiteProgram program) {
+        return new SupportSQLiteProgram() {
             public void m(int index) {
                 program.bindNull(index);
             }
