@@ -15,7 +15,7 @@ public abstract class g_2<T> extends s_2 {
         SupportSQLiteStatement statement = a();
         try {
             e(statement, entity);
-            return statement.k();
+            return statement.executeUpdateDelete();
         } finally {
             d(statement);
         }
@@ -27,7 +27,7 @@ public abstract class g_2<T> extends s_2 {
         try {
             for (T entity : entities) {
                 e(statement, entity);
-                total += statement.k();
+                total += statement.executeUpdateDelete();
             }
             return total;
         } finally {

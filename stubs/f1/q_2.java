@@ -20,19 +20,19 @@ public class q_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
     public void g() {
     }
 
-    public void m(int index) {
+    public void bindNull(int index) {
         args[index - 1] = null;
     }
 
-    public void u(int index, long value) {
+    public void bindLong(int index, long value) {
         args[index - 1] = value;
     }
 
-    public void i(int index, String value) {
+    public void bindString(int index, String value) {
         args[index - 1] = value;
     }
 
-    public void n(int index, double value) {
+    public void bindDouble(int index, double value) {
         args[index - 1] = value;
     }
 
@@ -44,13 +44,13 @@ public class q_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
             if (arg == null) {
-                program.m(i + 1);
+                program.bindNull(i + 1);
             } else if (arg instanceof Long) {
-                program.u(i + 1, (Long) arg);
+                program.bindLong(i + 1, (Long) arg);
             } else if (arg instanceof Double) {
-                program.n(i + 1, (Double) arg);
+                program.bindDouble(i + 1, (Double) arg);
             } else {
-                program.i(i + 1, (String) arg);
+                program.bindString(i + 1, (String) arg);
             }
         }
     }

@@ -14,7 +14,7 @@ public class SupportSQLiteDatabase {
         this.database = database;
     }
 
-    public void h(String sql) {
+    public void execSQL(String sql) {
         database.execSQL(sql);
     }
 
@@ -35,19 +35,19 @@ public class SupportSQLiteDatabase {
 
     static SupportSQLiteProgram program(final SQLiteProgram program) {
         return new SupportSQLiteProgram() {
-            public void m(int index) {
+            public void bindNull(int index) {
                 program.bindNull(index);
             }
 
-            public void u(int index, long value) {
+            public void bindLong(int index, long value) {
                 program.bindLong(index, value);
             }
 
-            public void i(int index, String value) {
+            public void bindString(int index, String value) {
                 program.bindString(index, value);
             }
 
-            public void n(int index, double value) {
+            public void bindDouble(int index, double value) {
                 program.bindDouble(index, value);
             }
         };

@@ -73,6 +73,6 @@ public class SupportSQLiteOpenHelper extends SQLiteOpenHelper {
 
     /** Makes a helper from a configuration. */
     public interface Factory {
-        SupportSQLiteOpenHelper a(Configuration configuration);
+        SupportSQLiteOpenHelper create(Configuration configuration);
     }
 }

@@ -2,11 +2,11 @@
 package androidx.sqlite.db;
 
 public interface SupportSQLiteProgram {
-    void m(int index);
+    void bindNull(int index);
 
-    void u(int index, long value);
+    void bindLong(int index, long value);
 
-    void i(int index, String value);
+    void bindString(int index, String value);
 
-    void n(int index, double value);
+    void bindDouble(int index, double value);
 }

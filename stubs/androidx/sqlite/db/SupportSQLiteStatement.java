@@ -10,23 +10,23 @@ public class SupportSQLiteStatement implements SupportSQLiteProgram {
         this.statement = statement;
     }
 
-    public void m(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
-    public void u(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void i(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
-    public void n(int index, double value) {
+    public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 
-    public int k() {
+    public int executeUpdateDelete() {
         return statement.executeUpdateDelete();
     }
 

@@ -40,24 +40,24 @@ public final class AccountDaoImpl implements AccountDao {
                 // Positions 1 to 4 follow the column list above; a null field takes a separate
                 // call instead of the value call.
                 if (value.id == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.txnType == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u(2, value.txnType);
+                    stmt.bindLong(2, value.txnType);
                 }
                 if (value.notes == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, value.notes);
+                    stmt.bindString(3, value.notes);
                 }
                 if (value.heading == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, value.heading);
+                    stmt.bindString(4, value.heading);
                 }
             }
         };
@@ -73,30 +73,30 @@ public final class AccountDaoImpl implements AccountDao {
             @Override
             public void e(SupportSQLiteStatement stmt, Account value) {
                 if (value.id == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.txnType == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.u(2, value.txnType);
+                    stmt.bindLong(2, value.txnType);
                 }
                 if (value.notes == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, value.notes);
+                    stmt.bindString(3, value.notes);
                 }
                 if (value.heading == null) {
-                    stmt.m(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.i(4, value.heading);
+                    stmt.bindString(4, value.heading);
                 }
                 // Position 5 feeds the WHERE clause, so the object's own id picks the row.
                 if (value.id == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.u(5, value.id);
+                    stmt.bindLong(5, value.id);
                 }
             }
         };
@@ -116,7 +116,7 @@ public final class AccountDaoImpl implements AccountDao {
         __db.a();
         __db.g();
         try {
-            _stmt.k();
+            _stmt.executeUpdateDelete();
             __db.l();
         } catch (Throwable e) {
             __db.h();

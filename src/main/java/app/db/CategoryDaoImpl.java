@@ -39,32 +39,32 @@ public final class CategoryDaoImpl implements CategoryDao {
             public void e(SupportSQLiteStatement stmt, Category value) {
                 // Positions 1 to 6 follow the column list in the INSERT above.
                 if (value.id == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.notes == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, value.notes);
+                    stmt.bindString(2, value.notes);
                 }
                 if (value.heading == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, value.heading);
+                    stmt.bindString(3, value.heading);
                 }
                 // iconIndex is a primitive int, so it always takes the value call and never the
                 // null branch.
-                stmt.u(4, value.iconIndex);
+                stmt.bindLong(4, value.iconIndex);
                 if (value.parentId == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.u(5, value.parentId);
+                    stmt.bindLong(5, value.parentId);
                 }
                 if (value.txnType == null) {
-                    stmt.m(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.u(6, value.txnType);
+                    stmt.bindLong(6, value.txnType);
                 }
             }
         };
@@ -80,35 +80,35 @@ public final class CategoryDaoImpl implements CategoryDao {
             @Override
             public void e(SupportSQLiteStatement stmt, Category value) {
                 if (value.id == null) {
-                    stmt.m(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.u(1, value.id);
+                    stmt.bindLong(1, value.id);
                 }
                 if (value.notes == null) {
-                    stmt.m(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.i(2, value.notes);
+                    stmt.bindString(2, value.notes);
                 }
                 if (value.heading == null) {
-                    stmt.m(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.i(3, value.heading);
+                    stmt.bindString(3, value.heading);
                 }
-                stmt.u(4, value.iconIndex);
+                stmt.bindLong(4, value.iconIndex);
                 if (value.parentId == null) {
-                    stmt.m(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.u(5, value.parentId);
+                    stmt.bindLong(5, value.parentId);
                 }
                 if (value.txnType == null) {
-                    stmt.m(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.u(6, value.txnType);
+                    stmt.bindLong(6, value.txnType);
                 }
                 if (value.id == null) {
-                    stmt.m(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.u(7, value.id);
+                    stmt.bindLong(7, value.id);
                 }
             }
         };
@@ -129,7 +129,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         __db.a();
         __db.g();
         try {
-            _stmt.k();
+            _stmt.executeUpdateDelete();
             __db.l();
         } catch (Throwable e) {
             __db.h();

@@ -31,40 +31,40 @@ public final class LimitDaoImpl implements ReportDao {
         this.insertAdapter = new h_2<LimitData>(database) {
             @Override // f1.h_2
             public void e(SupportSQLiteStatement statement, LimitData limitData) {
-                // Each nullable field is bound as SQL NULL through m when null. Indexes 1 to 7
-                // must stay in the same order as the column list returned by c.
+                // Each nullable field is bound as SQL NULL through bindNull when null. Indexes 1
+                // to 7 must stay in the same order as the column list returned by c.
                 if (limitData.limitId == null) {
-                    statement.m(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, limitData.limitId.longValue());
+                    statement.bindLong(1, limitData.limitId.longValue());
                 }
                 if (limitData.periodType == null) {
-                    statement.m(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, limitData.periodType.intValue());
+                    statement.bindLong(2, limitData.periodType.intValue());
                 }
                 if (limitData.count == null) {
-                    statement.m(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, limitData.count.intValue());
+                    statement.bindLong(3, limitData.count.intValue());
                 }
                 if (limitData.maxExpLimit == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, limitData.maxExpLimit.doubleValue());
+                    statement.bindDouble(4, limitData.maxExpLimit.doubleValue());
                 }
                 if (limitData.accountId == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, limitData.accountId.longValue());
+                    statement.bindLong(5, limitData.accountId.longValue());
                 }
                 if (limitData.label == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, limitData.label);
+                    statement.bindString(6, limitData.label);
                 }
                 // The active flag is always written as 1 or 0 and never as NULL.
-                statement.u(7, limitData.isActive() ? 1L : 0L);
+                statement.bindLong(7, limitData.isActive() ? 1L : 0L);
             }
 
             @Override // f1.s_2
@@ -79,42 +79,42 @@ public final class LimitDaoImpl implements ReportDao {
             public void e(SupportSQLiteStatement statement, LimitData item) {
                 LimitData limitData = item;
                 if (limitData.limitId == null) {
-                    statement.m(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, limitData.limitId.longValue());
+                    statement.bindLong(1, limitData.limitId.longValue());
                 }
                 if (limitData.periodType == null) {
-                    statement.m(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, limitData.periodType.intValue());
+                    statement.bindLong(2, limitData.periodType.intValue());
                 }
                 if (limitData.count == null) {
-                    statement.m(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, limitData.count.intValue());
+                    statement.bindLong(3, limitData.count.intValue());
                 }
                 if (limitData.maxExpLimit == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.n(4, limitData.maxExpLimit.doubleValue());
+                    statement.bindDouble(4, limitData.maxExpLimit.doubleValue());
                 }
                 if (limitData.accountId == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, limitData.accountId.longValue());
+                    statement.bindLong(5, limitData.accountId.longValue());
                 }
                 if (limitData.label == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, limitData.label);
+                    statement.bindString(6, limitData.label);
                 }
-                statement.u(7, limitData.isActive() ? 1L : 0L);
+                statement.bindLong(7, limitData.isActive() ? 1L : 0L);
                 // Index 8 fills the WHERE id placeholder. If limitId is null, NULL is bound, and
                 // id = NULL is never true in SQL, so no row is updated.
                 if (limitData.limitId == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, limitData.limitId.longValue());
+                    statement.bindLong(8, limitData.limitId.longValue());
                 }
             }
 
@@ -140,7 +140,7 @@ public final class LimitDaoImpl implements ReportDao {
         this.database.a();
         this.database.g();
         try {
-            clearStmt.k();
+            clearStmt.executeUpdateDelete();
             this.database.l();
         } catch (Throwable e) {
             this.database.h();
@@ -256,14 +256,14 @@ public final class LimitDaoImpl implements ReportDao {
         // list. Here month filters on what periodType wrote and year on what count wrote.
         q_2 sqlQuery = q_2.e("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
         if (month == null) {
-            sqlQuery.m(1);
+            sqlQuery.bindNull(1);
         } else {
-            sqlQuery.u(1, month.intValue());
+            sqlQuery.bindLong(1, month.intValue());
         }
         if (year == null) {
-            sqlQuery.m(2);
+            sqlQuery.bindNull(2);
         } else {
-            sqlQuery.u(2, year.intValue());
+            sqlQuery.bindLong(2, year.intValue());
         }
         this.database.b();
         Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);

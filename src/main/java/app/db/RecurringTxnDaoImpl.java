@@ -46,163 +46,163 @@ public final class RecurringTxnDaoImpl implements ItemDao {
 
             @Override
             public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
-                // Every nullable field follows the same pattern: m(index) on null, otherwise a
-                // typed bind at the same index. Long and Integer fields go through u, Strings
-                // through i, and the Double amount through n.
+                // Every nullable field follows the same pattern: bindNull(index) on null,
+                // otherwise a typed bind at the same index. Long and Integer fields go through
+                // bindLong, Strings through bindString, and the Double amount through bindDouble.
                 if (entity.id == null) {
-                    statement.m(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
 
                 if (entity.accountId == null) {
-                    statement.m(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.accountId);
+                    statement.bindLong(2, entity.accountId);
                 }
 
                 if (entity.categoryId == null) {
-                    statement.m(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.categoryId);
+                    statement.bindLong(3, entity.categoryId);
                 }
 
                 if (entity.childCategoryId == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.childCategoryId);
+                    statement.bindLong(4, entity.childCategoryId);
                 }
 
                 if (entity.location == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i(5, entity.location);
+                    statement.bindString(5, entity.location);
                 }
 
                 if (entity.categoryName == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, entity.categoryName);
+                    statement.bindString(6, entity.categoryName);
                 }
 
                 if (entity.childCategoryName == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i(7, entity.childCategoryName);
+                    statement.bindString(7, entity.childCategoryName);
                 }
 
                 if (entity.accountName == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i(8, entity.accountName);
+                    statement.bindString(8, entity.accountName);
                 }
 
                 if (entity.notes == null) {
-                    statement.m(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.i(9, entity.notes);
+                    statement.bindString(9, entity.notes);
                 }
 
                 if (entity.amount == null) {
-                    statement.m(10);
+                    statement.bindNull(10);
                 } else {
                     // amount is the only floating-point column. It is read back with getDouble, so
                     // the bind and read types must change together.
-                    statement.n(10, entity.amount);
+                    statement.bindDouble(10, entity.amount);
                 }
 
                 if (entity.txnType == null) {
-                    statement.m(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, entity.txnType);
+                    statement.bindLong(11, entity.txnType);
                 }
 
                 // iconId is bound on every call with no null branch. The readers below likewise
                 // read it with getInt and never check isNull.
-                statement.u(12, entity.iconId);
+                statement.bindLong(12, entity.iconId);
 
                 if (entity.refId == null) {
-                    statement.m(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.i(13, entity.refId);
+                    statement.bindString(13, entity.refId);
                 }
 
                 if (entity.startTimeStamp == null) {
-                    statement.m(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.u(14, entity.startTimeStamp);
+                    statement.bindLong(14, entity.startTimeStamp);
                 }
 
                 if (entity.lastExecTime == null) {
-                    statement.m(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.u(15, entity.lastExecTime);
+                    statement.bindLong(15, entity.lastExecTime);
                 }
 
                 if (entity.endTimeStamp == null) {
-                    statement.m(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u(16, entity.endTimeStamp);
+                    statement.bindLong(16, entity.endTimeStamp);
                 }
 
                 if (entity.recurrenceType == null) {
-                    statement.m(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.u(17, entity.recurrenceType);
+                    statement.bindLong(17, entity.recurrenceType);
                 }
 
                 if (entity.sunday == null) {
-                    statement.m(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.u(18, entity.sunday);
+                    statement.bindLong(18, entity.sunday);
                 }
 
                 if (entity.monday == null) {
-                    statement.m(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.u(19, entity.monday);
+                    statement.bindLong(19, entity.monday);
                 }
 
                 if (entity.tuesday == null) {
-                    statement.m(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.u(20, entity.tuesday);
+                    statement.bindLong(20, entity.tuesday);
                 }
 
                 if (entity.wednesday == null) {
-                    statement.m(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.u(21, entity.wednesday);
+                    statement.bindLong(21, entity.wednesday);
                 }
 
                 if (entity.thursday == null) {
-                    statement.m(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.u(22, entity.thursday);
+                    statement.bindLong(22, entity.thursday);
                 }
 
                 if (entity.friday == null) {
-                    statement.m(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.u(23, entity.friday);
+                    statement.bindLong(23, entity.friday);
                 }
 
                 if (entity.saturday == null) {
-                    statement.m(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.u(24, entity.saturday);
+                    statement.bindLong(24, entity.saturday);
                 }
 
                 if (entity.dayOfMonth == null) {
-                    statement.m(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.u(25, entity.dayOfMonth);
+                    statement.bindLong(25, entity.dayOfMonth);
                 }
 
                 if (entity.dayOfWeek == null) {
-                    statement.m(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.u(26, entity.dayOfWeek);
+                    statement.bindLong(26, entity.dayOfWeek);
                 }
             }
         };
@@ -218,9 +218,9 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 // A null id binds NULL, and `id = NULL` never matches in SQL. The delete then
                 // removes nothing and does not throw.
                 if (entity.id == null) {
-                    statement.m(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
             }
         };
@@ -236,163 +236,163 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             @Override
             public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
                 if (entity.id == null) {
-                    statement.m(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
 
                 if (entity.accountId == null) {
-                    statement.m(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.accountId);
+                    statement.bindLong(2, entity.accountId);
                 }
 
                 if (entity.categoryId == null) {
-                    statement.m(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.categoryId);
+                    statement.bindLong(3, entity.categoryId);
                 }
 
                 if (entity.childCategoryId == null) {
-                    statement.m(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.childCategoryId);
+                    statement.bindLong(4, entity.childCategoryId);
                 }
 
                 if (entity.location == null) {
-                    statement.m(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i(5, entity.location);
+                    statement.bindString(5, entity.location);
                 }
 
                 if (entity.categoryName == null) {
-                    statement.m(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i(6, entity.categoryName);
+                    statement.bindString(6, entity.categoryName);
                 }
 
                 if (entity.childCategoryName == null) {
-                    statement.m(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i(7, entity.childCategoryName);
+                    statement.bindString(7, entity.childCategoryName);
                 }
 
                 if (entity.accountName == null) {
-                    statement.m(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i(8, entity.accountName);
+                    statement.bindString(8, entity.accountName);
                 }
 
                 if (entity.notes == null) {
-                    statement.m(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.i(9, entity.notes);
+                    statement.bindString(9, entity.notes);
                 }
 
                 if (entity.amount == null) {
-                    statement.m(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.n(10, entity.amount);
+                    statement.bindDouble(10, entity.amount);
                 }
 
                 if (entity.txnType == null) {
-                    statement.m(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, entity.txnType);
+                    statement.bindLong(11, entity.txnType);
                 }
 
-                statement.u(12, entity.iconId);
+                statement.bindLong(12, entity.iconId);
 
                 if (entity.refId == null) {
-                    statement.m(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.i(13, entity.refId);
+                    statement.bindString(13, entity.refId);
                 }
 
                 if (entity.startTimeStamp == null) {
-                    statement.m(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.u(14, entity.startTimeStamp);
+                    statement.bindLong(14, entity.startTimeStamp);
                 }
 
                 if (entity.lastExecTime == null) {
-                    statement.m(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.u(15, entity.lastExecTime);
+                    statement.bindLong(15, entity.lastExecTime);
                 }
 
                 if (entity.endTimeStamp == null) {
-                    statement.m(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u(16, entity.endTimeStamp);
+                    statement.bindLong(16, entity.endTimeStamp);
                 }
 
                 if (entity.recurrenceType == null) {
-                    statement.m(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.u(17, entity.recurrenceType);
+                    statement.bindLong(17, entity.recurrenceType);
                 }
 
                 if (entity.sunday == null) {
-                    statement.m(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.u(18, entity.sunday);
+                    statement.bindLong(18, entity.sunday);
                 }
 
                 if (entity.monday == null) {
-                    statement.m(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.u(19, entity.monday);
+                    statement.bindLong(19, entity.monday);
                 }
 
                 if (entity.tuesday == null) {
-                    statement.m(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.u(20, entity.tuesday);
+                    statement.bindLong(20, entity.tuesday);
                 }
 
                 if (entity.wednesday == null) {
-                    statement.m(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.u(21, entity.wednesday);
+                    statement.bindLong(21, entity.wednesday);
                 }
 
                 if (entity.thursday == null) {
-                    statement.m(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.u(22, entity.thursday);
+                    statement.bindLong(22, entity.thursday);
                 }
 
                 if (entity.friday == null) {
-                    statement.m(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.u(23, entity.friday);
+                    statement.bindLong(23, entity.friday);
                 }
 
                 if (entity.saturday == null) {
-                    statement.m(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.u(24, entity.saturday);
+                    statement.bindLong(24, entity.saturday);
                 }
 
                 if (entity.dayOfMonth == null) {
-                    statement.m(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.u(25, entity.dayOfMonth);
+                    statement.bindLong(25, entity.dayOfMonth);
                 }
 
                 if (entity.dayOfWeek == null) {
-                    statement.m(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.u(26, entity.dayOfWeek);
+                    statement.bindLong(26, entity.dayOfWeek);
                 }
 
                 // The id is bound a second time, as parameter 27, for the WHERE clause. A null id
                 // makes the clause `id = NULL`, which matches no row, so nothing is updated.
                 if (entity.id == null) {
-                    statement.m(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.u(27, entity.id);
+                    statement.bindLong(27, entity.id);
                 }
             }
         };
@@ -689,9 +689,9 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // A null argument binds NULL, so the comparison is never true and the method returns an
         // empty list rather than failing.
         if (time == null) {
-            _statement.m(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, time);
+            _statement.bindLong(1, time);
         }
         this.database.b();
         final Cursor _cursor = c_2.b(this.database, _statement, false, null);
@@ -943,7 +943,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         try {
             // The commit call on the next line is reached only if the delete returns without
             // throwing.
-            _stmt.k();
+            _stmt.executeUpdateDelete();
             this.database.l();
         } finally {
             this.database.h();

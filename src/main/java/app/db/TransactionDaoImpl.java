@@ -76,9 +76,9 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         bindLong(stmt, 1, value.id);
         bindString(stmt, 2, value.notes);
         if (value.amount == null) {
-            stmt.m(3);
+            stmt.bindNull(3);
         } else {
-            stmt.n(3, value.amount);
+            stmt.bindDouble(3, value.amount);
         }
         bindLong(stmt, 4, value.timestamp);
         bindLong(stmt, 5, value.txnType);
@@ -91,23 +91,23 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         bindString(stmt, 12, value.accountName);
         bindLong(stmt, 13, value.accountId);
         bindString(stmt, 14, value.location);
-        stmt.u(15, value.iconId);
-        stmt.u(16, value.isRecursive ? 1L : 0L);
+        stmt.bindLong(15, value.iconId);
+        stmt.bindLong(16, value.isRecursive ? 1L : 0L);
     }
 
     public static void bindLong(SupportSQLiteStatement stmt, int index, Long value) {
         if (value == null) {
-            stmt.m(index);
+            stmt.bindNull(index);
         } else {
-            stmt.u(index, value);
+            stmt.bindLong(index, value);
         }
     }
 
     public static void bindString(SupportSQLiteStatement stmt, int index, String value) {
         if (value == null) {
-            stmt.m(index);
+            stmt.bindNull(index);
         } else {
-            stmt.i(index, value);
+            stmt.bindString(index, value);
         }
     }
 
@@ -187,7 +187,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         __db.a();
         __db.g();
         try {
-            _stmt.k();
+            _stmt.executeUpdateDelete();
             __db.l();
         } finally {
             __db.h();
@@ -199,14 +199,14 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     public List<TransactionData> getBetween(Long startTime, Long endTime) {
         final q_2 _statement = q_2.e("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
         if (startTime == null) {
-            _statement.m(1);
+            _statement.bindNull(1);
         } else {
-            _statement.u(1, startTime);
+            _statement.bindLong(1, startTime);
         }
         if (endTime == null) {
-            _statement.m(2);
+            _statement.bindNull(2);
         } else {
-            _statement.u(2, endTime);
+            _statement.bindLong(2, endTime);
         }
         return query(_statement);
     }

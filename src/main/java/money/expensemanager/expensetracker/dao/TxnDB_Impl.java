@@ -54,11 +54,11 @@ public final class TxnDB_Impl extends TxnDB {
       public void b(final SupportSQLiteDatabase db) {
         // Drops every table this database defines, so all stored rows are lost. This list must
         // stay in step with the tables created in a.
-        db.h("DROP TABLE IF EXISTS `Account`");
-        db.h("DROP TABLE IF EXISTS `Category`");
-        db.h("DROP TABLE IF EXISTS `TransactionData`");
-        db.h("DROP TABLE IF EXISTS `LimitData`");
-        db.h("DROP TABLE IF EXISTS `RecurringTxn`");
+        db.execSQL("DROP TABLE IF EXISTS `Account`");
+        db.execSQL("DROP TABLE IF EXISTS `Category`");
+        db.execSQL("DROP TABLE IF EXISTS `TransactionData`");
+        db.execSQL("DROP TABLE IF EXISTS `LimitData`");
+        db.execSQL("DROP TABLE IF EXISTS `RecurringTxn`");
         if (TxnDB_Impl.this.f != null) {
           int _size = TxnDB_Impl.this.f.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -97,21 +97,21 @@ public final class TxnDB_Impl extends TxnDB {
         // Every statement uses IF NOT EXISTS, so running it on a file that already has the tables
         // does not fail. Column names, types and NOT NULL flags must match what g expects, or
         // validation reports a mismatch.
-        db.h("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER, `txnType` INTEGER, `notes` TEXT, `heading` TEXT, PRIMARY KEY(`id`))");
-        db.h("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER, `notes` TEXT, `heading` TEXT, `iconIndex` INTEGER NOT NULL, `parentId` INTEGER, `txnType` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER, `txnType` INTEGER, `notes` TEXT, `heading` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER, `notes` TEXT, `heading` TEXT, `iconIndex` INTEGER NOT NULL, `parentId` INTEGER, `txnType` INTEGER, PRIMARY KEY(`id`))");
         // A second Category with the same heading, txnType and parentId is rejected. SQLite treats
         // NULLs as distinct in unique indexes, so rows with a null parentId or txnType can still
         // repeat.
-        db.h("CREATE UNIQUE INDEX IF NOT EXISTS `index_Category_heading_txnType_parentId` ON `Category` (`heading`, `txnType`, `parentId`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Category_heading_txnType_parentId` ON `Category` (`heading`, `txnType`, `parentId`)");
         // Only iconId and isRecursive are NOT NULL. amount, timestamp and the other columns may
         // hold null.
-        db.h("CREATE TABLE IF NOT EXISTS `TransactionData` (`id` INTEGER, `notes` TEXT, `amount` REAL, `timestamp` INTEGER, `txnType` INTEGER, `txnRefId` TEXT, `attachmentName` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `categoryId` INTEGER, `childCategoryId` INTEGER, `accountName` TEXT, `accountId` INTEGER, `location` TEXT, `iconId` INTEGER NOT NULL, `isRecursive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.h("CREATE TABLE IF NOT EXISTS `LimitData` (`id` INTEGER, `month` INTEGER, `year` INTEGER, `maxExpLimit` REAL, `categoryId` INTEGER, `categoryName` TEXT, `isParent` INTEGER, PRIMARY KEY(`id`))");
-        db.h("CREATE TABLE IF NOT EXISTS `RecurringTxn` (`id` INTEGER, `accountId` INTEGER, `categoryId` INTEGER, `childCategoryId` INTEGER, `location` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `accountName` TEXT, `notes` TEXT, `amount` REAL, `txnType` INTEGER, `iconId` INTEGER NOT NULL, `heading` TEXT, `startTimeStamp` INTEGER, `lastExecTime` INTEGER, `endTimeStamp` INTEGER, `frequencyType` INTEGER, `sun` INTEGER, `mon` INTEGER, `tue` INTEGER, `wed` INTEGER, `thu` INTEGER, `fri` INTEGER, `sat` INTEGER, `dayOfMonth` INTEGER, `dayOfWeek` INTEGER, PRIMARY KEY(`id`))");
-        db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TransactionData` (`id` INTEGER, `notes` TEXT, `amount` REAL, `timestamp` INTEGER, `txnType` INTEGER, `txnRefId` TEXT, `attachmentName` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `categoryId` INTEGER, `childCategoryId` INTEGER, `accountName` TEXT, `accountId` INTEGER, `location` TEXT, `iconId` INTEGER NOT NULL, `isRecursive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `LimitData` (`id` INTEGER, `month` INTEGER, `year` INTEGER, `maxExpLimit` REAL, `categoryId` INTEGER, `categoryName` TEXT, `isParent` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `RecurringTxn` (`id` INTEGER, `accountId` INTEGER, `categoryId` INTEGER, `childCategoryId` INTEGER, `location` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `accountName` TEXT, `notes` TEXT, `amount` REAL, `txnType` INTEGER, `iconId` INTEGER NOT NULL, `heading` TEXT, `startTimeStamp` INTEGER, `lastExecTime` INTEGER, `endTimeStamp` INTEGER, `frequencyType` INTEGER, `sun` INTEGER, `mon` INTEGER, `tue` INTEGER, `wed` INTEGER, `thu` INTEGER, `fri` INTEGER, `sat` INTEGER, `dayOfMonth` INTEGER, `dayOfWeek` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash. It is the same string as the first hash passed to the
         // p_2 constructor, and the two must be changed together.
-        db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07864ab1f3c7e1165c56b827fa142f20')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07864ab1f3c7e1165c56b827fa142f20')");
       }
 
       @Override
@@ -256,7 +256,7 @@ public final class TxnDB_Impl extends TxnDB {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
     return _helper;
   }
 

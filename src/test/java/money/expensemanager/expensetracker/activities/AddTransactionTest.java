@@ -250,7 +250,7 @@ public class AddTransactionTest {
         assertEquals(0, all().size());
         assertEquals(2, repo.accountDao.getAll().size());
         // a failed insert is not returned as saved
-        repo.db.db().h("CREATE TRIGGER f BEFORE INSERT ON TransactionData BEGIN SELECT RAISE(ABORT, 'full'); END");
+        repo.db.db().execSQL("CREATE TRIGGER f BEFORE INSERT ON TransactionData BEGIN SELECT RAISE(ABORT, 'full'); END");
         type(add, R.id.amount_text_fld, "2");
         add.findViewById(R.id.add_tran_btn).performClick();
         assertTrue(add.isFinishing());

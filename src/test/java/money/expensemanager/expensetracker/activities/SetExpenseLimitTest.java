@@ -136,7 +136,7 @@ public class SetExpenseLimitTest {
             assertFalse(a.isFinishing());
         }
         // a failed insert shows the error, not success
-        repo.db.db().h("CREATE TRIGGER f BEFORE INSERT ON LimitData BEGIN SELECT RAISE(ABORT, 'full'); END");
+        repo.db.db().execSQL("CREATE TRIGGER f BEFORE INSERT ON LimitData BEGIN SELECT RAISE(ABORT, 'full'); END");
         a.amountField.getEditText().setText("500");
         a.addLimitButton.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Something went wrong!"));
