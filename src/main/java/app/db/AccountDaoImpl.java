@@ -11,8 +11,8 @@ import f1.g_2;
 import f1.h_2;
 import f1.q_2;
 import f1.s_2;
-import h1.b_2;
-import h1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -164,13 +164,13 @@ public final class AccountDaoImpl implements AccountDao {
         final String _sql = "SELECT * FROM account";
         final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
             // Indexes are looked up by name once, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfTxnType = b_2.b(_cursor, "txnType");
-            final int _cursorIndexOfNotes = b_2.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = b_2.b(_cursor, "heading");
+            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
+            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
+            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
             // Presized to the row count; an empty table gives an empty list, not null.
             final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -10,8 +10,8 @@ import f1.g_2;
 import f1.h_2;
 import f1.o_2;
 import f1.q_2;
-import h1.b_2;
-import h1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
@@ -191,17 +191,17 @@ public final class LimitDaoImpl implements ReportDao {
         Long idValue;
         q_2 sqlQuery = q_2.e("SELECT * FROM limitdata", 0);
         this.database.b();
-        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
         try {
             // Columns are found by name, so SELECT * works whatever the table's column order. The
             // month column feeds periodType and the year column feeds count.
-            int mIndex = b_2.b(dbCursor, "id");
-            int yIndex = b_2.b(dbCursor, "month");
-            int xIndex = b_2.b(dbCursor, "year");
-            int expIndex = b_2.b(dbCursor, "maxExpLimit");
-            int catIDIndex = b_2.b(dbCursor, "categoryId");
-            int catNameIndex = b_2.b(dbCursor, "categoryName");
-            int unbilledIndex = b_2.b(dbCursor, "isParent");
+            int mIndex = CursorUtil.b(dbCursor, "id");
+            int yIndex = CursorUtil.b(dbCursor, "month");
+            int xIndex = CursorUtil.b(dbCursor, "year");
+            int expIndex = CursorUtil.b(dbCursor, "maxExpLimit");
+            int catIDIndex = CursorUtil.b(dbCursor, "categoryId");
+            int catNameIndex = CursorUtil.b(dbCursor, "categoryName");
+            int unbilledIndex = CursorUtil.b(dbCursor, "isParent");
             // The list is sized to the row count. An empty table yields an empty list, not null.
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
@@ -236,7 +236,7 @@ public final class LimitDaoImpl implements ReportDao {
         // row.
         q_2 sqlQuery = q_2.e("SELECT COUNT(id) FROM limitdata", 0);
         this.database.b();
-        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
         try {
             int _result = 0;
             if (dbCursor.moveToFirst()) {
@@ -266,15 +266,15 @@ public final class LimitDaoImpl implements ReportDao {
             sqlQuery.bindLong(2, year.intValue());
         }
         this.database.b();
-        Cursor dbCursor = c_2.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
         try {
-            int mIndex = b_2.b(dbCursor, "id");
-            int xIndex = b_2.b(dbCursor, "month");
-            int yIndex = b_2.b(dbCursor, "year");
-            int expIndex = b_2.b(dbCursor, "maxExpLimit");
-            int catIDIndex = b_2.b(dbCursor, "categoryId");
-            int catNameIndex = b_2.b(dbCursor, "categoryName");
-            int unbilledIndex = b_2.b(dbCursor, "isParent");
+            int mIndex = CursorUtil.b(dbCursor, "id");
+            int xIndex = CursorUtil.b(dbCursor, "month");
+            int yIndex = CursorUtil.b(dbCursor, "year");
+            int expIndex = CursorUtil.b(dbCursor, "maxExpLimit");
+            int catIDIndex = CursorUtil.b(dbCursor, "categoryId");
+            int catNameIndex = CursorUtil.b(dbCursor, "categoryName");
+            int unbilledIndex = CursorUtil.b(dbCursor, "isParent");
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
                 LimitData _item = new LimitData();

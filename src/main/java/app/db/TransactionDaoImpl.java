@@ -10,7 +10,7 @@ import f1.h_2;
 import f1.o_2;
 import f1.q_2;
 import f1.s_2;
-import h1.c_2;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -219,7 +219,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     /** Reads every row of the query; a column the query does not return leaves its field unset. */
     public List<TransactionData> query(SupportSQLiteQuery query) {
         __db.b();
-        final Cursor _cursor = c_2.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.b(__db, query, false, null);
         try {
             final List<TransactionData> _result = new ArrayList<TransactionData>(_cursor.getCount());
             while (_cursor.moveToNext()) {

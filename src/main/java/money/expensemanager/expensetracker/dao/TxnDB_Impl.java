@@ -2,12 +2,12 @@ package money.expensemanager.expensetracker.dao;
 
 import android.content.Context;
 
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import f1.p_2;
-
-import h1.e_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,7 +120,7 @@ public final class TxnDB_Impl extends TxnDB {
 
       @Override
       public void f(final SupportSQLiteDatabase db) {
-        h1.c_2.a(db);
+        DBUtil.a(db);
       }
 
       // Checks each table in turn against its expected columns, foreign keys and indices. The
@@ -128,17 +128,17 @@ public final class TxnDB_Impl extends TxnDB {
       // match does it return true.
       @Override
       public p_2.b_2 g(final SupportSQLiteDatabase db) {
-        final HashMap<String, e_2.a_2> _columnsAccount = new HashMap<String, e_2.a_2>(4);
+        final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(4);
         // The third argument mirrors NOT NULL in the CREATE statements. The fourth is 1 only for
         // id, the primary key.
-        _columnsAccount.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsAccount.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
-        _columnsAccount.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
-        _columnsAccount.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysAccount = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesAccount = new HashSet<e_2.d_2>(0);
-        final e_2 _infoAccount = new e_2("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
-        final e_2 _existingAccount = e_2.a(db, "Account");
+        _columnsAccount.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsAccount.put("txnType", new TableInfo.Column("txnType", "INTEGER", false, 0, null, 1));
+        _columnsAccount.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+        _columnsAccount.put("heading", new TableInfo.Column("heading", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAccount = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAccount = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAccount = new TableInfo("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
+        final TableInfo _existingAccount = TableInfo.a(db, "Account");
         // Comparison covers the whole column map, so a column added to a CREATE statement in a
         // must be added here too, and the reverse.
         if (!_infoAccount.equals(_existingAccount)) {
@@ -146,101 +146,101 @@ public final class TxnDB_Impl extends TxnDB {
                   + " Expected:\n" + _infoAccount + "\n"
                   + " Found:\n" + _existingAccount);
         }
-        final HashMap<String, e_2.a_2> _columnsCategory = new HashMap<String, e_2.a_2>(6);
-        _columnsCategory.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsCategory.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
-        _columnsCategory.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
-        _columnsCategory.put("iconIndex", new e_2.a_2("iconIndex", "INTEGER", true, 0, null, 1));
-        _columnsCategory.put("parentId", new e_2.a_2("parentId", "INTEGER", false, 0, null, 1));
-        _columnsCategory.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysCategory = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesCategory = new HashSet<e_2.d_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsCategory = new HashMap<String, TableInfo.Column>(6);
+        _columnsCategory.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsCategory.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+        _columnsCategory.put("heading", new TableInfo.Column("heading", "TEXT", false, 0, null, 1));
+        _columnsCategory.put("iconIndex", new TableInfo.Column("iconIndex", "INTEGER", true, 0, null, 1));
+        _columnsCategory.put("parentId", new TableInfo.Column("parentId", "INTEGER", false, 0, null, 1));
+        _columnsCategory.put("txnType", new TableInfo.Column("txnType", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(1);
         // Must match the CREATE UNIQUE INDEX in a: the same name, the unique flag set, and the
         // columns in order heading, txnType, parentId.
-        _indicesCategory.add(new e_2.d_2("index_Category_heading_txnType_parentId", true, Arrays.asList("heading", "txnType", "parentId")));
-        final e_2 _infoCategory = new e_2("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final e_2 _existingCategory = e_2.a(db, "Category");
+        _indicesCategory.add(new TableInfo.Index("index_Category_heading_txnType_parentId", true, Arrays.asList("heading", "txnType", "parentId")));
+        final TableInfo _infoCategory = new TableInfo("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
+        final TableInfo _existingCategory = TableInfo.a(db, "Category");
         if (!_infoCategory.equals(_existingCategory)) {
           return new p_2.b_2(false, "Category(money.expensemanager.expensetracker.dao.Category).\n"
                   + " Expected:\n" + _infoCategory + "\n"
                   + " Found:\n" + _existingCategory);
         }
         // The capacity equals the 16 columns declared for TransactionData.
-        final HashMap<String, e_2.a_2> _columnsTransactionData = new HashMap<String, e_2.a_2>(16);
-        _columnsTransactionData.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsTransactionData.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("amount", new e_2.a_2("amount", "REAL", false, 0, null, 1));
-        _columnsTransactionData.put("timestamp", new e_2.a_2("timestamp", "INTEGER", false, 0, null, 1));
-        _columnsTransactionData.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
-        _columnsTransactionData.put("txnRefId", new e_2.a_2("txnRefId", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("attachmentName", new e_2.a_2("attachmentName", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("childCategoryName", new e_2.a_2("childCategoryName", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
-        _columnsTransactionData.put("childCategoryId", new e_2.a_2("childCategoryId", "INTEGER", false, 0, null, 1));
-        _columnsTransactionData.put("accountName", new e_2.a_2("accountName", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("accountId", new e_2.a_2("accountId", "INTEGER", false, 0, null, 1));
-        _columnsTransactionData.put("location", new e_2.a_2("location", "TEXT", false, 0, null, 1));
-        _columnsTransactionData.put("iconId", new e_2.a_2("iconId", "INTEGER", true, 0, null, 1));
-        _columnsTransactionData.put("isRecursive", new e_2.a_2("isRecursive", "INTEGER", true, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysTransactionData = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesTransactionData = new HashSet<e_2.d_2>(0);
-        final e_2 _infoTransactionData = new e_2("TransactionData", _columnsTransactionData, _foreignKeysTransactionData, _indicesTransactionData);
-        final e_2 _existingTransactionData = e_2.a(db, "TransactionData");
+        final HashMap<String, TableInfo.Column> _columnsTransactionData = new HashMap<String, TableInfo.Column>(16);
+        _columnsTransactionData.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsTransactionData.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("amount", new TableInfo.Column("amount", "REAL", false, 0, null, 1));
+        _columnsTransactionData.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("txnType", new TableInfo.Column("txnType", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("txnRefId", new TableInfo.Column("txnRefId", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("attachmentName", new TableInfo.Column("attachmentName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("childCategoryName", new TableInfo.Column("childCategoryName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("childCategoryId", new TableInfo.Column("childCategoryId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("accountName", new TableInfo.Column("accountName", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("accountId", new TableInfo.Column("accountId", "INTEGER", false, 0, null, 1));
+        _columnsTransactionData.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsTransactionData.put("iconId", new TableInfo.Column("iconId", "INTEGER", true, 0, null, 1));
+        _columnsTransactionData.put("isRecursive", new TableInfo.Column("isRecursive", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTransactionData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTransactionData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTransactionData = new TableInfo("TransactionData", _columnsTransactionData, _foreignKeysTransactionData, _indicesTransactionData);
+        final TableInfo _existingTransactionData = TableInfo.a(db, "TransactionData");
         if (!_infoTransactionData.equals(_existingTransactionData)) {
           return new p_2.b_2(false, "TransactionData(money.expensemanager.expensetracker.dao.TransactionData).\n"
                   + " Expected:\n" + _infoTransactionData + "\n"
                   + " Found:\n" + _existingTransactionData);
         }
-        final HashMap<String, e_2.a_2> _columnsLimitData = new HashMap<String, e_2.a_2>(7);
-        _columnsLimitData.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsLimitData.put("month", new e_2.a_2("month", "INTEGER", false, 0, null, 1));
-        _columnsLimitData.put("year", new e_2.a_2("year", "INTEGER", false, 0, null, 1));
-        _columnsLimitData.put("maxExpLimit", new e_2.a_2("maxExpLimit", "REAL", false, 0, null, 1));
-        _columnsLimitData.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
-        _columnsLimitData.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
-        _columnsLimitData.put("isParent", new e_2.a_2("isParent", "INTEGER", false, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysLimitData = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesLimitData = new HashSet<e_2.d_2>(0);
-        final e_2 _infoLimitData = new e_2("LimitData", _columnsLimitData, _foreignKeysLimitData, _indicesLimitData);
-        final e_2 _existingLimitData = e_2.a(db, "LimitData");
+        final HashMap<String, TableInfo.Column> _columnsLimitData = new HashMap<String, TableInfo.Column>(7);
+        _columnsLimitData.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsLimitData.put("month", new TableInfo.Column("month", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("year", new TableInfo.Column("year", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("maxExpLimit", new TableInfo.Column("maxExpLimit", "REAL", false, 0, null, 1));
+        _columnsLimitData.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsLimitData.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+        _columnsLimitData.put("isParent", new TableInfo.Column("isParent", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLimitData = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLimitData = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLimitData = new TableInfo("LimitData", _columnsLimitData, _foreignKeysLimitData, _indicesLimitData);
+        final TableInfo _existingLimitData = TableInfo.a(db, "LimitData");
         if (!_infoLimitData.equals(_existingLimitData)) {
           return new p_2.b_2(false, "LimitData(money.expensemanager.expensetracker.dao.LimitData).\n"
                   + " Expected:\n" + _infoLimitData + "\n"
                   + " Found:\n" + _existingLimitData);
         }
         // The capacity equals the 26 columns declared for RecurringTxn.
-        final HashMap<String, e_2.a_2> _columnsRecurringTxn = new HashMap<String, e_2.a_2>(26);
-        _columnsRecurringTxn.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsRecurringTxn.put("accountId", new e_2.a_2("accountId", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("categoryId", new e_2.a_2("categoryId", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("childCategoryId", new e_2.a_2("childCategoryId", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("location", new e_2.a_2("location", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("categoryName", new e_2.a_2("categoryName", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("childCategoryName", new e_2.a_2("childCategoryName", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("accountName", new e_2.a_2("accountName", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("notes", new e_2.a_2("notes", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("amount", new e_2.a_2("amount", "REAL", false, 0, null, 1));
-        _columnsRecurringTxn.put("txnType", new e_2.a_2("txnType", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("iconId", new e_2.a_2("iconId", "INTEGER", true, 0, null, 1));
-        _columnsRecurringTxn.put("heading", new e_2.a_2("heading", "TEXT", false, 0, null, 1));
-        _columnsRecurringTxn.put("startTimeStamp", new e_2.a_2("startTimeStamp", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("lastExecTime", new e_2.a_2("lastExecTime", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("endTimeStamp", new e_2.a_2("endTimeStamp", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("frequencyType", new e_2.a_2("frequencyType", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("sun", new e_2.a_2("sun", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("mon", new e_2.a_2("mon", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("tue", new e_2.a_2("tue", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("wed", new e_2.a_2("wed", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("thu", new e_2.a_2("thu", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("fri", new e_2.a_2("fri", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("sat", new e_2.a_2("sat", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("dayOfMonth", new e_2.a_2("dayOfMonth", "INTEGER", false, 0, null, 1));
-        _columnsRecurringTxn.put("dayOfWeek", new e_2.a_2("dayOfWeek", "INTEGER", false, 0, null, 1));
-        final HashSet<e_2.b_2> _foreignKeysRecurringTxn = new HashSet<e_2.b_2>(0);
-        final HashSet<e_2.d_2> _indicesRecurringTxn = new HashSet<e_2.d_2>(0);
-        final e_2 _infoRecurringTxn = new e_2("RecurringTxn", _columnsRecurringTxn, _foreignKeysRecurringTxn, _indicesRecurringTxn);
-        final e_2 _existingRecurringTxn = e_2.a(db, "RecurringTxn");
+        final HashMap<String, TableInfo.Column> _columnsRecurringTxn = new HashMap<String, TableInfo.Column>(26);
+        _columnsRecurringTxn.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsRecurringTxn.put("accountId", new TableInfo.Column("accountId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("categoryId", new TableInfo.Column("categoryId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("childCategoryId", new TableInfo.Column("childCategoryId", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("categoryName", new TableInfo.Column("categoryName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("childCategoryName", new TableInfo.Column("childCategoryName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("accountName", new TableInfo.Column("accountName", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("notes", new TableInfo.Column("notes", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("amount", new TableInfo.Column("amount", "REAL", false, 0, null, 1));
+        _columnsRecurringTxn.put("txnType", new TableInfo.Column("txnType", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("iconId", new TableInfo.Column("iconId", "INTEGER", true, 0, null, 1));
+        _columnsRecurringTxn.put("heading", new TableInfo.Column("heading", "TEXT", false, 0, null, 1));
+        _columnsRecurringTxn.put("startTimeStamp", new TableInfo.Column("startTimeStamp", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("lastExecTime", new TableInfo.Column("lastExecTime", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("endTimeStamp", new TableInfo.Column("endTimeStamp", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("frequencyType", new TableInfo.Column("frequencyType", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("sun", new TableInfo.Column("sun", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("mon", new TableInfo.Column("mon", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("tue", new TableInfo.Column("tue", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("wed", new TableInfo.Column("wed", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("thu", new TableInfo.Column("thu", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("fri", new TableInfo.Column("fri", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("sat", new TableInfo.Column("sat", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("dayOfMonth", new TableInfo.Column("dayOfMonth", "INTEGER", false, 0, null, 1));
+        _columnsRecurringTxn.put("dayOfWeek", new TableInfo.Column("dayOfWeek", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRecurringTxn = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRecurringTxn = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRecurringTxn = new TableInfo("RecurringTxn", _columnsRecurringTxn, _foreignKeysRecurringTxn, _indicesRecurringTxn);
+        final TableInfo _existingRecurringTxn = TableInfo.a(db, "RecurringTxn");
         if (!_infoRecurringTxn.equals(_existingRecurringTxn)) {
           return new p_2.b_2(false, "RecurringTxn(money.expensemanager.expensetracker.dao.RecurringTxn).\n"
                   + " Expected:\n" + _infoRecurringTxn + "\n"

@@ -1,6 +1,6 @@
 // Stand-in for androidx.room.util.TableInfo: a table's columns and indices, as declared or as read
 // from SQLite's PRAGMAs, compared for the schema check.
-package h1;
+package androidx.room.util;
 
 import android.database.Cursor;
 
@@ -15,30 +15,30 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class e_2 {
+public class TableInfo {
     public final String name;
-    public final Map<String, a_2> columns;
-    public final Set<b_2> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, Column> columns;
+    public final Set<ForeignKey> foreignKeys;
+    public final Set<Index> indices;
 
-    public e_2(String name, Map<String, a_2> columns, Set<b_2> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
         this.indices = indices;
     }
 
-    public static e_2 a(SupportSQLiteDatabase db, String table) {
-        Map<String, a_2> columns = new HashMap<>();
+    public static TableInfo a(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(`" + table + "`)")) {
             while (c.moveToNext()) {
                 String column = c.getString(c.getColumnIndexOrThrow("name"));
-                columns.put(column, new a_2(column, c.getString(c.getColumnIndexOrThrow("type")),
+                columns.put(column, new Column(column, c.getString(c.getColumnIndexOrThrow("type")),
                         c.getInt(c.getColumnIndexOrThrow("notnull")) != 0, c.getInt(c.getColumnIndexOrThrow("pk")),
                         c.getString(c.getColumnIndexOrThrow("dflt_value")), 2));
             }
         }
-        Set<d_2> indices = new HashSet<>();
+        Set<Index> indices = new HashSet<>();
         try (Cursor c = db.query("PRAGMA index_list(`" + table + "`)")) {
             while (c.moveToNext()) {
                 if (!"c".equals(c.getString(c.getColumnIndexOrThrow("origin")))) {
@@ -51,18 +51,18 @@ public class e_2 {
                         names.add(info.getString(info.getColumnIndexOrThrow("name")));
                     }
                 }
-                indices.add(new d_2(index, c.getInt(c.getColumnIndexOrThrow("unique")) != 0, names));
+                indices.add(new Index(index, c.getInt(c.getColumnIndexOrThrow("unique")) != 0, names));
             }
         }
-        return new e_2(table, columns, new HashSet<>(), indices);
+        return new TableInfo(table, columns, new HashSet<>(), indices);
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof e_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        e_2 other = (e_2) o;
+        TableInfo other = (TableInfo) o;
         return name.equals(other.name) && columns.equals(other.columns)
                 && foreignKeys.equals(other.foreignKeys) && indices.equals(other.indices);
     }
@@ -79,7 +79,7 @@ public class e_2 {
     }
 
     /** A column: name, declared type, NOT NULL, position in the primary key (0 if not in it). */
-    public static class a_2 {
+    public static class Column {
         public final String name;
         public final String type;
         public final boolean notNull;
@@ -87,7 +87,7 @@ public class e_2 {
         public final String defaultValue;
         public final int createdFrom;
 
-        public a_2(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
             this.name = name;
             this.type = type == null ? null : type.toUpperCase(Locale.US);
             this.notNull = notNull;
@@ -98,10 +98,10 @@ public class e_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a_2)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a_2 other = (a_2) o;
+            Column other = (Column) o;
             return name.equals(other.name) && Objects.equals(type, other.type) && notNull == other.notNull
                     && primaryKeyPosition == other.primaryKeyPosition;
         }
@@ -119,16 +119,16 @@ public class e_2 {
     }
 
     /** A foreign key (no table here declares one). */
-    public static class b_2 {
+    public static class ForeignKey {
     }
 
     /** An index: name, UNIQUE, and its columns in order. */
-    public static class d_2 {
+    public static class Index {
         public final String name;
         public final boolean unique;
         public final List<String> columns;
 
-        public d_2(String name, boolean unique, List<String> columns) {
+        public Index(String name, boolean unique, List<String> columns) {
             this.name = name;
             this.unique = unique;
             this.columns = columns;
@@ -136,10 +136,10 @@ public class e_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof d_2)) {
+            if (!(o instanceof Index)) {
                 return false;
             }
-            d_2 other = (d_2) o;
+            Index other = (Index) o;
             return name.equals(other.name) && unique == other.unique && columns.equals(other.columns);
         }
 

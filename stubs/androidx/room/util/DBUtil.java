@@ -1,5 +1,5 @@
 // Stand-in for androidx.room.util.DBUtil: runs a DAO query on the database.
-package h1;
+package androidx.room.util;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 
 import f1.o_2;
 
-public class c_2 {
+public class DBUtil {
     public static Cursor b(o_2 db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
