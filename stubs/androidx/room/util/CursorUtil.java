@@ -4,7 +4,7 @@ package androidx.room.util;
 import android.database.Cursor;
 
 public class CursorUtil {
-    public static int b(Cursor cursor, String name) {
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }
 }

@@ -10,11 +10,11 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import f1.o_2;
 
 public class DBUtil {
-    public static Cursor b(o_2 db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor query(o_2 db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
 
     /** There are no FTS tables, so there are no sync triggers to drop. */
-    public static void a(SupportSQLiteDatabase db) {
+    public static void dropFtsSyncTriggers(SupportSQLiteDatabase db) {
     }
 }

@@ -164,13 +164,13 @@ public final class AccountDaoImpl implements AccountDao {
         final String _sql = "SELECT * FROM account";
         final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indexes are looked up by name once, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txnType");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
             // Presized to the row count; an empty table gives an empty list, not null.
             final List<Account> _result = new ArrayList<Account>(_cursor.getCount());
             while (_cursor.moveToNext()) {

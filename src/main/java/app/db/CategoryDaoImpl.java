@@ -177,15 +177,15 @@ public final class CategoryDaoImpl implements CategoryDao {
         final String _sql = "SELECT * FROM category";
         final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indexes are found by name once, before the loop, whatever the column order.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfIconIndex = CursorUtil.b(_cursor, "iconIndex");
-            final int _cursorIndexOfParentId = CursorUtil.b(_cursor, "parentId");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+            final int _cursorIndexOfIconIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "iconIndex");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txnType");
             // An empty table yields an empty list.
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -262,14 +262,14 @@ public final class CategoryDaoImpl implements CategoryDao {
         final String _sql = "SELECT * FROM category WHERE id >= 0";
         final q_2 _statement = q_2.e(_sql, 0);
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfIconIndex = CursorUtil.b(_cursor, "iconIndex");
-            final int _cursorIndexOfParentId = CursorUtil.b(_cursor, "parentId");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+            final int _cursorIndexOfIconIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "iconIndex");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+            final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txnType");
             final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final Category _item;

@@ -191,17 +191,17 @@ public final class LimitDaoImpl implements ReportDao {
         Long idValue;
         q_2 sqlQuery = q_2.e("SELECT * FROM limitdata", 0);
         this.database.b();
-        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
             // Columns are found by name, so SELECT * works whatever the table's column order. The
             // month column feeds periodType and the year column feeds count.
-            int mIndex = CursorUtil.b(dbCursor, "id");
-            int yIndex = CursorUtil.b(dbCursor, "month");
-            int xIndex = CursorUtil.b(dbCursor, "year");
-            int expIndex = CursorUtil.b(dbCursor, "maxExpLimit");
-            int catIDIndex = CursorUtil.b(dbCursor, "categoryId");
-            int catNameIndex = CursorUtil.b(dbCursor, "categoryName");
-            int unbilledIndex = CursorUtil.b(dbCursor, "isParent");
+            int mIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
+            int yIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
+            int xIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
+            int expIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "maxExpLimit");
+            int catIDIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryId");
+            int catNameIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryName");
+            int unbilledIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
             // The list is sized to the row count. An empty table yields an empty list, not null.
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
@@ -236,7 +236,7 @@ public final class LimitDaoImpl implements ReportDao {
         // row.
         q_2 sqlQuery = q_2.e("SELECT COUNT(id) FROM limitdata", 0);
         this.database.b();
-        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
             int _result = 0;
             if (dbCursor.moveToFirst()) {
@@ -266,15 +266,15 @@ public final class LimitDaoImpl implements ReportDao {
             sqlQuery.bindLong(2, year.intValue());
         }
         this.database.b();
-        Cursor dbCursor = DBUtil.b(this.database, sqlQuery, false, null);
+        Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
-            int mIndex = CursorUtil.b(dbCursor, "id");
-            int xIndex = CursorUtil.b(dbCursor, "month");
-            int yIndex = CursorUtil.b(dbCursor, "year");
-            int expIndex = CursorUtil.b(dbCursor, "maxExpLimit");
-            int catIDIndex = CursorUtil.b(dbCursor, "categoryId");
-            int catNameIndex = CursorUtil.b(dbCursor, "categoryName");
-            int unbilledIndex = CursorUtil.b(dbCursor, "isParent");
+            int mIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
+            int xIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
+            int yIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
+            int expIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "maxExpLimit");
+            int catIDIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryId");
+            int catNameIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryName");
+            int unbilledIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
                 LimitData _item = new LimitData();

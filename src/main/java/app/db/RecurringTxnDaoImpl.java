@@ -449,36 +449,36 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         final String _sql = "SELECT * FROM recurringtxn";
         final q_2 _statement = q_2.e(_sql, 0);
         this.database.b();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are resolved once, by name, before the loop, so the row mapping
             // does not depend on the column order that SELECT * returns.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAccountId = CursorUtil.b(_cursor, "accountId");
-            final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "categoryId");
-            final int _cursorIndexOfChildCategoryId = CursorUtil.b(_cursor, "childCategoryId");
-            final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-            final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "categoryName");
-            final int _cursorIndexOfChildCategoryName = CursorUtil.b(_cursor, "childCategoryName");
-            final int _cursorIndexOfAccountName = CursorUtil.b(_cursor, "accountName");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfAmount = CursorUtil.b(_cursor, "amount");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
-            final int _cursorIndexOfIconId = CursorUtil.b(_cursor, "iconId");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfStartTimeStamp = CursorUtil.b(_cursor, "startTimeStamp");
-            final int _cursorIndexOfLastExecTime = CursorUtil.b(_cursor, "lastExecTime");
-            final int _cursorIndexOfEndTimeStamp = CursorUtil.b(_cursor, "endTimeStamp");
-            final int _cursorIndexOfFrequencyType = CursorUtil.b(_cursor, "frequencyType");
-            final int _cursorIndexOfSun = CursorUtil.b(_cursor, "sun");
-            final int _cursorIndexOfMon = CursorUtil.b(_cursor, "mon");
-            final int _cursorIndexOfTue = CursorUtil.b(_cursor, "tue");
-            final int _cursorIndexOfWed = CursorUtil.b(_cursor, "wed");
-            final int _cursorIndexOfThu = CursorUtil.b(_cursor, "thu");
-            final int _cursorIndexOfFri = CursorUtil.b(_cursor, "fri");
-            final int _cursorIndexOfSat = CursorUtil.b(_cursor, "sat");
-            final int _cursorIndexOfDayOfMonth = CursorUtil.b(_cursor, "dayOfMonth");
-            final int _cursorIndexOfDayOfWeek = CursorUtil.b(_cursor, "dayOfWeek");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfChildCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "childCategoryId");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+            final int _cursorIndexOfChildCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "childCategoryName");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txnType");
+            final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+            final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+            final int _cursorIndexOfStartTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeStamp");
+            final int _cursorIndexOfLastExecTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastExecTime");
+            final int _cursorIndexOfEndTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeStamp");
+            final int _cursorIndexOfFrequencyType = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyType");
+            final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+            final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+            final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+            final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+            final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+            final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+            final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+            final int _cursorIndexOfDayOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfMonth");
+            final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<RecurringTxn> _result = new ArrayList<RecurringTxn>(_cursor.getCount());
@@ -694,36 +694,36 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             _statement.bindLong(1, time);
         }
         this.database.b();
-        final Cursor _cursor = DBUtil.b(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Same name-based column lookup as in getAll, so both readers produce identically
             // filled objects.
-            final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-            final int _cursorIndexOfAccountId = CursorUtil.b(_cursor, "accountId");
-            final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "categoryId");
-            final int _cursorIndexOfChildCategoryId = CursorUtil.b(_cursor, "childCategoryId");
-            final int _cursorIndexOfLocation = CursorUtil.b(_cursor, "location");
-            final int _cursorIndexOfCategoryName = CursorUtil.b(_cursor, "categoryName");
-            final int _cursorIndexOfChildCategoryName = CursorUtil.b(_cursor, "childCategoryName");
-            final int _cursorIndexOfAccountName = CursorUtil.b(_cursor, "accountName");
-            final int _cursorIndexOfNotes = CursorUtil.b(_cursor, "notes");
-            final int _cursorIndexOfAmount = CursorUtil.b(_cursor, "amount");
-            final int _cursorIndexOfTxnType = CursorUtil.b(_cursor, "txnType");
-            final int _cursorIndexOfIconId = CursorUtil.b(_cursor, "iconId");
-            final int _cursorIndexOfHeading = CursorUtil.b(_cursor, "heading");
-            final int _cursorIndexOfStartTimeStamp = CursorUtil.b(_cursor, "startTimeStamp");
-            final int _cursorIndexOfLastExecTime = CursorUtil.b(_cursor, "lastExecTime");
-            final int _cursorIndexOfEndTimeStamp = CursorUtil.b(_cursor, "endTimeStamp");
-            final int _cursorIndexOfFrequencyType = CursorUtil.b(_cursor, "frequencyType");
-            final int _cursorIndexOfSun = CursorUtil.b(_cursor, "sun");
-            final int _cursorIndexOfMon = CursorUtil.b(_cursor, "mon");
-            final int _cursorIndexOfTue = CursorUtil.b(_cursor, "tue");
-            final int _cursorIndexOfWed = CursorUtil.b(_cursor, "wed");
-            final int _cursorIndexOfThu = CursorUtil.b(_cursor, "thu");
-            final int _cursorIndexOfFri = CursorUtil.b(_cursor, "fri");
-            final int _cursorIndexOfSat = CursorUtil.b(_cursor, "sat");
-            final int _cursorIndexOfDayOfMonth = CursorUtil.b(_cursor, "dayOfMonth");
-            final int _cursorIndexOfDayOfWeek = CursorUtil.b(_cursor, "dayOfWeek");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountId");
+            final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+            final int _cursorIndexOfChildCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "childCategoryId");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+            final int _cursorIndexOfChildCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "childCategoryName");
+            final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+            final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+            final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+            final int _cursorIndexOfTxnType = CursorUtil.getColumnIndexOrThrow(_cursor, "txnType");
+            final int _cursorIndexOfIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "iconId");
+            final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+            final int _cursorIndexOfStartTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeStamp");
+            final int _cursorIndexOfLastExecTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastExecTime");
+            final int _cursorIndexOfEndTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeStamp");
+            final int _cursorIndexOfFrequencyType = CursorUtil.getColumnIndexOrThrow(_cursor, "frequencyType");
+            final int _cursorIndexOfSun = CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+            final int _cursorIndexOfMon = CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+            final int _cursorIndexOfTue = CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+            final int _cursorIndexOfWed = CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+            final int _cursorIndexOfThu = CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+            final int _cursorIndexOfFri = CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+            final int _cursorIndexOfSat = CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+            final int _cursorIndexOfDayOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfMonth");
+            final int _cursorIndexOfDayOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "dayOfWeek");
             // An empty list is returned when no row matches or when time is null.
             final List<RecurringTxn> _result = new ArrayList<RecurringTxn>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -219,7 +219,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     /** Reads every row of the query; a column the query does not return leaves its field unset. */
     public List<TransactionData> query(SupportSQLiteQuery query) {
         __db.b();
-        final Cursor _cursor = DBUtil.b(__db, query, false, null);
+        final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final List<TransactionData> _result = new ArrayList<TransactionData>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -120,7 +120,7 @@ public final class TxnDB_Impl extends TxnDB {
 
       @Override
       public void f(final SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Checks each table in turn against its expected columns, foreign keys and indices. The
@@ -138,7 +138,7 @@ public final class TxnDB_Impl extends TxnDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAccount = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAccount = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAccount = new TableInfo("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
-        final TableInfo _existingAccount = TableInfo.a(db, "Account");
+        final TableInfo _existingAccount = TableInfo.read(db, "Account");
         // Comparison covers the whole column map, so a column added to a CREATE statement in a
         // must be added here too, and the reverse.
         if (!_infoAccount.equals(_existingAccount)) {
@@ -159,7 +159,7 @@ public final class TxnDB_Impl extends TxnDB {
         // columns in order heading, txnType, parentId.
         _indicesCategory.add(new TableInfo.Index("index_Category_heading_txnType_parentId", true, Arrays.asList("heading", "txnType", "parentId")));
         final TableInfo _infoCategory = new TableInfo("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
-        final TableInfo _existingCategory = TableInfo.a(db, "Category");
+        final TableInfo _existingCategory = TableInfo.read(db, "Category");
         if (!_infoCategory.equals(_existingCategory)) {
           return new p_2.b_2(false, "Category(money.expensemanager.expensetracker.dao.Category).\n"
                   + " Expected:\n" + _infoCategory + "\n"
@@ -186,7 +186,7 @@ public final class TxnDB_Impl extends TxnDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTransactionData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTransactionData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTransactionData = new TableInfo("TransactionData", _columnsTransactionData, _foreignKeysTransactionData, _indicesTransactionData);
-        final TableInfo _existingTransactionData = TableInfo.a(db, "TransactionData");
+        final TableInfo _existingTransactionData = TableInfo.read(db, "TransactionData");
         if (!_infoTransactionData.equals(_existingTransactionData)) {
           return new p_2.b_2(false, "TransactionData(money.expensemanager.expensetracker.dao.TransactionData).\n"
                   + " Expected:\n" + _infoTransactionData + "\n"
@@ -203,7 +203,7 @@ public final class TxnDB_Impl extends TxnDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysLimitData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLimitData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLimitData = new TableInfo("LimitData", _columnsLimitData, _foreignKeysLimitData, _indicesLimitData);
-        final TableInfo _existingLimitData = TableInfo.a(db, "LimitData");
+        final TableInfo _existingLimitData = TableInfo.read(db, "LimitData");
         if (!_infoLimitData.equals(_existingLimitData)) {
           return new p_2.b_2(false, "LimitData(money.expensemanager.expensetracker.dao.LimitData).\n"
                   + " Expected:\n" + _infoLimitData + "\n"
@@ -240,7 +240,7 @@ public final class TxnDB_Impl extends TxnDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysRecurringTxn = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesRecurringTxn = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoRecurringTxn = new TableInfo("RecurringTxn", _columnsRecurringTxn, _foreignKeysRecurringTxn, _indicesRecurringTxn);
-        final TableInfo _existingRecurringTxn = TableInfo.a(db, "RecurringTxn");
+        final TableInfo _existingRecurringTxn = TableInfo.read(db, "RecurringTxn");
         if (!_infoRecurringTxn.equals(_existingRecurringTxn)) {
           return new p_2.b_2(false, "RecurringTxn(money.expensemanager.expensetracker.dao.RecurringTxn).\n"
                   + " Expected:\n" + _infoRecurringTxn + "\n"
