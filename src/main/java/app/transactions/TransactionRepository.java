@@ -3,7 +3,7 @@ package app.transactions;
 import android.content.Context;
 import android.util.Log;
 
-import f1.n_2;
+import androidx.room.Room;
 import f1.o_2;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class TransactionRepository {
 
     public TransactionRepository(Context context)
     {
-        o_2.a_2 builder = n_2.a(context, TxnDB.class, "txn_db_lik_sre");
+        o_2.a_2 builder = Room.a(context, TxnDB.class, "txn_db_lik_sre");
         builder.h = true;
         db = (TxnDB) builder.b();
 

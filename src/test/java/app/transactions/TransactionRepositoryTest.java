@@ -24,7 +24,7 @@ import app.db.Category;
 import app.db.LimitData;
 import app.db.RecurringTxn;
 import app.db.TransactionData;
-import f1.n_2;
+import androidx.room.Room;
 import money.expensemanager.expensetracker.dao.TxnDB;
 
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +183,7 @@ public class TransactionRepositoryTest {
         a.heading = "Bank";
         repo.insertList(Arrays.asList(a));
         // a second database object opens the existing file: identity and schema checks run
-        TxnDB second = (TxnDB) n_2.a(context, TxnDB.class, "txn_db_lik_sre").b();
+        TxnDB second = (TxnDB) Room.a(context, TxnDB.class, "txn_db_lik_sre").b();
         assertEquals("Bank", second.accountDao().getAll().get(0).heading);
     }
 }
