@@ -4,13 +4,12 @@ package androidx.room.util;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import f1.o_2;
-
 public class DBUtil {
-    public static Cursor query(o_2 db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
         return db.query(query, signal);
     }
 

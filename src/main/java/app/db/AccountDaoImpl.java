@@ -2,32 +2,32 @@ package app.db;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import f1.o_2;
-import f1.g_2;
-import f1.h_2;
-import f1.q_2;
-import f1.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each write runs in a try block whose every exit calls __db.h(); __db.l() is reached only when
  * the write itself returned.
  */
 public final class AccountDaoImpl implements AccountDao {
-    public final o_2 __db;
-    public final h_2<Account> __insertionAdapterOfAccount;
-    public final g_2<Account> __updateAdapterOfAccount;
-    public final s_2 __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Account> __insertionAdapterOfAccount;
+    public final EntityDeletionOrUpdateAdapter<Account> __updateAdapterOfAccount;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public AccountDaoImpl(o_2 __db) {
+    public AccountDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAccount = new h_2<Account>(__db) {
+        this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
             @Override
             public String c() {
                 // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement
@@ -62,7 +62,7 @@ public final class AccountDaoImpl implements AccountDao {
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfAccount = new g_2<Account>(__db) {
+        this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
             @Override
             public String c() {
                 // id is both set and matched with the same value, so an update never moves a row
@@ -100,7 +100,7 @@ public final class AccountDaoImpl implements AccountDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new s_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // No WHERE clause: every account row goes, unlike the category version.
@@ -162,7 +162,7 @@ public final class AccountDaoImpl implements AccountDao {
     @Override
     public List<Account> getAll() {
         final String _sql = "SELECT * FROM account";
-        final q_2 _statement = q_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
         __db.b();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

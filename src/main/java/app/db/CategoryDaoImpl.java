@@ -2,32 +2,32 @@ package app.db;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import f1.o_2;
-import f1.g_2;
-import f1.h_2;
-import f1.q_2;
-import f1.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Same transaction pattern as AccountDaoImpl. getVisible returns exactly the rows deleteAll
  * removes; negative and NULL ids are kept by both.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-    public final o_2 __db;
-    public final h_2<Category> __insertionAdapterOfCategory;
-    public final g_2<Category> __updateAdapterOfCategory;
-    public final s_2 __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
+    public final EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public CategoryDaoImpl(o_2 __db) {
+    public CategoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCategory = new h_2<Category>(__db) {
+        this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
             @Override
             public String c() {
                 // ratio and memo are not among these columns, so they are neither stored nor read
@@ -69,7 +69,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             }
         };
         new AtomicBoolean(false);
-        this.__updateAdapterOfCategory = new g_2<Category>(__db) {
+        this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
             @Override
             public String c() {
                 // Position 7 repeats the id for the WHERE clause, so the update cannot change a
@@ -112,7 +112,7 @@ public final class CategoryDaoImpl implements CategoryDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new s_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // Only rows with id >= 0 go; negative ids survive, and so do NULL ids, since the
@@ -175,7 +175,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     @Override
     public List<Category> getAll() {
         final String _sql = "SELECT * FROM category";
-        final q_2 _statement = q_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
         __db.b();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -260,7 +260,7 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<Category> getVisible() {
         // Same mapping as getAll, restricted to id >= 0; rows with a NULL id are excluded too.
         final String _sql = "SELECT * FROM category WHERE id >= 0";
-        final q_2 _statement = q_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
         __db.b();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

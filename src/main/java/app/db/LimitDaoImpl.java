@@ -2,17 +2,18 @@ package app.db;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import f1.g_2;
-import f1.h_2;
-import f1.o_2;
-import f1.q_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps LimitData fields onto LimitData columns by position: limitId to id, periodType to month,
@@ -21,15 +22,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * both readers together.
  */
 public final class LimitDaoImpl implements ReportDao {
-    public final f1.s_2 clearStatement;
-    public final o_2 database;
-    public final h_2<LimitData> insertAdapter;
-    public final g_2<LimitData> updateAdapter;
+    public final SharedSQLiteStatement clearStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LimitData> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<LimitData> updateAdapter;
 
-    public LimitDaoImpl(o_2 database) {
+    public LimitDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h_2<LimitData>(database) {
-            @Override // f1.h_2
+        this.insertAdapter = new EntityInsertionAdapter<LimitData>(database) {
+            @Override // androidx.room.EntityInsertionAdapter
             public void e(SupportSQLiteStatement statement, LimitData limitData) {
                 // Each nullable field is bound as SQL NULL through bindNull when null. Indexes 1
                 // to 7 must stay in the same order as the column list returned by c.
@@ -67,15 +68,15 @@ public final class LimitDaoImpl implements ReportDao {
                 statement.bindLong(7, limitData.isActive() ? 1L : 0L);
             }
 
-            @Override // f1.s_2
+            @Override // androidx.room.SharedSQLiteStatement
             public String c() {
                 // The column order here fixes the meaning of the bind indexes in e above.
                 return "INSERT OR ABORT INTO `LimitData` (`id`,`month`,`year`,`maxExpLimit`,`categoryId`,`categoryName`,`isParent`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new g_2<LimitData>(database) {
-            @Override // f1.g_2
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<LimitData>(database) {
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void e(SupportSQLiteStatement statement, LimitData item) {
                 LimitData limitData = item;
                 if (limitData.limitId == null) {
@@ -118,15 +119,15 @@ public final class LimitDaoImpl implements ReportDao {
                 }
             }
 
-            @Override // f1.g_2, f1.s_2
+            @Override // androidx.room.EntityDeletionOrUpdateAdapter, androidx.room.SharedSQLiteStatement
             public String c() {
                 // Parameters 1 to 7 set the columns and parameter 8 selects the row, so eight
                 // values are bound per item.
                 return "UPDATE OR ABORT `LimitData` SET `id` = ?,`month` = ?,`year` = ?,`maxExpLimit` = ?,`categoryId` = ?,`categoryName` = ?,`isParent` = ? WHERE `id` = ?";
             }
         };
-        this.clearStatement = new f1.s_2(database) {
-            @Override // f1.s_2
+        this.clearStatement = new SharedSQLiteStatement(database) {
+            @Override // androidx.room.SharedSQLiteStatement
             public String c() {
                 return "DELETE FROM limitdata";
             }
@@ -149,7 +150,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
         this.database.h();
         // hand the shared statement back so it can be reused
-        f1.s_2 sharedStatement = this.clearStatement;
+        SharedSQLiteStatement sharedStatement = this.clearStatement;
         if (clearStmt == sharedStatement.c) {
             sharedStatement.a.set(false);
         }
@@ -189,7 +190,7 @@ public final class LimitDaoImpl implements ReportDao {
     @Override // app.db.ReportDao
     public List<LimitData> getAll() {
         Long idValue;
-        q_2 sqlQuery = q_2.e("SELECT * FROM limitdata", 0);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT * FROM limitdata", 0);
         this.database.b();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
@@ -234,7 +235,7 @@ public final class LimitDaoImpl implements ReportDao {
     public int count() {
         // COUNT(id) skips rows whose id is NULL. The result stays 0 if the cursor has no first
         // row.
-        q_2 sqlQuery = q_2.e("SELECT COUNT(id) FROM limitdata", 0);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT COUNT(id) FROM limitdata", 0);
         this.database.b();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
@@ -254,7 +255,7 @@ public final class LimitDaoImpl implements ReportDao {
         Long idValue;
         // In SQL, comparing with NULL never matches, so a null month or year returns an empty
         // list. Here month filters on what periodType wrote and year on what count wrote.
-        q_2 sqlQuery = q_2.e("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
         if (month == null) {
             sqlQuery.bindNull(1);
         } else {

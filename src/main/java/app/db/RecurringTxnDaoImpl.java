@@ -2,14 +2,14 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-
-import f1.g_2;
-import f1.h_2;
-import f1.q_2;
-import f1.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,23 +19,23 @@ import java.util.List;
  * update statements below. Each reader maps those columns back onto a new RecurringTxn by name.
  */
 public final class RecurringTxnDaoImpl implements ItemDao {
-    public final f1.o_2 database;
+    public final RoomDatabase database;
 
-    public final f1.h_2<RecurringTxn> insertionAdapter;
+    public final EntityInsertionAdapter<RecurringTxn> insertionAdapter;
 
-    public final f1.g_2<RecurringTxn> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<RecurringTxn> deletionAdapter;
 
-    public final f1.g_2<RecurringTxn> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<RecurringTxn> updateAdapter;
 
-    public final s_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * All adapters and the delete-all statement are built once here, from the same database
      * object, and reused for every call.
      */
-    public RecurringTxnDaoImpl(f1.o_2 __db) {
+    public RecurringTxnDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new h_2<RecurringTxn>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<RecurringTxn>(__db) {
             @Override
             public String c() {
                 // The column order here fixes the parameter indices bound in e() below. Under OR
@@ -207,7 +207,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
         };
         // Rows are matched by id alone. The other fields of the entity are not used.
-        this.deletionAdapter = new g_2<RecurringTxn>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<RecurringTxn>(__db) {
             @Override
             public String c() {
                 return "DELETE FROM `RecurringTxn` WHERE `id` = ?";
@@ -224,7 +224,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
                 }
             }
         };
-        this.updateAdapter = new g_2<RecurringTxn>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<RecurringTxn>(__db) {
             @Override
             public String c() {
                 // There are 27 placeholders: 26 for the SET list, in the same column order as the
@@ -398,7 +398,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         };
         // This statement takes no parameters, so the same compiled text serves every deleteAll
         // call.
-        this.deleteAllStatement = new s_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 // With no WHERE clause, this removes every row in the table.
@@ -447,7 +447,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // SQLite matches table names without regard to case, so this lower-case name refers to the
         // RecurringTxn table.
         final String _sql = "SELECT * FROM recurringtxn";
-        final q_2 _statement = q_2.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
         this.database.b();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
@@ -685,7 +685,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // a row at 999 is returned but one at 1000 is not. A row whose lastExecTime is NULL is
         // never returned, because a comparison with NULL is never true in SQL.
         final String _sql = "SELECT * FROM recurringtxn where lastExecTime < ?";
-        final q_2 _statement = q_2.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
         // A null argument binds NULL, so the comparison is never true and the method returns an
         // empty list rather than failing.
         if (time == null) {

@@ -2,17 +2,17 @@ package app.db;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import f1.g_2;
-import f1.h_2;
-import f1.o_2;
-import f1.q_2;
-import f1.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The TransactionData DAO. Each write runs in a try block whose every exit calls __db.h();
@@ -20,15 +20,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     public static final String COLUMNS = "`id`,`notes`,`amount`,`timestamp`,`txnType`,`txnRefId`,`attachmentName`,`categoryName`,`childCategoryName`,`categoryId`,`childCategoryId`,`accountName`,`accountId`,`location`,`iconId`,`isRecursive`";
-    public final o_2 __db;
-    public final h_2<TransactionData> __insertionAdapterOfTransactionData;
-    public final g_2<TransactionData> __deletionAdapterOfTransactionData;
-    public final g_2<TransactionData> __updateAdapterOfTransactionData;
-    public final s_2 __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<TransactionData> __insertionAdapterOfTransactionData;
+    public final EntityDeletionOrUpdateAdapter<TransactionData> __deletionAdapterOfTransactionData;
+    public final EntityDeletionOrUpdateAdapter<TransactionData> __updateAdapterOfTransactionData;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public TransactionDaoImpl(o_2 __db) {
+    public TransactionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTransactionData = new h_2<TransactionData>(__db) {
+        this.__insertionAdapterOfTransactionData = new EntityInsertionAdapter<TransactionData>(__db) {
             @Override
             public String c() {
                 return "INSERT OR ABORT INTO `TransactionData` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -39,7 +39,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
                 bind(stmt, value);
             }
         };
-        this.__deletionAdapterOfTransactionData = new g_2<TransactionData>(__db) {
+        this.__deletionAdapterOfTransactionData = new EntityDeletionOrUpdateAdapter<TransactionData>(__db) {
             @Override
             public String c() {
                 return "DELETE FROM `TransactionData` WHERE `id` = ?";
@@ -50,7 +50,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
                 bindLong(stmt, 1, value.id);
             }
         };
-        this.__updateAdapterOfTransactionData = new g_2<TransactionData>(__db) {
+        this.__updateAdapterOfTransactionData = new EntityDeletionOrUpdateAdapter<TransactionData>(__db) {
             @Override
             public String c() {
                 return "UPDATE OR ABORT `TransactionData` SET `id` = ?,`notes` = ?,`amount` = ?,`timestamp` = ?,`txnType` = ?,`txnRefId` = ?,`attachmentName` = ?,`categoryName` = ?,`childCategoryName` = ?,`categoryId` = ?,`childCategoryId` = ?,`accountName` = ?,`accountId` = ?,`location` = ?,`iconId` = ?,`isRecursive` = ? WHERE `id` = ?";
@@ -63,7 +63,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
                 bindLong(stmt, 17, value.id);
             }
         };
-        this.__preparedStmtOfDeleteAll = new s_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String c() {
                 return "DELETE FROM transactiondata ";
@@ -197,7 +197,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
 
     @Override
     public List<TransactionData> getBetween(Long startTime, Long endTime) {
-        final q_2 _statement = q_2.e("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
         if (startTime == null) {
             _statement.bindNull(1);
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.room.Room;
-import f1.o_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -79,7 +79,7 @@ public class TransactionRepository {
 
     public TransactionRepository(Context context)
     {
-        o_2.a_2 builder = Room.a(context, TxnDB.class, "txn_db_lik_sre");
+        RoomDatabase.Builder builder = Room.a(context, TxnDB.class, "txn_db_lik_sre");
         builder.h = true;
         db = (TxnDB) builder.b();
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.room.Room;
+
 import listeners.LongMath;
 
 import org.junit.Before;
@@ -24,7 +26,6 @@ import app.db.Category;
 import app.db.LimitData;
 import app.db.RecurringTxn;
 import app.db.TransactionData;
-import androidx.room.Room;
 import money.expensemanager.expensetracker.dao.TxnDB;
 
 @RunWith(RobolectricTestRunner.class)

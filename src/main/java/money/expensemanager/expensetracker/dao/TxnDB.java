@@ -1,6 +1,6 @@
 package money.expensemanager.expensetracker.dao;
 
-import f1.o_2;
+import androidx.room.RoomDatabase;
 
 import app.db.AccountDao;
 import app.db.CategoryDao;
@@ -12,7 +12,7 @@ import app.db.ReportDao;
  * The database for the transaction data.
  * It defines the DAO of the query methods.
  */
-public abstract class TxnDB extends o_2 {
+public abstract class TxnDB extends RoomDatabase {
 
     public abstract AccountDao accountDao();
 

@@ -2,12 +2,13 @@ package money.expensemanager.expensetracker.dao;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
-import f1.p_2;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,8 +49,8 @@ public final class TxnDB_Impl extends TxnDB {
   public volatile RecurringTxnRecordDao recurringTxnDaoImpl;
 
   @Override
-  public SupportSQLiteOpenHelper d(final f1.e_2 config) {
-    final p_2 _openCallback = new p_2(config, new p_2.a_2(1) {
+  public SupportSQLiteOpenHelper d(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void b(final SupportSQLiteDatabase db) {
         // Drops every table this database defines, so all stored rows are lost. This list must
@@ -110,7 +111,7 @@ public final class TxnDB_Impl extends TxnDB {
         db.execSQL("CREATE TABLE IF NOT EXISTS `RecurringTxn` (`id` INTEGER, `accountId` INTEGER, `categoryId` INTEGER, `childCategoryId` INTEGER, `location` TEXT, `categoryName` TEXT, `childCategoryName` TEXT, `accountName` TEXT, `notes` TEXT, `amount` REAL, `txnType` INTEGER, `iconId` INTEGER NOT NULL, `heading` TEXT, `startTimeStamp` INTEGER, `lastExecTime` INTEGER, `endTimeStamp` INTEGER, `frequencyType` INTEGER, `sun` INTEGER, `mon` INTEGER, `tue` INTEGER, `wed` INTEGER, `thu` INTEGER, `fri` INTEGER, `sat` INTEGER, `dayOfMonth` INTEGER, `dayOfWeek` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 stores the identity hash. It is the same string as the first hash passed to the
-        // p_2 constructor, and the two must be changed together.
+        // RoomOpenHelper constructor, and the two must be changed together.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '07864ab1f3c7e1165c56b827fa142f20')");
       }
 
@@ -127,7 +128,7 @@ public final class TxnDB_Impl extends TxnDB {
       // first mismatch returns false with the expected and found descriptions. Only when all five
       // match does it return true.
       @Override
-      public p_2.b_2 g(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(4);
         // The third argument mirrors NOT NULL in the CREATE statements. The fourth is 1 only for
         // id, the primary key.
@@ -142,7 +143,7 @@ public final class TxnDB_Impl extends TxnDB {
         // Comparison covers the whole column map, so a column added to a CREATE statement in a
         // must be added here too, and the reverse.
         if (!_infoAccount.equals(_existingAccount)) {
-          return new p_2.b_2(false, "Account(money.expensemanager.expensetracker.dao.Account).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Account(money.expensemanager.expensetracker.dao.Account).\n"
                   + " Expected:\n" + _infoAccount + "\n"
                   + " Found:\n" + _existingAccount);
         }
@@ -161,7 +162,7 @@ public final class TxnDB_Impl extends TxnDB {
         final TableInfo _infoCategory = new TableInfo("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
         final TableInfo _existingCategory = TableInfo.read(db, "Category");
         if (!_infoCategory.equals(_existingCategory)) {
-          return new p_2.b_2(false, "Category(money.expensemanager.expensetracker.dao.Category).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Category(money.expensemanager.expensetracker.dao.Category).\n"
                   + " Expected:\n" + _infoCategory + "\n"
                   + " Found:\n" + _existingCategory);
         }
@@ -188,7 +189,7 @@ public final class TxnDB_Impl extends TxnDB {
         final TableInfo _infoTransactionData = new TableInfo("TransactionData", _columnsTransactionData, _foreignKeysTransactionData, _indicesTransactionData);
         final TableInfo _existingTransactionData = TableInfo.read(db, "TransactionData");
         if (!_infoTransactionData.equals(_existingTransactionData)) {
-          return new p_2.b_2(false, "TransactionData(money.expensemanager.expensetracker.dao.TransactionData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TransactionData(money.expensemanager.expensetracker.dao.TransactionData).\n"
                   + " Expected:\n" + _infoTransactionData + "\n"
                   + " Found:\n" + _existingTransactionData);
         }
@@ -205,7 +206,7 @@ public final class TxnDB_Impl extends TxnDB {
         final TableInfo _infoLimitData = new TableInfo("LimitData", _columnsLimitData, _foreignKeysLimitData, _indicesLimitData);
         final TableInfo _existingLimitData = TableInfo.read(db, "LimitData");
         if (!_infoLimitData.equals(_existingLimitData)) {
-          return new p_2.b_2(false, "LimitData(money.expensemanager.expensetracker.dao.LimitData).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LimitData(money.expensemanager.expensetracker.dao.LimitData).\n"
                   + " Expected:\n" + _infoLimitData + "\n"
                   + " Found:\n" + _existingLimitData);
         }
@@ -242,11 +243,11 @@ public final class TxnDB_Impl extends TxnDB {
         final TableInfo _infoRecurringTxn = new TableInfo("RecurringTxn", _columnsRecurringTxn, _foreignKeysRecurringTxn, _indicesRecurringTxn);
         final TableInfo _existingRecurringTxn = TableInfo.read(db, "RecurringTxn");
         if (!_infoRecurringTxn.equals(_existingRecurringTxn)) {
-          return new p_2.b_2(false, "RecurringTxn(money.expensemanager.expensetracker.dao.RecurringTxn).\n"
+          return new RoomOpenHelper.ValidationResult(false, "RecurringTxn(money.expensemanager.expensetracker.dao.RecurringTxn).\n"
                   + " Expected:\n" + _infoRecurringTxn + "\n"
                   + " Found:\n" + _existingRecurringTxn);
         }
-        return new p_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "07864ab1f3c7e1165c56b827fa142f20", "e6b36c19638731dfbf95d6fce5013c39");
     final Context _context = config.b;
@@ -261,11 +262,11 @@ public final class TxnDB_Impl extends TxnDB {
   }
 
   @Override
-  public f1.m_2 c() {
+  public InvalidationTracker c() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // No shadow tables or views. The five names listed must be exactly the tables created in a.
-    return new f1.m_2(this, _shadowTablesMap, _viewTables, "Account","Category","TransactionData","LimitData","RecurringTxn");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Account","Category","TransactionData","LimitData","RecurringTxn");
   }
 
   @Override

@@ -1,16 +1,16 @@
 // Stand-in for androidx.room.SharedSQLiteStatement: one compiled statement reused while it is free.
-package f1;
+package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public abstract class s_2 {
+public abstract class SharedSQLiteStatement {
     public final AtomicBoolean a = new AtomicBoolean(false);
     public volatile SupportSQLiteStatement c;
-    public final o_2 database;
+    public final RoomDatabase database;
 
-    public s_2(o_2 database) {
+    public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
     }
 

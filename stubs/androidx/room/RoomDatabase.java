@@ -1,6 +1,6 @@
 // Stand-in for androidx.room.RoomDatabase (with its Builder and Callback): holds the open helper and
 // runs the DAO code's transactions, statements and queries on the SQLite database.
-package f1;
+package androidx.room;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,20 +15,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class o_2 {
+public abstract class RoomDatabase {
     public volatile SupportSQLiteDatabase a;
-    public List<b_2> f;
+    public List<Callback> f;
     public SupportSQLiteOpenHelper helper;
 
-    public abstract SupportSQLiteOpenHelper d(e_2 config);
+    public abstract SupportSQLiteOpenHelper d(DatabaseConfiguration config);
 
-    public abstract m_2 c();
+    public abstract InvalidationTracker c();
 
     public Map<Class<?>, List<Class<?>>> e() {
         return new HashMap<>();
     }
 
-    public void init(e_2 config) {
+    public void init(DatabaseConfiguration config) {
         helper = d(config);
         c();
     }
@@ -67,13 +67,13 @@ public abstract class o_2 {
     }
 
     /** Builds the generated database class, {@code <name>_Impl} beside the declared one. */
-    public static class a_2<T extends o_2> {
+    public static class Builder<T extends RoomDatabase> {
         public final Context context;
         public final Class<T> klass;
         public final String name;
         public boolean h;
 
-        public a_2(Context context, Class<T> klass, String name) {
+        public Builder(Context context, Class<T> klass, String name) {
             this.context = context;
             this.klass = klass;
             this.name = name;
@@ -87,13 +87,13 @@ public abstract class o_2 {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("cannot find implementation for " + klass.getName(), e);
             }
-            db.init(new e_2(SupportSQLiteOpenHelper::new, context, name));
+            db.init(new DatabaseConfiguration(SupportSQLiteOpenHelper::new, context, name));
             return db;
         }
     }
 
     /** A database callback; {@code a} runs when the database is opened. */
-    public abstract static class b_2 {
+    public abstract static class Callback {
         public void a(SupportSQLiteDatabase db) {
         }
     }

@@ -1,20 +1,20 @@
 // Stand-in for androidx.room.RoomSQLiteQuery: a query's SQL with the arguments bound to it.
-package f1;
+package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-public class q_2 implements SupportSQLiteQuery, SupportSQLiteProgram {
+public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     public final String sql;
     public final Object[] args;
 
-    public q_2(String sql, int argCount) {
+    public RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new Object[argCount];
     }
 
-    public static q_2 e(String sql, int argCount) {
-        return new q_2(sql, argCount);
+    public static RoomSQLiteQuery e(String sql, int argCount) {
+        return new RoomSQLiteQuery(sql, argCount);
     }
 
     public void g() {

@@ -1,11 +1,11 @@
 // Stand-in for androidx.room.EntityDeletionOrUpdateAdapter: binds an entity into the UPDATE or
 // DELETE and returns the number of rows it changed.
-package f1;
+package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class g_2<T> extends s_2 {
-    public g_2(o_2 database) {
+public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteStatement {
+    public EntityDeletionOrUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 

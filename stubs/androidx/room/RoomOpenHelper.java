@@ -1,18 +1,18 @@
 // Stand-in for androidx.room.RoomOpenHelper: creates the tables on a new file, checks the identity
 // hash and the schema when an existing file is opened, and rebuilds the tables on a version change.
-package f1;
+package androidx.room;
 
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class p_2 extends SupportSQLiteOpenHelper.Callback {
-    public final a_2 delegate;
+public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
+    public final Delegate delegate;
     public final String identityHash;
     public final String legacyHash;
 
-    public p_2(e_2 config, a_2 delegate, String identityHash, String legacyHash) {
+    public RoomOpenHelper(DatabaseConfiguration config, Delegate delegate, String identityHash, String legacyHash) {
         super(delegate.version);
         this.delegate = delegate;
         this.identityHash = identityHash;
@@ -42,7 +42,7 @@ public class p_2 extends SupportSQLiteOpenHelper.Callback {
         if (!identityHash.equals(hash) && !legacyHash.equals(hash)) {
             throw new IllegalStateException("Room cannot verify the data integrity: identity hash " + hash);
         }
-        b_2 result = delegate.g(db);
+        ValidationResult result = delegate.g(db);
         if (!result.a) {
             throw new IllegalStateException("Invalid schema: " + result.b);
         }
@@ -50,10 +50,10 @@ public class p_2 extends SupportSQLiteOpenHelper.Callback {
     }
 
     /** What the generated database does at each step of opening. */
-    public abstract static class a_2 {
+    public abstract static class Delegate {
         public final int version;
 
-        public a_2(int version) {
+        public Delegate(int version) {
             this.version = version;
         }
 
@@ -69,15 +69,15 @@ public class p_2 extends SupportSQLiteOpenHelper.Callback {
 
         public abstract void f(SupportSQLiteDatabase db);
 
-        public abstract b_2 g(SupportSQLiteDatabase db);
+        public abstract ValidationResult g(SupportSQLiteDatabase db);
     }
 
     /** The result of a schema check. */
-    public static class b_2 {
+    public static class ValidationResult {
         public final boolean a;
         public final String b;
 
-        public b_2(boolean a, String b) {
+        public ValidationResult(boolean a, String b) {
             this.a = a;
             this.b = b;
         }

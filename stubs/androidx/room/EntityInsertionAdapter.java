@@ -1,12 +1,12 @@
 // Stand-in for androidx.room.EntityInsertionAdapter: binds an entity into the INSERT and runs it.
-package f1;
+package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
-public abstract class h_2<T> extends s_2 {
-    public h_2(o_2 database) {
+public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
+    public EntityInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
