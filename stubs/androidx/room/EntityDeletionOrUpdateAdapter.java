@@ -9,29 +9,29 @@ public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteState
         super(database);
     }
 
-    public abstract void e(SupportSQLiteStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
-    public int f(T entity) {
-        SupportSQLiteStatement statement = a();
+    public int handle(T entity) {
+        SupportSQLiteStatement statement = acquire();
         try {
-            e(statement, entity);
+            bind(statement, entity);
             return statement.executeUpdateDelete();
         } finally {
-            d(statement);
+            release(statement);
         }
     }
 
-    public int g(Iterable<? extends T> entities) {
+    public int handleMultiple(Iterable<? extends T> entities) {
         int total = 0;
-        SupportSQLiteStatement statement = a();
+        SupportSQLiteStatement statement = acquire();
         try {
             for (T entity : entities) {
-                e(statement, entity);
+                bind(statement, entity);
                 total += statement.executeUpdateDelete();
             }
             return total;
         } finally {
-            d(statement);
+            release(statement);
         }
     }
 }

@@ -10,29 +10,29 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
         super(database);
     }
 
-    public abstract void e(SupportSQLiteStatement statement, T entity);
+    public abstract void bind(SupportSQLiteStatement statement, T entity);
 
-    public long g(T entity) {
-        SupportSQLiteStatement statement = a();
+    public long insertAndReturnId(T entity) {
+        SupportSQLiteStatement statement = acquire();
         try {
-            e(statement, entity);
+            bind(statement, entity);
             return statement.executeInsert();
         } finally {
-            d(statement);
+            release(statement);
         }
     }
 
-    public long[] h(List<? extends T> entities) {
+    public long[] insertAndReturnIdsArray(List<? extends T> entities) {
         long[] ids = new long[entities.size()];
-        SupportSQLiteStatement statement = a();
+        SupportSQLiteStatement statement = acquire();
         try {
             for (int i = 0; i < ids.length; i++) {
-                e(statement, entities.get(i));
+                bind(statement, entities.get(i));
                 ids[i] = statement.executeInsert();
             }
             return ids;
         } finally {
-            d(statement);
+            release(statement);
         }
     }
 }

@@ -16,45 +16,45 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class RoomDatabase {
-    public volatile SupportSQLiteDatabase a;
-    public List<Callback> f;
+    public volatile SupportSQLiteDatabase mDatabase;
+    public List<Callback> mCallbacks;
     public SupportSQLiteOpenHelper helper;
 
-    public abstract SupportSQLiteOpenHelper d(DatabaseConfiguration config);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config);
 
-    public abstract InvalidationTracker c();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public Map<Class<?>, List<Class<?>>> e() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         return new HashMap<>();
     }
 
     public void init(DatabaseConfiguration config) {
-        helper = d(config);
-        c();
+        helper = createOpenHelper(config);
+        createInvalidationTracker();
     }
 
     public SupportSQLiteDatabase db() {
         return helper.getWritable();
     }
 
-    public void i(SupportSQLiteDatabase db) {
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
     }
 
-    public void a() {
+    public void assertNotMainThread() {
     }
 
-    public void b() {
+    public void assertNotSuspendingTransaction() {
     }
 
-    public void g() {
+    public void beginTransaction() {
         db().beginTransaction();
     }
 
-    public void l() {
+    public void setTransactionSuccessful() {
         db().setTransactionSuccessful();
     }
 
-    public void h() {
+    public void endTransaction() {
         db().endTransaction();
     }
 
@@ -71,7 +71,7 @@ public abstract class RoomDatabase {
         public final Context context;
         public final Class<T> klass;
         public final String name;
-        public boolean h;
+        public boolean mAllowMainThreadQueries;
 
         public Builder(Context context, Class<T> klass, String name) {
             this.context = context;
@@ -80,7 +80,7 @@ public abstract class RoomDatabase {
         }
 
         @SuppressWarnings("unchecked")
-        public T b() {
+        public T build() {
             T db;
             try {
                 db = (T) Class.forName(klass.getName() + "_Impl").getDeclaredConstructor().newInstance();
@@ -92,9 +92,9 @@ public abstract class RoomDatabase {
         }
     }
 
-    /** A database callback; {@code a} runs when the database is opened. */
+    /** A database callback; {@code onOpen} runs when the database is opened. */
     public abstract static class Callback {
-        public void a(SupportSQLiteDatabase db) {
+        public void onOpen(SupportSQLiteDatabase db) {
         }
     }
 }

@@ -21,14 +21,14 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a(db);
-        delegate.c(db);
+        delegate.createAllTables(db);
+        delegate.onCreate(db);
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        delegate.b(db);
-        delegate.a(db);
+        delegate.dropAllTables(db);
+        delegate.createAllTables(db);
     }
 
     @Override
@@ -42,11 +42,11 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
         if (!identityHash.equals(hash) && !legacyHash.equals(hash)) {
             throw new IllegalStateException("Room cannot verify the data integrity: identity hash " + hash);
         }
-        ValidationResult result = delegate.g(db);
-        if (!result.a) {
-            throw new IllegalStateException("Invalid schema: " + result.b);
+        ValidationResult result = delegate.onValidateSchema(db);
+        if (!result.isValid) {
+            throw new IllegalStateException("Invalid schema: " + result.expectedFoundMsg);
         }
-        delegate.d(db);
+        delegate.onOpen(db);
     }
 
     /** What the generated database does at each step of opening. */
@@ -57,29 +57,29 @@ public class RoomOpenHelper extends SupportSQLiteOpenHelper.Callback {
             this.version = version;
         }
 
-        public abstract void a(SupportSQLiteDatabase db);
+        public abstract void createAllTables(SupportSQLiteDatabase db);
 
-        public abstract void b(SupportSQLiteDatabase db);
+        public abstract void dropAllTables(SupportSQLiteDatabase db);
 
-        public abstract void c(SupportSQLiteDatabase db);
+        public abstract void onCreate(SupportSQLiteDatabase db);
 
-        public abstract void d(SupportSQLiteDatabase db);
+        public abstract void onOpen(SupportSQLiteDatabase db);
 
-        public abstract void e(SupportSQLiteDatabase db);
+        public abstract void onPostMigrate(SupportSQLiteDatabase db);
 
-        public abstract void f(SupportSQLiteDatabase db);
+        public abstract void onPreMigrate(SupportSQLiteDatabase db);
 
-        public abstract ValidationResult g(SupportSQLiteDatabase db);
+        public abstract ValidationResult onValidateSchema(SupportSQLiteDatabase db);
     }
 
     /** The result of a schema check. */
     public static class ValidationResult {
-        public final boolean a;
-        public final String b;
+        public final boolean isValid;
+        public final String expectedFoundMsg;
 
-        public ValidationResult(boolean a, String b) {
-            this.a = a;
-            this.b = b;
+        public ValidationResult(boolean isValid, String expectedFoundMsg) {
+            this.isValid = isValid;
+            this.expectedFoundMsg = expectedFoundMsg;
         }
     }
 }

@@ -13,11 +13,11 @@ public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram
         this.args = new Object[argCount];
     }
 
-    public static RoomSQLiteQuery e(String sql, int argCount) {
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
         return new RoomSQLiteQuery(sql, argCount);
     }
 
-    public void g() {
+    public void release() {
     }
 
     public void bindNull(int index) {

@@ -6,30 +6,30 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class SharedSQLiteStatement {
-    public final AtomicBoolean a = new AtomicBoolean(false);
-    public volatile SupportSQLiteStatement c;
+    public final AtomicBoolean mLock = new AtomicBoolean(false);
+    public volatile SupportSQLiteStatement mStmt;
     public final RoomDatabase database;
 
     public SharedSQLiteStatement(RoomDatabase database) {
         this.database = database;
     }
 
-    public abstract String c();
+    public abstract String createQuery();
 
-    public SupportSQLiteStatement a() {
-        database.b();
-        if (a.compareAndSet(false, true)) {
-            if (c == null) {
-                c = database.compileStatement(c());
+    public SupportSQLiteStatement acquire() {
+        database.assertNotSuspendingTransaction();
+        if (mLock.compareAndSet(false, true)) {
+            if (mStmt == null) {
+                mStmt = database.compileStatement(createQuery());
             }
-            return c;
+            return mStmt;
         }
-        return database.compileStatement(c());
+        return database.compileStatement(createQuery());
     }
 
-    public void d(SupportSQLiteStatement statement) {
-        if (statement == c) {
-            a.set(false);
+    public void release(SupportSQLiteStatement statement) {
+        if (statement == mStmt) {
+            mLock.set(false);
         }
     }
 }

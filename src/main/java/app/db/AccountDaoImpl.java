@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each write runs in a try block whose every exit calls __db.h(); __db.l() is reached only when
- * the write itself returned.
+ * Each write runs in a try block whose every exit calls __db.endTransaction();
+ * __db.setTransactionSuccessful() is reached only when the write itself returned.
  */
 public final class AccountDaoImpl implements AccountDao {
     public final RoomDatabase __db;
@@ -29,14 +29,14 @@ public final class AccountDaoImpl implements AccountDao {
         this.__db = __db;
         this.__insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement
                 // rather than replace the stored row.
                 return "INSERT OR ABORT INTO `Account` (`id`,`txnType`,`notes`,`heading`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Account value) {
+            public void bind(SupportSQLiteStatement stmt, Account value) {
                 // Positions 1 to 4 follow the column list above; a null field takes a separate
                 // call instead of the value call.
                 if (value.id == null) {
@@ -64,14 +64,14 @@ public final class AccountDaoImpl implements AccountDao {
         new AtomicBoolean(false);
         this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // id is both set and matched with the same value, so an update never moves a row
                 // to a new id.
                 return "UPDATE OR ABORT `Account` SET `id` = ?,`txnType` = ?,`notes` = ?,`heading` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Account value) {
+            public void bind(SupportSQLiteStatement stmt, Account value) {
                 if (value.id == null) {
                     stmt.bindNull(1);
                 } else {
@@ -102,7 +102,7 @@ public final class AccountDaoImpl implements AccountDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause: every account row goes, unlike the category version.
                 return "DELETE  FROM account";
             }
@@ -111,59 +111,60 @@ public final class AccountDaoImpl implements AccountDao {
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.h();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.h();
+        __db.endTransaction();
         // Free the shared statement for reuse
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
+        if (_stmt == __preparedStmtOfDeleteAll.mStmt) {
+            __preparedStmtOfDeleteAll.mLock.set(false);
         }
     }
 
     @Override
     public void updateAll(List<Account> users) {
-        __db.b();
-        __db.a();
-        __db.g();
-        // If the adapter throws, __db.l() is skipped and finally still calls __db.h().
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        // If the adapter throws, __db.setTransactionSuccessful() is skipped and finally still calls
+        // __db.endTransaction().
         try {
-            __updateAdapterOfAccount.g(users);
-            __db.l();
+            __updateAdapterOfAccount.handleMultiple(users);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long[] insertAll(List<Account> users) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // The array is returned only after __db.l() has run.
-            long[] _result = __insertionAdapterOfAccount.h(users);
-            __db.l();
+            // The array is returned only after __db.setTransactionSuccessful() has run.
+            long[] _result = __insertionAdapterOfAccount.insertAndReturnIdsArray(users);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Account> getAll() {
         final String _sql = "SELECT * FROM account";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indexes are looked up by name once, so the column order of SELECT * does not matter.
@@ -211,21 +212,21 @@ public final class AccountDaoImpl implements AccountDao {
         } finally {
             // Runs even when reading a row throws, so the cursor is always closed.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(Account user) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAccount.g(user);
-            __db.l();
+            long _result = __insertionAdapterOfAccount.insertAndReturnId(user);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 }

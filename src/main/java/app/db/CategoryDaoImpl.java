@@ -29,14 +29,14 @@ public final class CategoryDaoImpl implements CategoryDao {
         this.__db = __db;
         this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // ratio and memo are not among these columns, so they are neither stored nor read
                 // back.
                 return "INSERT OR ABORT INTO `Category` (`id`,`notes`,`heading`,`iconIndex`,`parentId`,`txnType`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Category value) {
+            public void bind(SupportSQLiteStatement stmt, Category value) {
                 // Positions 1 to 6 follow the column list in the INSERT above.
                 if (value.id == null) {
                     stmt.bindNull(1);
@@ -71,14 +71,14 @@ public final class CategoryDaoImpl implements CategoryDao {
         new AtomicBoolean(false);
         this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Position 7 repeats the id for the WHERE clause, so the update cannot change a
                 // row's id.
                 return "UPDATE OR ABORT `Category` SET `id` = ?,`notes` = ?,`heading` = ?,`iconIndex` = ?,`parentId` = ?,`txnType` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, Category value) {
+            public void bind(SupportSQLiteStatement stmt, Category value) {
                 if (value.id == null) {
                     stmt.bindNull(1);
                 } else {
@@ -114,7 +114,7 @@ public final class CategoryDaoImpl implements CategoryDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only rows with id >= 0 go; negative ids survive, and so do NULL ids, since the
                 // comparison is not true for NULL.
                 return "DELETE  FROM category WHERE id >= 0";
@@ -124,59 +124,60 @@ public final class CategoryDaoImpl implements CategoryDao {
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.h();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.h();
+        __db.endTransaction();
         // Free the shared statement for reuse
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-            __preparedStmtOfDeleteAll.a.set(false);
+        if (_stmt == __preparedStmtOfDeleteAll.mStmt) {
+            __preparedStmtOfDeleteAll.mLock.set(false);
         }
     }
 
     @Override
     public void updateAll(List<Category> users) {
-        __db.b();
-        __db.a();
-        __db.g();
-        // __db.l() runs only if the whole update call returns; finally always calls __db.h().
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        // __db.setTransactionSuccessful() runs only if the whole update call returns; finally always
+        // calls __db.endTransaction().
         try {
-            __updateAdapterOfCategory.g(users);
-            __db.l();
+            __updateAdapterOfCategory.handleMultiple(users);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long[] insertAll(List<Category> users) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            // The id array is returned only after __db.l() has run.
-            long[] _result = __insertionAdapterOfCategory.h(users);
-            __db.l();
+            // The id array is returned only after __db.setTransactionSuccessful() has run.
+            long[] _result = __insertionAdapterOfCategory.insertAndReturnIdsArray(users);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<Category> getAll() {
         final String _sql = "SELECT * FROM category";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Indexes are found by name once, before the loop, whatever the column order.
@@ -237,22 +238,22 @@ public final class CategoryDaoImpl implements CategoryDao {
         } finally {
             // Closed in finally so a failure while reading does not leak the cursor.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(Category user) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // Single-row insert wrapped the same way as insertAll.
-            long _result = __insertionAdapterOfCategory.g(user);
-            __db.l();
+            long _result = __insertionAdapterOfCategory.insertAndReturnId(user);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
@@ -260,8 +261,8 @@ public final class CategoryDaoImpl implements CategoryDao {
     public List<Category> getVisible() {
         // Same mapping as getAll, restricted to id >= 0; rows with a NULL id are excluded too.
         final String _sql = "SELECT * FROM category WHERE id >= 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -318,7 +319,7 @@ public final class CategoryDaoImpl implements CategoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -31,9 +31,9 @@ public final class LimitDaoImpl implements ReportDao {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<LimitData>(database) {
             @Override // androidx.room.EntityInsertionAdapter
-            public void e(SupportSQLiteStatement statement, LimitData limitData) {
+            public void bind(SupportSQLiteStatement statement, LimitData limitData) {
                 // Each nullable field is bound as SQL NULL through bindNull when null. Indexes 1
-                // to 7 must stay in the same order as the column list returned by c.
+                // to 7 must stay in the same order as the column list returned by createQuery.
                 if (limitData.limitId == null) {
                     statement.bindNull(1);
                 } else {
@@ -69,15 +69,15 @@ public final class LimitDaoImpl implements ReportDao {
             }
 
             @Override // androidx.room.SharedSQLiteStatement
-            public String c() {
-                // The column order here fixes the meaning of the bind indexes in e above.
+            public String createQuery() {
+                // The column order here fixes the meaning of the bind indexes in bind above.
                 return "INSERT OR ABORT INTO `LimitData` (`id`,`month`,`year`,`maxExpLimit`,`categoryId`,`categoryName`,`isParent`) VALUES (?,?,?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<LimitData>(database) {
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void e(SupportSQLiteStatement statement, LimitData item) {
+            public void bind(SupportSQLiteStatement statement, LimitData item) {
                 LimitData limitData = item;
                 if (limitData.limitId == null) {
                     statement.bindNull(1);
@@ -120,7 +120,7 @@ public final class LimitDaoImpl implements ReportDao {
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter, androidx.room.SharedSQLiteStatement
-            public String c() {
+            public String createQuery() {
                 // Parameters 1 to 7 set the columns and parameter 8 selects the row, so eight
                 // values are bound per item.
                 return "UPDATE OR ABORT `LimitData` SET `id` = ?,`month` = ?,`year` = ?,`maxExpLimit` = ?,`categoryId` = ?,`categoryName` = ?,`isParent` = ? WHERE `id` = ?";
@@ -128,7 +128,7 @@ public final class LimitDaoImpl implements ReportDao {
         };
         this.clearStatement = new SharedSQLiteStatement(database) {
             @Override // androidx.room.SharedSQLiteStatement
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM limitdata";
             }
         };
@@ -136,62 +136,62 @@ public final class LimitDaoImpl implements ReportDao {
 
     @Override // app.db.ReportDao
     public void deleteAll() {
-        this.database.b();
-        SupportSQLiteStatement clearStmt = this.clearStatement.a();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement clearStmt = this.clearStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             clearStmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.h();
-            this.clearStatement.d(clearStmt);
+            this.database.endTransaction();
+            this.clearStatement.release(clearStmt);
             throw e;
         }
-        this.database.h();
+        this.database.endTransaction();
         // hand the shared statement back so it can be reused
         SharedSQLiteStatement sharedStatement = this.clearStatement;
-        if (clearStmt == sharedStatement.c) {
-            sharedStatement.a.set(false);
+        if (clearStmt == sharedStatement.mStmt) {
+            sharedStatement.mLock.set(false);
         }
     }
 
     @Override // app.db.ReportDao
     public void updateAll(List<LimitData> limits) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.g(limits);
-            this.database.l();
+            this.updateAdapter.handleMultiple(limits);
+            this.database.setTransactionSuccessful();
         } finally {
-            // database.h sits in finally, so it runs after both a normal return and a throw from
-            // the adapter.
-            this.database.h();
+            // database.endTransaction sits in finally, so it runs after both a normal return and a
+            // throw from the adapter.
+            this.database.endTransaction();
         }
     }
 
     @Override // app.db.ReportDao
     public long[] insertAll(List<LimitData> limits) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long[] ret = this.insertAdapter.h(limits);
-            this.database.l();
+            long[] ret = this.insertAdapter.insertAndReturnIdsArray(limits);
+            this.database.setTransactionSuccessful();
             return ret;
         } finally {
-            // database.h runs here even when insertAdapter.h throws, and then ret is never
-            // returned.
-            this.database.h();
+            // database.endTransaction runs here even when insertAdapter.insertAndReturnIdsArray
+            // throws, and then ret is never returned.
+            this.database.endTransaction();
         }
     }
 
     @Override // app.db.ReportDao
     public List<LimitData> getAll() {
         Long idValue;
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT * FROM limitdata", 0);
-        this.database.b();
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM limitdata", 0);
+        this.database.assertNotSuspendingTransaction();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
             // Columns are found by name, so SELECT * works whatever the table's column order. The
@@ -225,9 +225,9 @@ public final class LimitDaoImpl implements ReportDao {
             }
             return ret;
         } finally {
-            // The cursor is closed and sqlQuery.g runs even if reading a row throws.
+            // The cursor is closed and sqlQuery.release runs even if reading a row throws.
             dbCursor.close();
-            sqlQuery.g();
+            sqlQuery.release();
         }
     }
 
@@ -235,8 +235,8 @@ public final class LimitDaoImpl implements ReportDao {
     public int count() {
         // COUNT(id) skips rows whose id is NULL. The result stays 0 if the cursor has no first
         // row.
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT COUNT(id) FROM limitdata", 0);
-        this.database.b();
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM limitdata", 0);
+        this.database.assertNotSuspendingTransaction();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
             int _result = 0;
@@ -246,7 +246,7 @@ public final class LimitDaoImpl implements ReportDao {
             return _result;
         } finally {
             dbCursor.close();
-            sqlQuery.g();
+            sqlQuery.release();
         }
     }
 
@@ -255,7 +255,7 @@ public final class LimitDaoImpl implements ReportDao {
         Long idValue;
         // In SQL, comparing with NULL never matches, so a null month or year returns an empty
         // list. Here month filters on what periodType wrote and year on what count wrote.
-        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.e("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
+        RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM limitdata WHERE month = ? and year = ?", 2);
         if (month == null) {
             sqlQuery.bindNull(1);
         } else {
@@ -266,7 +266,7 @@ public final class LimitDaoImpl implements ReportDao {
         } else {
             sqlQuery.bindLong(2, year.intValue());
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
             int mIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
@@ -296,7 +296,7 @@ public final class LimitDaoImpl implements ReportDao {
             return ret;
         } finally {
             dbCursor.close();
-            sqlQuery.g();
+            sqlQuery.release();
         }
     }
 }

@@ -37,15 +37,15 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<RecurringTxn>(__db) {
             @Override
-            public String c() {
-                // The column order here fixes the parameter indices bound in e() below. Under OR
+            public String createQuery() {
+                // The column order here fixes the parameter indices bound in bind() below. Under OR
                 // ABORT, a constraint violation raises an error and undoes this statement's
                 // changes.
                 return "INSERT OR ABORT INTO `RecurringTxn` (`id`,`accountId`,`categoryId`,`childCategoryId`,`location`,`categoryName`,`childCategoryName`,`accountName`,`notes`,`amount`,`txnType`,`iconId`,`heading`,`startTimeStamp`,`lastExecTime`,`endTimeStamp`,`frequencyType`,`sun`,`mon`,`tue`,`wed`,`thu`,`fri`,`sat`,`dayOfMonth`,`dayOfWeek`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
+            public void bind(SupportSQLiteStatement statement, RecurringTxn entity) {
                 // Every nullable field follows the same pattern: bindNull(index) on null,
                 // otherwise a typed bind at the same index. Long and Integer fields go through
                 // bindLong, Strings through bindString, and the Double amount through bindDouble.
@@ -209,12 +209,12 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // Rows are matched by id alone. The other fields of the entity are not used.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<RecurringTxn>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `RecurringTxn` WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
+            public void bind(SupportSQLiteStatement statement, RecurringTxn entity) {
                 // A null id binds NULL, and `id = NULL` never matches in SQL. The delete then
                 // removes nothing and does not throw.
                 if (entity.id == null) {
@@ -226,7 +226,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<RecurringTxn>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There are 27 placeholders: 26 for the SET list, in the same column order as the
                 // insert, plus one for the WHERE clause. Adding a column means shifting the WHERE
                 // index, which is bound last.
@@ -234,7 +234,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, RecurringTxn entity) {
+            public void bind(SupportSQLiteStatement statement, RecurringTxn entity) {
                 if (entity.id == null) {
                     statement.bindNull(1);
                 } else {
@@ -400,7 +400,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // call.
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With no WHERE clause, this removes every row in the table.
                 final String _query = "DELETE FROM RecurringTxn";
                 return _query;
@@ -409,36 +409,36 @@ public final class RecurringTxnDaoImpl implements ItemDao {
     }
 
     /**
-     * Returns whatever the insertion adapter's g() reports for the written row.
+     * Returns whatever the insertion adapter's insertAndReturnId() reports for the written row.
      */
     @Override
     public long insert(final RecurringTxn recurringTxn) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.g(recurringTxn);
+            final long _result = this.insertionAdapter.insertAndReturnId(recurringTxn);
             // Reached only when the insert above returns without throwing. The finally call runs
             // on both paths.
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final RecurringTxn recurringTxn) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // A null id leaves the table unchanged, as described in the deletion adapter.
-            this.deletionAdapter.f(recurringTxn);
+            this.deletionAdapter.handle(recurringTxn);
             // Reached only when the delete above returns without throwing.
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -447,8 +447,8 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // SQLite matches table names without regard to case, so this lower-case name refers to the
         // RecurringTxn table.
         final String _sql = "SELECT * FROM recurringtxn";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        this.database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column positions are resolved once, by name, before the loop, so the row mapping
@@ -671,11 +671,11 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
             return _result;
         } finally {
-            // The cursor is closed, and g() is called on the query, even when mapping a row
+            // The cursor is closed, and release() is called on the query, even when mapping a row
             // throws.
             _cursor.close();
             // This runs after the cursor is closed, in the same finally block.
-            _statement.g();
+            _statement.release();
         }
     }
 
@@ -685,7 +685,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         // a row at 999 is returned but one at 1000 is not. A row whose lastExecTime is NULL is
         // never returned, because a comparison with NULL is never true in SQL.
         final String _sql = "SELECT * FROM recurringtxn where lastExecTime < ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null argument binds NULL, so the comparison is never true and the method returns an
         // empty list rather than failing.
         if (time == null) {
@@ -693,7 +693,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
         } else {
             _statement.bindLong(1, time);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Same name-based column lookup as in getAll, so both readers produce identically
@@ -909,47 +909,47 @@ public final class RecurringTxnDaoImpl implements ItemDao {
             }
             return _result;
         } finally {
-            // The cursor is closed and the query is handed to g() even when mapping a row throws.
+            // The cursor is closed and the query is released even when mapping a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 
     @Override
     public void insertAll(final List<RecurringTxn> account) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Rows are written through the update adapter, matched by id
-            this.updateAdapter.g(account);
+            this.updateAdapter.handleMultiple(account);
             // This line is reached only if the batch write above returns without throwing. The
             // call in finally runs either way. Because the update statement only touches rows that
             // already exist, list entries whose id has no row are not added to the table.
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is obtained before the other calls, so it can be handed back to
         // deleteAllStatement in finally even when the delete throws.
-        final SupportSQLiteStatement _stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // The commit call on the next line is reached only if the delete returns without
             // throwing.
             _stmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // The statement goes back to its owner only after the call above it in finally,
             // whether the delete succeeded or not.
-            this.deleteAllStatement.d(_stmt);
+            this.deleteAllStatement.release(_stmt);
         }
     }
 }

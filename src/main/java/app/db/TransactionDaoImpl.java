@@ -15,8 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The TransactionData DAO. Each write runs in a try block whose every exit calls __db.h();
- * __db.l() is reached only when the write itself returned.
+ * The TransactionData DAO. Each write runs in a try block whose every exit calls
+ * __db.endTransaction(); __db.setTransactionSuccessful() is reached only when the write itself
+ * returned.
  */
 public final class TransactionDaoImpl implements RecurringTxnRecordDao {
     public static final String COLUMNS = "`id`,`notes`,`amount`,`timestamp`,`txnType`,`txnRefId`,`attachmentName`,`categoryName`,`childCategoryName`,`categoryId`,`childCategoryId`,`accountName`,`accountId`,`location`,`iconId`,`isRecursive`";
@@ -30,42 +31,42 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
         this.__db = __db;
         this.__insertionAdapterOfTransactionData = new EntityInsertionAdapter<TransactionData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `TransactionData` (" + COLUMNS + ") VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, TransactionData value) {
-                bind(stmt, value);
+            public void bind(SupportSQLiteStatement stmt, TransactionData value) {
+                TransactionDaoImpl.bind(stmt, value);
             }
         };
         this.__deletionAdapterOfTransactionData = new EntityDeletionOrUpdateAdapter<TransactionData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `TransactionData` WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, TransactionData value) {
+            public void bind(SupportSQLiteStatement stmt, TransactionData value) {
                 bindLong(stmt, 1, value.id);
             }
         };
         this.__updateAdapterOfTransactionData = new EntityDeletionOrUpdateAdapter<TransactionData>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `TransactionData` SET `id` = ?,`notes` = ?,`amount` = ?,`timestamp` = ?,`txnType` = ?,`txnRefId` = ?,`attachmentName` = ?,`categoryName` = ?,`childCategoryName` = ?,`categoryId` = ?,`childCategoryId` = ?,`accountName` = ?,`accountId` = ?,`location` = ?,`iconId` = ?,`isRecursive` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt, TransactionData value) {
-                bind(stmt, value);
+            public void bind(SupportSQLiteStatement stmt, TransactionData value) {
+                TransactionDaoImpl.bind(stmt, value);
                 // Position 17 feeds the WHERE clause, so the object's own id picks the row.
                 bindLong(stmt, 17, value.id);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM transactiondata ";
             }
         };
@@ -113,91 +114,91 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
 
     @Override
     public long insert(TransactionData txn) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfTransactionData.g(txn);
-            __db.l();
+            long _result = __insertionAdapterOfTransactionData.insertAndReturnId(txn);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long[] insertAll(List<TransactionData> txnList) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            long[] _result = __insertionAdapterOfTransactionData.h(txnList);
-            __db.l();
+            long[] _result = __insertionAdapterOfTransactionData.insertAndReturnIdsArray(txnList);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int update(TransactionData txn) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            int _result = __updateAdapterOfTransactionData.f(txn);
-            __db.l();
+            int _result = __updateAdapterOfTransactionData.handle(txn);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateAll(List<TransactionData> txnList) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfTransactionData.g(txnList);
-            __db.l();
+            __updateAdapterOfTransactionData.handleMultiple(txnList);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int delete(TransactionData txn) {
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            int _result = __deletionAdapterOfTransactionData.f(txn);
-            __db.l();
+            int _result = __deletionAdapterOfTransactionData.handle(txn);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.l();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfDeleteAll.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<TransactionData> getBetween(Long startTime, Long endTime) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM transactiondata WHERE timestamp >= ? and timestamp <= ? order by timestamp desc", 2);
         if (startTime == null) {
             _statement.bindNull(1);
         } else {
@@ -218,7 +219,7 @@ public final class TransactionDaoImpl implements RecurringTxnRecordDao {
 
     /** Reads every row of the query; a column the query does not return leaves its field unset. */
     public List<TransactionData> query(SupportSQLiteQuery query) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final List<TransactionData> _result = new ArrayList<TransactionData>(_cursor.getCount());

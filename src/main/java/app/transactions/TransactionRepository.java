@@ -79,9 +79,9 @@ public class TransactionRepository {
 
     public TransactionRepository(Context context)
     {
-        RoomDatabase.Builder builder = Room.a(context, TxnDB.class, "txn_db_lik_sre");
-        builder.h = true;
-        db = (TxnDB) builder.b();
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, TxnDB.class, "txn_db_lik_sre");
+        builder.mAllowMainThreadQueries = true;
+        db = (TxnDB) builder.build();
 
         accountDao = db.accountDao();
         categoryDao = db.categoryDao();

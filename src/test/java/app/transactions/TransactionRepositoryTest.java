@@ -184,7 +184,7 @@ public class TransactionRepositoryTest {
         a.heading = "Bank";
         repo.insertList(Arrays.asList(a));
         // a second database object opens the existing file: identity and schema checks run
-        TxnDB second = (TxnDB) Room.a(context, TxnDB.class, "txn_db_lik_sre").b();
+        TxnDB second = (TxnDB) Room.databaseBuilder(context, TxnDB.class, "txn_db_lik_sre").build();
         assertEquals("Bank", second.accountDao().getAll().get(0).heading);
     }
 }

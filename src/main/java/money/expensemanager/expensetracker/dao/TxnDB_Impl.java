@@ -49,55 +49,56 @@ public final class TxnDB_Impl extends TxnDB {
   public volatile RecurringTxnRecordDao recurringTxnDaoImpl;
 
   @Override
-  public SupportSQLiteOpenHelper d(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void b(final SupportSQLiteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops every table this database defines, so all stored rows are lost. This list must
-        // stay in step with the tables created in a.
+        // stay in step with the tables created in createAllTables.
         db.execSQL("DROP TABLE IF EXISTS `Account`");
         db.execSQL("DROP TABLE IF EXISTS `Category`");
         db.execSQL("DROP TABLE IF EXISTS `TransactionData`");
         db.execSQL("DROP TABLE IF EXISTS `LimitData`");
         db.execSQL("DROP TABLE IF EXISTS `RecurringTxn`");
-        if (TxnDB_Impl.this.f != null) {
-          int _size = TxnDB_Impl.this.f.size();
+        if (TxnDB_Impl.this.mCallbacks != null) {
+          int _size = TxnDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            TxnDB_Impl.this.f.get(_i);
+            TxnDB_Impl.this.mCallbacks.get(_i);
             
           }
         }
       }
 
       @Override
-      public void c(final SupportSQLiteDatabase db) {
-        if (TxnDB_Impl.this.f != null) {
-          int _size = TxnDB_Impl.this.f.size();
+      public void onCreate(final SupportSQLiteDatabase db) {
+        if (TxnDB_Impl.this.mCallbacks != null) {
+          int _size = TxnDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            TxnDB_Impl.this.f.get(_i);
+            TxnDB_Impl.this.mCallbacks.get(_i);
             
           }
         }
       }
 
       @Override
-      public void d(final SupportSQLiteDatabase db) {
-        // a is assigned and i(db) runs before each entry of f receives db.
-        TxnDB_Impl.this.a = db;
-        TxnDB_Impl.this.i(db);
-        if (TxnDB_Impl.this.f != null) {
-          int _size = TxnDB_Impl.this.f.size();
+      public void onOpen(final SupportSQLiteDatabase db) {
+        // mDatabase is assigned and internalInitInvalidationTracker(db) runs before each entry of
+        // mCallbacks receives db.
+        TxnDB_Impl.this.mDatabase = db;
+        TxnDB_Impl.this.internalInitInvalidationTracker(db);
+        if (TxnDB_Impl.this.mCallbacks != null) {
+          int _size = TxnDB_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            TxnDB_Impl.this.f.get(_i).a(db);
+            TxnDB_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void a(final SupportSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Every statement uses IF NOT EXISTS, so running it on a file that already has the tables
-        // does not fail. Column names, types and NOT NULL flags must match what g expects, or
-        // validation reports a mismatch.
+        // does not fail. Column names, types and NOT NULL flags must match what onValidateSchema
+        // expects, or validation reports a mismatch.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Account` (`id` INTEGER, `txnType` INTEGER, `notes` TEXT, `heading` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Category` (`id` INTEGER, `notes` TEXT, `heading` TEXT, `iconIndex` INTEGER NOT NULL, `parentId` INTEGER, `txnType` INTEGER, PRIMARY KEY(`id`))");
         // A second Category with the same heading, txnType and parentId is rejected. SQLite treats
@@ -116,11 +117,11 @@ public final class TxnDB_Impl extends TxnDB {
       }
 
       @Override
-      public void e(final SupportSQLiteDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(final SupportSQLiteDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
@@ -128,7 +129,7 @@ public final class TxnDB_Impl extends TxnDB {
       // first mismatch returns false with the expected and found descriptions. Only when all five
       // match does it return true.
       @Override
-      public RoomOpenHelper.ValidationResult g(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsAccount = new HashMap<String, TableInfo.Column>(4);
         // The third argument mirrors NOT NULL in the CREATE statements. The fourth is 1 only for
         // id, the primary key.
@@ -140,8 +141,8 @@ public final class TxnDB_Impl extends TxnDB {
         final HashSet<TableInfo.Index> _indicesAccount = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAccount = new TableInfo("Account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
         final TableInfo _existingAccount = TableInfo.read(db, "Account");
-        // Comparison covers the whole column map, so a column added to a CREATE statement in a
-        // must be added here too, and the reverse.
+        // Comparison covers the whole column map, so a column added to a CREATE statement in
+        // createAllTables must be added here too, and the reverse.
         if (!_infoAccount.equals(_existingAccount)) {
           return new RoomOpenHelper.ValidationResult(false, "Account(money.expensemanager.expensetracker.dao.Account).\n"
                   + " Expected:\n" + _infoAccount + "\n"
@@ -156,8 +157,8 @@ public final class TxnDB_Impl extends TxnDB {
         _columnsCategory.put("txnType", new TableInfo.Column("txnType", "INTEGER", false, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCategory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCategory = new HashSet<TableInfo.Index>(1);
-        // Must match the CREATE UNIQUE INDEX in a: the same name, the unique flag set, and the
-        // columns in order heading, txnType, parentId.
+        // Must match the CREATE UNIQUE INDEX in createAllTables: the same name, the unique flag
+        // set, and the columns in order heading, txnType, parentId.
         _indicesCategory.add(new TableInfo.Index("index_Category_heading_txnType_parentId", true, Arrays.asList("heading", "txnType", "parentId")));
         final TableInfo _infoCategory = new TableInfo("Category", _columnsCategory, _foreignKeysCategory, _indicesCategory);
         final TableInfo _existingCategory = TableInfo.read(db, "Category");
@@ -250,27 +251,28 @@ public final class TxnDB_Impl extends TxnDB {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "07864ab1f3c7e1165c56b827fa142f20", "e6b36c19638731dfbf95d6fce5013c39");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // Fails before any helper is built if the configuration carries no context.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker c() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // No shadow tables or views. The five names listed must be exactly the tables created in a.
+    // No shadow tables or views. The five names listed must be exactly the tables created in
+    // createAllTables.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Account","Category","TransactionData","LimitData","RecurringTxn");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> e() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO type maps to an empty list, so none needs extra converter classes.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AccountDao.class, Collections.emptyList());
