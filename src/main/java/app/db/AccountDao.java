@@ -5,11 +5,11 @@ import java.util.List;
 public interface AccountDao {
     List<Account> getAll();
 
-    long insert(Account user);
+    long insert(Account account);
 
-    long[] insertAll(List<Account> users);
+    long[] insertAll(List<Account> accounts);
 
-    void updateAll(List<Account> users);
+    void updateAll(List<Account> accounts);
 
     /**
      * AccountDaoImpl removes every row here, with no id filter.

@@ -131,14 +131,14 @@ public final class AccountDaoImpl implements AccountDao {
     }
 
     @Override
-    public void updateAll(List<Account> users) {
+    public void updateAll(List<Account> accounts) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         // If the adapter throws, __db.setTransactionSuccessful() is skipped and finally still calls
         // __db.endTransaction().
         try {
-            __updateAdapterOfAccount.handleMultiple(users);
+            __updateAdapterOfAccount.handleMultiple(accounts);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -146,13 +146,13 @@ public final class AccountDaoImpl implements AccountDao {
     }
 
     @Override
-    public long[] insertAll(List<Account> users) {
+    public long[] insertAll(List<Account> accounts) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // The array is returned only after __db.setTransactionSuccessful() has run.
-            long[] _result = __insertionAdapterOfAccount.insertAndReturnIdsArray(users);
+            long[] _result = __insertionAdapterOfAccount.insertAndReturnIdsArray(accounts);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -217,12 +217,12 @@ public final class AccountDaoImpl implements AccountDao {
     }
 
     @Override
-    public long insert(Account user) {
+    public long insert(Account account) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
-            long _result = __insertionAdapterOfAccount.insertAndReturnId(user);
+            long _result = __insertionAdapterOfAccount.insertAndReturnId(account);
             __db.setTransactionSuccessful();
             return _result;
         } finally {

@@ -7,11 +7,11 @@ public interface CategoryDao {
 
     List<Category> getVisible();
 
-    long insert(Category user);
+    long insert(Category category);
 
-    long[] insertAll(List<Category> users);
+    long[] insertAll(List<Category> categories);
 
-    void updateAll(List<Category> users);
+    void updateAll(List<Category> categories);
 
     /**
      * In CategoryDaoImpl this removes only rows with id >= 0.

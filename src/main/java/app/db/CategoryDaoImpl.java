@@ -144,14 +144,14 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public void updateAll(List<Category> users) {
+    public void updateAll(List<Category> categories) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         // __db.setTransactionSuccessful() runs only if the whole update call returns; finally always
         // calls __db.endTransaction().
         try {
-            __updateAdapterOfCategory.handleMultiple(users);
+            __updateAdapterOfCategory.handleMultiple(categories);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -159,13 +159,13 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public long[] insertAll(List<Category> users) {
+    public long[] insertAll(List<Category> categories) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // The id array is returned only after __db.setTransactionSuccessful() has run.
-            long[] _result = __insertionAdapterOfCategory.insertAndReturnIdsArray(users);
+            long[] _result = __insertionAdapterOfCategory.insertAndReturnIdsArray(categories);
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -243,13 +243,13 @@ public final class CategoryDaoImpl implements CategoryDao {
     }
 
     @Override
-    public long insert(Category user) {
+    public long insert(Category category) {
         __db.assertNotSuspendingTransaction();
         __db.assertNotMainThread();
         __db.beginTransaction();
         try {
             // Single-row insert wrapped the same way as insertAll.
-            long _result = __insertionAdapterOfCategory.insertAndReturnId(user);
+            long _result = __insertionAdapterOfCategory.insertAndReturnId(category);
             __db.setTransactionSuccessful();
             return _result;
         } finally {

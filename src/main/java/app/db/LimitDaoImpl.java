@@ -196,31 +196,31 @@ public final class LimitDaoImpl implements ReportDao {
         try {
             // Columns are found by name, so SELECT * works whatever the table's column order. The
             // month column feeds periodType and the year column feeds count.
-            int mIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
-            int yIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
-            int xIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
+            int monthIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
+            int yearIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
             int expIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "maxExpLimit");
             int catIDIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryId");
             int catNameIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryName");
-            int unbilledIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
+            int isParentIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
             // The list is sized to the row count. An empty table yields an empty list, not null.
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
                 LimitData _item = new LimitData();
-                if (dbCursor.isNull(mIndex)) {
+                if (dbCursor.isNull(idIndex)) {
                     idValue = null;
                 } else {
-                    idValue = Long.valueOf(dbCursor.getLong(mIndex));
+                    idValue = Long.valueOf(dbCursor.getLong(idIndex));
                 }
                 _item.limitId = idValue;
-                _item.periodType = dbCursor.isNull(yIndex) ? null : Integer.valueOf(dbCursor.getInt(yIndex));
-                _item.count = dbCursor.isNull(xIndex) ? null : Integer.valueOf(dbCursor.getInt(xIndex));
+                _item.periodType = dbCursor.isNull(monthIndex) ? null : Integer.valueOf(dbCursor.getInt(monthIndex));
+                _item.count = dbCursor.isNull(yearIndex) ? null : Integer.valueOf(dbCursor.getInt(yearIndex));
                 _item.maxExpLimit = dbCursor.isNull(expIndex) ? null : Double.valueOf(dbCursor.getDouble(expIndex));
                 _item.accountId = dbCursor.isNull(catIDIndex) ? null : Long.valueOf(dbCursor.getLong(catIDIndex));
                 _item.label = dbCursor.isNull(catNameIndex) ? null : dbCursor.getString(catNameIndex);
                 // isParent is read without a null check because this class only ever writes 1 or
                 // 0. Any nonzero value means active.
-                _item.setActive(dbCursor.getInt(unbilledIndex) != 0);
+                _item.setActive(dbCursor.getInt(isParentIndex) != 0);
                 ret.add(_item);
             }
             return ret;
@@ -269,28 +269,28 @@ public final class LimitDaoImpl implements ReportDao {
         this.database.assertNotSuspendingTransaction();
         Cursor dbCursor = DBUtil.query(this.database, sqlQuery, false, null);
         try {
-            int mIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
-            int xIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
-            int yIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "id");
+            int monthIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "month");
+            int yearIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "year");
             int expIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "maxExpLimit");
             int catIDIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryId");
             int catNameIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "categoryName");
-            int unbilledIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
+            int isParentIndex = CursorUtil.getColumnIndexOrThrow(dbCursor, "isParent");
             List<LimitData> ret = new ArrayList<>(dbCursor.getCount());
             while (dbCursor.moveToNext()) {
                 LimitData _item = new LimitData();
-                if (dbCursor.isNull(mIndex)) {
+                if (dbCursor.isNull(idIndex)) {
                     idValue = null;
                 } else {
-                    idValue = Long.valueOf(dbCursor.getLong(mIndex));
+                    idValue = Long.valueOf(dbCursor.getLong(idIndex));
                 }
                 _item.limitId = idValue;
-                _item.periodType = dbCursor.isNull(xIndex) ? null : Integer.valueOf(dbCursor.getInt(xIndex));
-                _item.count = dbCursor.isNull(yIndex) ? null : Integer.valueOf(dbCursor.getInt(yIndex));
+                _item.periodType = dbCursor.isNull(monthIndex) ? null : Integer.valueOf(dbCursor.getInt(monthIndex));
+                _item.count = dbCursor.isNull(yearIndex) ? null : Integer.valueOf(dbCursor.getInt(yearIndex));
                 _item.maxExpLimit = dbCursor.isNull(expIndex) ? null : Double.valueOf(dbCursor.getDouble(expIndex));
                 _item.accountId = dbCursor.isNull(catIDIndex) ? null : Long.valueOf(dbCursor.getLong(catIDIndex));
                 _item.label = dbCursor.isNull(catNameIndex) ? null : dbCursor.getString(catNameIndex);
-                _item.setActive(dbCursor.getInt(unbilledIndex) != 0);
+                _item.setActive(dbCursor.getInt(isParentIndex) != 0);
                 ret.add(_item);
             }
             return ret;

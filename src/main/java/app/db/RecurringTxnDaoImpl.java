@@ -916,13 +916,13 @@ public final class RecurringTxnDaoImpl implements ItemDao {
     }
 
     @Override
-    public void insertAll(final List<RecurringTxn> account) {
+    public void insertAll(final List<RecurringTxn> recurringTxns) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
             // Rows are written through the update adapter, matched by id
-            this.updateAdapter.handleMultiple(account);
+            this.updateAdapter.handleMultiple(recurringTxns);
             // This line is reached only if the batch write above returns without throwing. The
             // call in finally runs either way. Because the update statement only touches rows that
             // already exist, list entries whose id has no row are not added to the table.

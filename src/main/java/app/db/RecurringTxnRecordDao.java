@@ -7,15 +7,15 @@ import java.util.List;
 public interface RecurringTxnRecordDao {
     List<TransactionData> getByQuery(SupportSQLiteQuery query);
 
-    long insert(TransactionData account);
+    long insert(TransactionData txn);
 
     long[] insertAll(List<TransactionData> txnList);
 
-    int update(TransactionData account);
+    int update(TransactionData txn);
 
     void updateAll(List<TransactionData> txnList);
 
-    int delete(TransactionData account);
+    int delete(TransactionData txn);
 
     void deleteAll();
 

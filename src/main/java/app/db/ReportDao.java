@@ -7,15 +7,15 @@ public interface ReportDao {
     List<LimitData> getAll();
 
     /**
-     * The bounds are boxed Integers, so callers can pass null.
+     * The month and year are boxed Integers, so callers can pass null.
      */
-    List<LimitData> getInRange(Integer minTime, Integer maxTime);
+    List<LimitData> getInRange(Integer month, Integer year);
 
     int count();
 
-    long[] insertAll(List<LimitData> otas);
+    long[] insertAll(List<LimitData> limits);
 
-    void updateAll(List<LimitData> otas);
+    void updateAll(List<LimitData> limits);
 
     void deleteAll();
 }
