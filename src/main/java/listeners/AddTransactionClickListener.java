@@ -266,7 +266,7 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     List<TransactionData> insertList = new ArrayList<TransactionData>();
                     // Every recurrence due by today is processed here, not only the one just
                     // inserted.
-                    List<RecurringTxn> recList = activity.repository.recurringDao.findById(today);
+                    List<RecurringTxn> recList = activity.repository.recurringDao.findDue(today);
                     for (final RecurringTxn rt : recList) {
                         List<TransactionData> transactions = rt.generateUntil(today);
                         insertList.addAll(transactions);

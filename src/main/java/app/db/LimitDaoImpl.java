@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * to isParent. Renaming a field or column means changing the SQL strings, the bind indexes and
  * both readers together.
  */
-public final class LimitDaoImpl implements ReportDao {
+public final class LimitDaoImpl implements LimitDao {
     public final SharedSQLiteStatement clearStatement;
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LimitData> insertAdapter;
@@ -134,7 +134,7 @@ public final class LimitDaoImpl implements ReportDao {
         };
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement clearStmt = this.clearStatement.acquire();
@@ -156,7 +156,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public void updateAll(List<LimitData> limits) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -171,7 +171,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public long[] insertAll(List<LimitData> limits) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
@@ -187,7 +187,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public List<LimitData> getAll() {
         Long idValue;
         RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM limitdata", 0);
@@ -231,7 +231,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public int count() {
         // COUNT(id) skips rows whose id is NULL. The result stays 0 if the cursor has no first
         // row.
@@ -250,7 +250,7 @@ public final class LimitDaoImpl implements ReportDao {
         }
     }
 
-    @Override // app.db.ReportDao
+    @Override // app.db.LimitDao
     public List<LimitData> getInRange(Integer month, Integer year) {
         Long idValue;
         // In SQL, comparing with NULL never matches, so a null month or year returns an empty

@@ -18,7 +18,7 @@ import java.util.List;
  * Reads and writes rows of the RecurringTxn table, whose 26 columns are listed in the insert and
  * update statements below. Each reader maps those columns back onto a new RecurringTxn by name.
  */
-public final class RecurringTxnDaoImpl implements ItemDao {
+public final class RecurringTxnDaoImpl implements RecurringTxnDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<RecurringTxn> insertionAdapter;
@@ -680,7 +680,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
     }
 
     @Override
-    public List<RecurringTxn> findById(final Long time) {
+    public List<RecurringTxn> findDue(final Long time) {
         // Only rows whose lastExecTime is strictly below the argument come back. With time = 1000,
         // a row at 999 is returned but one at 1000 is not. A row whose lastExecTime is NULL is
         // never returned, because a comparison with NULL is never true in SQL.
@@ -916,7 +916,7 @@ public final class RecurringTxnDaoImpl implements ItemDao {
     }
 
     @Override
-    public void insertAll(final List<RecurringTxn> recurringTxns) {
+    public void updateAll(final List<RecurringTxn> recurringTxns) {
         this.database.assertNotSuspendingTransaction();
         this.database.assertNotMainThread();
         this.database.beginTransaction();

@@ -21,11 +21,11 @@ import app.db.Account;
 import app.db.AccountDao;
 import app.db.Category;
 import app.db.CategoryDao;
-import app.db.ItemDao;
+import app.db.RecurringTxnDao;
 import app.db.LimitData;
 import app.db.RecurringTxn;
 import app.db.RecurringTxnRecordDao;
-import app.db.ReportDao;
+import app.db.LimitDao;
 import app.db.TransactionData;
 
 /**
@@ -64,8 +64,8 @@ public class TransactionRepository {
     public AccountDao accountDao;
     public CategoryDao categoryDao;
     public RecurringTxnRecordDao transactionDao;
-    public ReportDao limitDao;
-    public ItemDao recurringDao;
+    public LimitDao limitDao;
+    public RecurringTxnDao recurringDao;
 
 
     /**
@@ -85,9 +85,9 @@ public class TransactionRepository {
 
         accountDao = db.accountDao();
         categoryDao = db.categoryDao();
-        transactionDao = db.recurringTxnDao();
-        limitDao = db.transactionDataDao();
-        recurringDao = db.limitDataDao();
+        transactionDao = db.transactionDataDao();
+        limitDao = db.limitDataDao();
+        recurringDao = db.recurringTxnDao();
 
         categoryCache = new CachedList<>();
         accountCache = new CachedList<>();
@@ -392,7 +392,7 @@ public class TransactionRepository {
             }
             else if(itemMaybe instanceof RecurringTxn)
             {
-                // ItemDao's batch method writes through the update adapter, so each row is inserted on its own.
+                // RecurringTxnDao's batch method writes through the update adapter, so each row is inserted on its own.
                 opr.ids = new long[list.size()];
                 for(int i = 0; i < list.size(); i++) {
                     ((RecurringTxn) list.get(i)).id = opr.ids[i] = recurringDao.insert((RecurringTxn) list.get(i));
@@ -439,8 +439,7 @@ public class TransactionRepository {
         }
         else if(itemMaybe instanceof RecurringTxn)
         {
-            // RecurringTxn goes through insertAll, not updateAll.
-            recurringDao.insertAll((List) list);
+            recurringDao.updateAll((List) list);
         }
         else
         {

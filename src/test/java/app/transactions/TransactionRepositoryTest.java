@@ -165,7 +165,7 @@ public class TransactionRepositoryTest {
         r.endTimeStamp = now + 10000L;
         r.id = repo.recurringDao.insert(r);
 
-        List<RecurringTxn> due = reopen().recurringDao.findById(now);
+        List<RecurringTxn> due = reopen().recurringDao.findDue(now);
         assertEquals(1, due.size());
         RecurringTxn read = due.get(0);
         assertEquals("Rent", read.refId);
@@ -174,7 +174,7 @@ public class TransactionRepositoryTest {
 
         read.lastExecTime = now;
         repo.updateList(Arrays.asList(read));
-        assertTrue(repo.recurringDao.findById(now).isEmpty());
+        assertTrue(repo.recurringDao.findDue(now).isEmpty());
         assertEquals(now, repo.recurringDao.getAll().get(0).lastExecTime);
     }
 

@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 
 import app.db.AccountDao;
 import app.db.CategoryDao;
-import app.db.ItemDao;
+import app.db.RecurringTxnDao;
 import app.db.RecurringTxnRecordDao;
-import app.db.ReportDao;
+import app.db.LimitDao;
 
 /**
  * The database for the transaction data.
@@ -18,13 +18,10 @@ public abstract class TxnDB extends RoomDatabase {
 
     public abstract CategoryDao categoryDao();
 
-    /**
-     * transactionDataDao is typed as ReportDao and limitDataDao as ItemDao, despite their names.
-     */
-    public abstract ReportDao transactionDataDao();
+    public abstract LimitDao limitDataDao();
 
-    public abstract ItemDao limitDataDao();
+    public abstract RecurringTxnDao recurringTxnDao();
 
-    public abstract RecurringTxnRecordDao recurringTxnDao();
+    public abstract RecurringTxnRecordDao transactionDataDao();
 
 }

@@ -22,11 +22,11 @@ import app.db.AccountDao;
 import app.db.AccountDaoImpl;
 import app.db.CategoryDao;
 import app.db.CategoryDaoImpl;
-import app.db.ItemDao;
+import app.db.RecurringTxnDao;
 import app.db.LimitDaoImpl;
 import app.db.RecurringTxnDaoImpl;
 import app.db.RecurringTxnRecordDao;
-import app.db.ReportDao;
+import app.db.LimitDao;
 import app.db.TransactionDaoImpl;
 
 /**
@@ -42,11 +42,11 @@ public final class TxnDB_Impl extends TxnDB {
 
   public volatile CategoryDao categoryDaoImpl;
 
-  public volatile ReportDao transactionDataDaoImpl;
+  public volatile LimitDao limitDataDaoImpl;
 
-  public volatile ItemDao limitDataDaoImpl;
+  public volatile RecurringTxnDao recurringTxnDaoImpl;
 
-  public volatile RecurringTxnRecordDao recurringTxnDaoImpl;
+  public volatile RecurringTxnRecordDao transactionDataDaoImpl;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -278,8 +278,8 @@ public final class TxnDB_Impl extends TxnDB {
     _typeConvertersMap.put(AccountDao.class, Collections.emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.emptyList());
     _typeConvertersMap.put(RecurringTxnRecordDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ReportDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ItemDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LimitDao.class, Collections.emptyList());
+    _typeConvertersMap.put(RecurringTxnDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -315,29 +315,13 @@ public final class TxnDB_Impl extends TxnDB {
   }
 
   @Override
-  public ReportDao transactionDataDao() {
-    if (transactionDataDaoImpl != null) {
-      return transactionDataDaoImpl;
-    } else {
-      synchronized(this) {
-        if(transactionDataDaoImpl == null) {
-          // transactionDataDao hands out the LimitData DAO through the ReportDao type.
-          transactionDataDaoImpl = new LimitDaoImpl(this);
-        }
-        return transactionDataDaoImpl;
-      }
-    }
-  }
-
-  @Override
-  public ItemDao limitDataDao() {
+  public LimitDao limitDataDao() {
     if (limitDataDaoImpl != null) {
       return limitDataDaoImpl;
     } else {
       synchronized(this) {
         if(limitDataDaoImpl == null) {
-          // limitDataDao hands out the RecurringTxn DAO through the ItemDao type.
-          limitDataDaoImpl = new RecurringTxnDaoImpl(this);
+          limitDataDaoImpl = new LimitDaoImpl(this);
         }
         return limitDataDaoImpl;
       }
@@ -345,15 +329,29 @@ public final class TxnDB_Impl extends TxnDB {
   }
 
   @Override
-  public RecurringTxnRecordDao recurringTxnDao() {
+  public RecurringTxnDao recurringTxnDao() {
     if (recurringTxnDaoImpl != null) {
       return recurringTxnDaoImpl;
     } else {
       synchronized(this) {
         if(recurringTxnDaoImpl == null) {
-          recurringTxnDaoImpl = new TransactionDaoImpl(this);
+          recurringTxnDaoImpl = new RecurringTxnDaoImpl(this);
         }
         return recurringTxnDaoImpl;
+      }
+    }
+  }
+
+  @Override
+  public RecurringTxnRecordDao transactionDataDao() {
+    if (transactionDataDaoImpl != null) {
+      return transactionDataDaoImpl;
+    } else {
+      synchronized(this) {
+        if(transactionDataDaoImpl == null) {
+          transactionDataDaoImpl = new TransactionDaoImpl(this);
+        }
+        return transactionDataDaoImpl;
       }
     }
   }

@@ -27,7 +27,7 @@ public class RecurringWorker extends Worker {
     public Result doWork() {
         TransactionRepository repository = TransactionRepository.getInstance(getApplicationContext());
         Long today = ReportUtils.currentDateKey(System.currentTimeMillis());
-        List<RecurringTxn> due = repository.recurringDao.findById(today);
+        List<RecurringTxn> due = repository.recurringDao.findDue(today);
         List<TransactionData> created = new ArrayList<>();
         for (RecurringTxn recurringTxn : due) {
             created.addAll(recurringTxn.generateUntil(today));

@@ -2,7 +2,7 @@ package app.db;
 
 import java.util.List;
 
-public interface ReportDao {
+public interface LimitDao {
 
     List<LimitData> getAll();
 

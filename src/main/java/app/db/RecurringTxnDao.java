@@ -3,15 +3,15 @@ package app.db;
 import java.util.List;
 
 /**
- * Declares operations over RecurringTxn values. findById takes a date key and returns the rows
+ * Declares operations over RecurringTxn values. findDue takes a date key and returns the rows
  * whose lastExecTime lies before it; the key may be null.
  */
-public interface ItemDao {
+public interface RecurringTxnDao {
     void deleteAll();
 
-    void insertAll(List<RecurringTxn> recurringTxns);
+    void updateAll(List<RecurringTxn> recurringTxns);
 
-    List<RecurringTxn> findById(Long time);
+    List<RecurringTxn> findDue(Long time);
 
     List<RecurringTxn> getAll();
 
