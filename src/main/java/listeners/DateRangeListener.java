@@ -25,17 +25,17 @@ public class DateRangeListener implements MaterialPickerOnPositiveButtonClickLis
     public void onPositiveButtonClick(Object selection) {
         Date startDate, endDate;
 
-        Pair<Long, Long> Date = (Pair<Long, Long>) selection;
+        Pair<Long, Long> range = (Pair<Long, Long>) selection;
         // Each end goes from millis through a UTC Calendar, as the picker gives UTC midnights. MONTH
         // is 0-based, so January 0 becomes 1.
-        startDate = new Date(Long.parseLong(Date.first.toString()));
+        startDate = new Date(Long.parseLong(range.first.toString()));
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTime(startDate);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         filter.fromDate = ReportUtils.toDateKey(year, month, day);
-        endDate = new Date(Long.parseLong(Date.second.toString()));
+        endDate = new Date(Long.parseLong(range.second.toString()));
         calendar.setTime(endDate);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;

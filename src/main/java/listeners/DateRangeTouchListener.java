@@ -27,7 +27,7 @@ public class DateRangeTouchListener implements View.OnTouchListener {
 
             final Filter activity = filter;
             //show date range picker for the filter period
-            Pair<Long, Long> Date = new Pair<>(
+            Pair<Long, Long> range = new Pair<>(
                 ReportUtils.toMillis(
                     activity.fromDate
                 ), ReportUtils.toMillis(
@@ -35,12 +35,12 @@ public class DateRangeTouchListener implements View.OnTouchListener {
             ));
             final MaterialPickerOnPositiveButtonClickListener callback = new DateRangeListener(activity);
 
-            RangeDateSelector dbuilder = new RangeDateSelector();
-            MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(dbuilder);
+            RangeDateSelector selector = new RangeDateSelector();
+            MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(selector);
             pickerBuilder.titleText = "Select Date Range";
             pickerBuilder.overrideThemeResId = 0;
-            pickerBuilder.inputMode = 0;
-            pickerBuilder.selection = Date;
+            pickerBuilder.inputMode = MaterialDatePicker.INPUT_MODE_CALENDAR;
+            pickerBuilder.selection = range;
             MaterialDatePicker picker = pickerBuilder.build();
             picker.onPositiveButtonClickListeners.add(callback);
             picker.show(activity.getSupportFragmentManager(), "DATE");

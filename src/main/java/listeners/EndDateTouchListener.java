@@ -24,13 +24,12 @@ public class EndDateTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 1 is ACTION_UP, so the picker opens once per tap rather than on press or move.
-        if (event.getAction() == 1) {
+        // Only ACTION_UP opens the picker, so it opens once per tap rather than on press or move.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
             builder.titleText = "Select End Date";
             builder.overrideThemeResId = 0;
-            builder.inputMode = 0;
-            int i = MaterialDatePicker.INPUT_MODE_CALENDAR;
+            builder.inputMode = MaterialDatePicker.INPUT_MODE_CALENDAR;
             builder.selection = UtcDates.getTodayCalendar().getTimeInMillis();
             MaterialDatePicker build = builder.build();
             MaterialPickerOnPositiveButtonClickListener callback = new MaterialPickerOnPositiveButtonClickListener() {

@@ -26,7 +26,7 @@ public class ReportDateRangeClickListener implements View.OnClickListener {
         MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new RangeDateSelector());
         builder.titleText = "Select Date Range";
         builder.overrideThemeResId = 0;
-        builder.inputMode = 0;
+        builder.inputMode = MaterialDatePicker.INPUT_MODE_CALENDAR;
         builder.selection = pair;
         MaterialDatePicker build = builder.build();
         // ReportDateRangeCallback writes the chosen range back and reloads the report.
