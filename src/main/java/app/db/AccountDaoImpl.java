@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each write runs in a try block whose every exit calls __db.endTransaction();
@@ -61,7 +60,6 @@ public final class AccountDaoImpl implements AccountDao {
                 }
             }
         };
-        new AtomicBoolean(false);
         this.__updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
             @Override
             public String createQuery() {

@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Same transaction pattern as AccountDaoImpl. getVisible returns exactly the rows deleteAll
@@ -68,7 +67,6 @@ public final class CategoryDaoImpl implements CategoryDao {
                 }
             }
         };
-        new AtomicBoolean(false);
         this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
             @Override
             public String createQuery() {

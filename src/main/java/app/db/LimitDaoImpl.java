@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps LimitData fields onto LimitData columns by position: limitId to id, periodType to month,
@@ -74,11 +73,9 @@ public final class LimitDaoImpl implements LimitDao {
                 return "INSERT OR ABORT INTO `LimitData` (`id`,`month`,`year`,`maxExpLimit`,`categoryId`,`categoryName`,`isParent`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<LimitData>(database) {
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void bind(SupportSQLiteStatement statement, LimitData item) {
-                LimitData limitData = item;
+            public void bind(SupportSQLiteStatement statement, LimitData limitData) {
                 if (limitData.limitId == null) {
                     statement.bindNull(1);
                 } else {

@@ -100,7 +100,6 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                             // td is fetched before the delete, while the row object is still in
                             // items.
                             TransactionData td = items.get(getAdapterPosition());
-                            getAdapterPosition();
                             // The row is removed from items only when removeItem returns
                             // true. A failed delete leaves the list unchanged.
                             if (((Transaction)al).viewModel.removeItem(td)) {
