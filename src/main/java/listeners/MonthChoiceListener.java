@@ -9,7 +9,7 @@ import money.expensemanager.expensetracker.activities.SetExpenseLimit;
  */
 public class MonthChoiceListener implements DialogInterface.OnClickListener {
 
-    public MonthChoiceListener(SetExpenseLimit a, int[] selected) {
+    public MonthChoiceListener(SetExpenseLimit activity, int[] selected) {
         selection=selected;
     }
     public final int[] selection;

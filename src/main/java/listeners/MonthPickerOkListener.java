@@ -24,9 +24,8 @@ public class MonthPickerOkListener implements DialogInterface.OnClickListener {
         if (selection[0] != act.selectedMonth) {
             act.selectedMonth = selection[0];
             act.monthButton.setText(act.monthNames[act.selectedMonth]);
-            SetExpenseLimit ex = limit;
-            ex.refreshLimits();
-            ex.showLimits();
+            act.refreshLimits();
+            act.showLimits();
         }
     }
 }

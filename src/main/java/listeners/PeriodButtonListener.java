@@ -22,40 +22,40 @@ public class PeriodButtonListener implements View.OnClickListener {
     // Any other view id does nothing.
     switch (view.getId()) {
       case R.id.month_button:
-        LimitDetailedView cv = this.view;
+        LimitDetailedView limitView = this.view;
         // This one-slot array is shared by the choice listener and the OK listener, so OK sees the
         // picked index. It starts at the current month.
-        int[] chk = new int[]{cv.selectedMonth};
+        int[] selection = new int[]{limitView.selectedMonth};
 
-        DialogBuilder builder = new DialogBuilder(cv);
+        DialogBuilder builder = new DialogBuilder(limitView);
         DialogInterface.OnClickListener okListener
-                = new LimitTypeSelectListener(cv, chk);
+                = new LimitMonthOkListener(limitView, selection);
 
         // Button, listener and title go straight onto the builder's AlertParams.
         AlertController.AlertParams params = builder.P;
         params.mPositiveButtonText = "OK";
         params.mPositiveButtonListener = okListener;
         params.mTitle = "Select Month";
-        builder.setSingleChoiceItems(cv.monthNames,
-                cv.selectedMonth,
-                new MonthChoiceListener2(cv, chk));
+        builder.setSingleChoiceItems(limitView.monthNames,
+                limitView.selectedMonth,
+                new LimitMonthChoiceListener(limitView, selection));
         builder.show();
         break;
       case R.id.year_button:
-        cv = this.view;
+        limitView = this.view;
         // Same flow for years, starting from yearIndex.
-        chk = new int[]{cv.selectedYearIndex};
+        selection = new int[]{limitView.selectedYearIndex};
 
-        builder = new DialogBuilder(cv);
-        okListener = new LimitPeriodSelectListener(cv, chk);
+        builder = new DialogBuilder(limitView);
+        okListener = new LimitYearOkListener(limitView, selection);
 
         params = builder.P;
         params.mPositiveButtonText = "OK";
         params.mPositiveButtonListener = okListener;
         params.mTitle = "Select Year";
-        builder.setSingleChoiceItems(cv.years,
-                cv.selectedYearIndex,
-                new LimitSelectionCapture(cv, chk));
+        builder.setSingleChoiceItems(limitView.years,
+                limitView.selectedYearIndex,
+                new LimitYearChoiceListener(limitView, selection));
         builder.show();
 
         break;

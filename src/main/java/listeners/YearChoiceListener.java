@@ -9,7 +9,7 @@ import money.expensemanager.expensetracker.activities.SetExpenseLimit;
  */
 public class YearChoiceListener implements DialogInterface.OnClickListener {
 
-    public YearChoiceListener(SetExpenseLimit a, int[]selected) {
+    public YearChoiceListener(SetExpenseLimit activity, int[]selected) {
         selection=selected;
 
     }

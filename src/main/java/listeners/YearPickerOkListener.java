@@ -26,9 +26,8 @@ public class YearPickerOkListener implements DialogInterface.OnClickListener {
             act.yearButton.setText(
                 act.yearOptions[act.selectedYearIndex]
             );
-            SetExpenseLimit ex = limit;
-            ex.refreshLimits();
-            ex.showLimits();
+            act.refreshLimits();
+            act.showLimits();
         }
     }
 }

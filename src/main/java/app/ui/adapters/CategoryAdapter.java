@@ -15,10 +15,10 @@ import app.db.Account;
 import app.db.Category;
 import app.db.Selectable;
 import views.ViewInflater;
-import listeners.FilterNoOpCallbackO;
-import listeners.FilterNoOpCallbackP;
-import listeners.FilterNoOpCallbackQ;
-import listeners.FilterNoOpCallbackR;
+import listeners.FilterSubCategoriesNoOpCallback;
+import listeners.FilterCategoriesNoOpCallback;
+import listeners.FilterOptionsNoOpCallback;
+import listeners.FilterAccountsNoOpCallback;
 import listeners.FilterSelectionCallback;
 import money.expensemanager.expensetracker.R;
 import money.expensemanager.expensetracker.activities.Filter;
@@ -104,7 +104,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 }
                             }
                         }
-                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackO(filter), filter.selectedFilters);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterSubCategoriesNoOpCallback(filter), filter.selectedFilters);
                         // An empty result still installs the empty adapter; the toast only
                         // explains why nothing is listed.
                         if (filter.selectedFilters.size() == 0) {
@@ -128,13 +128,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                                 }
                             }
                         }
-                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackP(filter), filter.selectedFilters);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterCategoriesNoOpCallback(filter), filter.selectedFilters);
                         if (filter.selectedFilters.size() == 0) {
                             message = "Select Transaction type first";
                             Toast.makeText(filter, message, Toast.LENGTH_LONG).show();
                         }
                     } else if (position != 3) {
-                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackQ(filter), (List<Selectable>) (List) filter.filterLists[position]);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterOptionsNoOpCallback(filter), (List<Selectable>) (List) filter.filterLists[position]);
                     } else {
                         filter.selectedFilters.clear();
                         for (Selectable account : filter.accountFilters) {
@@ -145,7 +145,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                             }
                             filter.selectedFilters.add(account);
                         }
-                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterNoOpCallbackR(filter), filter.selectedFilters);
+                        filter.subFilterAdapter = new SubListAdapter(filter, new FilterAccountsNoOpCallback(filter), filter.selectedFilters);
                         if (filter.selectedFilters.size() == 0) {
                             message = "Select Transaction type first";
                             Toast.makeText(filter, message, Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ import app.ui.adapters.SubListAdapter;
 import listeners.DateRangeTouchListener;
 import listeners.FilterApplyListener;
 import listeners.FilterCloseClickListener;
-import listeners.FilterNoOpCallbackN;
+import listeners.FilterTypesNoOpCallback;
 import listeners.FilterSelectionCallback;
 import listeners.LongMath;
 
@@ -184,7 +184,7 @@ public class Filter extends base.BaseActivity {
         subList.setLayoutManager(layoutManager2);
         // Starts on the type options, index 0, in step with the preselected "Transaction Type"
         // label.
-        subFilterAdapter = new SubListAdapter(this, new FilterNoOpCallbackN(this), (List<Selectable>)(List) filterLists[0]);
+        subFilterAdapter = new SubListAdapter(this, new FilterTypesNoOpCallback(this), (List<Selectable>)(List) filterLists[0]);
         subList.setAdapter(subFilterAdapter);
 
     }

@@ -6,9 +6,9 @@ import money.expensemanager.expensetracker.activities.Filter;
 /**
  * Neither keeps the Filter passed in nor declares any members of its own.
  */
-public class FilterNoOpCallbackQ implements SubListAdapter.SubListActionListener {
+public class FilterCategoriesNoOpCallback implements SubListAdapter.SubListActionListener {
 
-    public FilterNoOpCallbackQ(Filter f) {
+    public FilterCategoriesNoOpCallback(Filter f) {
 
     }
 }

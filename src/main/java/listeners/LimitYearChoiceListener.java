@@ -8,10 +8,10 @@ import money.expensemanager.expensetracker.activities.LimitDetailedView;
  * Only records the tapped item; the view changes only when the confirm listener reads the shared
  * array.
  */
-public class LimitSelectionCapture implements DialogInterface.OnClickListener {
+public class LimitYearChoiceListener implements DialogInterface.OnClickListener {
     public final int[] selectionHolder;
 
-    public LimitSelectionCapture(LimitDetailedView category, int[] selectionHolder) {
+    public LimitYearChoiceListener(LimitDetailedView limitView, int[] selectionHolder) {
         this.selectionHolder = selectionHolder;
     }
 

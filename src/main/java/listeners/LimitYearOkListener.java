@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import money.expensemanager.expensetracker.activities.LimitDetailedView;
 
 /**
- * Commits the period index that LimitSelectionCapture stored in the shared one-element array when
+ * Commits the year index that LimitYearChoiceListener stored in the shared one-element array when
  * the dialog is confirmed.
  */
-public class LimitPeriodSelectListener implements DialogInterface.OnClickListener {
+public class LimitYearOkListener implements DialogInterface.OnClickListener {
     public final int[] selectionHolder;
     public final LimitDetailedView limitView;
 
-    public LimitPeriodSelectListener(LimitDetailedView limitView, int[] selectionHolder) {
+    public LimitYearOkListener(LimitDetailedView limitView, int[] selectionHolder) {
         this.selectionHolder = selectionHolder;
         this.limitView = limitView;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Picking the period already shown skips the text update and refresh.
+        // Picking the year already shown skips the text update and refresh.
         if (selectionHolder[0] != limitView.selectedYearIndex) {
             limitView.selectedYearIndex = selectionHolder[0];
             limitView.yearButton.setText(limitView.years[limitView.selectedYearIndex]);

@@ -6,9 +6,9 @@ import money.expensemanager.expensetracker.activities.Filter;
 /**
  * Neither keeps the Filter passed in nor declares any members of its own.
  */
-public class FilterNoOpCallbackR implements SubListAdapter.SubListActionListener {
+public class FilterAccountsNoOpCallback implements SubListAdapter.SubListActionListener {
 
-    public FilterNoOpCallbackR(Filter f) {
+    public FilterAccountsNoOpCallback(Filter f) {
 
     }
 }

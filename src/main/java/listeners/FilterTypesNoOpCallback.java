@@ -6,9 +6,9 @@ import money.expensemanager.expensetracker.activities.Filter;
 /**
  * Neither keeps the Filter passed in nor declares any members of its own.
  */
-public class FilterNoOpCallbackO implements SubListAdapter.SubListActionListener {
+public class FilterTypesNoOpCallback implements SubListAdapter.SubListActionListener {
 
-    public FilterNoOpCallbackO(Filter f) {
+    public FilterTypesNoOpCallback(Filter f) {
 
     }
 }

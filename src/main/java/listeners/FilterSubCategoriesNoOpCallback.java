@@ -6,9 +6,9 @@ import money.expensemanager.expensetracker.activities.Filter;
 /**
  * Neither keeps the Filter passed in nor declares any members of its own.
  */
-public class FilterNoOpCallbackN implements SubListAdapter.SubListActionListener {
+public class FilterSubCategoriesNoOpCallback implements SubListAdapter.SubListActionListener {
 
-    public FilterNoOpCallbackN(Filter f) {
+    public FilterSubCategoriesNoOpCallback(Filter f) {
 
     }
 }

@@ -7,7 +7,7 @@ import money.expensemanager.expensetracker.activities.LimitDetailedView;
 /**
  * Stores the index picked in the month dialog.
  */
-public class MonthChoiceListener2 implements DialogInterface.OnClickListener {
+public class LimitMonthChoiceListener implements DialogInterface.OnClickListener {
 
   public final int[] selection;
 
@@ -17,9 +17,9 @@ public class MonthChoiceListener2 implements DialogInterface.OnClickListener {
   }
 
   /**
-   * prd is not kept.
+   * limitView is not kept.
    */
-  public MonthChoiceListener2(LimitDetailedView prd, int[] m) {
-    this.selection = m;
+  public LimitMonthChoiceListener(LimitDetailedView limitView, int[] selection) {
+    this.selection = selection;
   }
 }

@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 import money.expensemanager.expensetracker.activities.LimitDetailedView;
 
 /**
- * Commits the index that LimitSelectionCapture stored in the shared one-element array when the
- * dialog is confirmed.
+ * Commits the month index that LimitMonthChoiceListener stored in the shared one-element array
+ * when the dialog is confirmed.
  */
-public class LimitTypeSelectListener implements DialogInterface.OnClickListener {
+public class LimitMonthOkListener implements DialogInterface.OnClickListener {
     public final int[] selectionHolder;
     public final LimitDetailedView limitView;
 
-    public LimitTypeSelectListener(LimitDetailedView limitView, int[] selectionHolder) {
+    public LimitMonthOkListener(LimitDetailedView limitView, int[] selectionHolder) {
         this.selectionHolder = selectionHolder;
         this.limitView = limitView;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Picking the type already shown skips the text update and refresh.
+        // Picking the month already shown skips the text update and refresh.
         if (selectionHolder[0] != limitView.selectedMonth) {
             limitView.selectedMonth = selectionHolder[0];
             limitView.monthButton.setText(limitView.monthNames[limitView.selectedMonth]);

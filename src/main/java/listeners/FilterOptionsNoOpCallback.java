@@ -6,9 +6,9 @@ import money.expensemanager.expensetracker.activities.Filter;
 /**
  * Neither keeps the Filter passed in nor declares any members of its own.
  */
-public class FilterNoOpCallbackP implements SubListAdapter.SubListActionListener {
+public class FilterOptionsNoOpCallback implements SubListAdapter.SubListActionListener {
 
-    public FilterNoOpCallbackP(Filter f) {
+    public FilterOptionsNoOpCallback(Filter f) {
 
     }
 }
