@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's InterstitialAd (also called app.ads.loading.LoadedAd): loads succeed, show does nothing.
+// Stand-in for the ads SDK's InterstitialAd: loads succeed, show does nothing.
 package interstitial;
 
 import android.app.Activity;

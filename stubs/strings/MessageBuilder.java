@@ -1,4 +1,4 @@
-// Stand-in for strings.MessageBuilder (also called c.c_2), an R8-outlined helper: a StringBuilder started with a string.
+// Stand-in for strings.MessageBuilder, an R8-outlined helper: a StringBuilder started with a string.
 package strings;
 
 public class MessageBuilder {

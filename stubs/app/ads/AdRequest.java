@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's AdRequest (also called adrequest.AdLoadRequest); the app sets nothing on it.
+// Stand-in for the ads SDK's AdRequest; the app sets nothing on it.
 package app.ads;
 
 public class AdRequest {
