@@ -32,37 +32,36 @@ public class AddTransactionResultCallback implements ActivityResultCallback {
         }
         String name = data.getStringExtra("RES_CAT_NM");
         long id = data.getLongExtra("INTENT_RESULT_CAT_ID", -1L);
-        AddTransaction a = activity;
         if (data.getIntExtra("iresult_cd", -1) == 100) {
-            a.categories = a.repository.getCategoriesByType(true, a.txnType);
-            a.categoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.categories);
-            AutoCompleteTextView field = (AutoCompleteTextView) a.categoryLayout.getEditText();
-            field.setAdapter(a.categoryAdapter);
+            activity.categories = activity.repository.getCategoriesByType(true, activity.txnType);
+            activity.categoryAdapter = new CategoryArrayAdapter(activity.getApplicationContext(), R.layout.list_item, activity.categories);
+            AutoCompleteTextView field = (AutoCompleteTextView) activity.categoryLayout.getEditText();
+            field.setAdapter(activity.categoryAdapter);
             field.setText(name);
-            a.selectedCategoryIndex = indexOf(a.categories, id);
+            activity.selectedCategoryIndex = indexOf(activity.categories, id);
             // the new category has no sub-categories yet
-            a.subCategories.clear();
-            a.subCategoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.subCategories);
-            ((AutoCompleteTextView) a.subCategoryLayout.getEditText()).setAdapter(a.subCategoryAdapter);
-            ((AutoCompleteTextView) a.subCategoryLayout.getEditText()).setText("");
-            a.selectedSubCategoryIndex = -1;
+            activity.subCategories.clear();
+            activity.subCategoryAdapter = new CategoryArrayAdapter(activity.getApplicationContext(), R.layout.list_item, activity.subCategories);
+            ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setAdapter(activity.subCategoryAdapter);
+            ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setText("");
+            activity.selectedSubCategoryIndex = -1;
         } else {
             // the parent picked in AddCategory ("Pcatname") becomes the selected category
-            for (int i = 0; i < a.categories.size(); i++) {
-                if (a.categories.get(i).heading.equals(data.getStringExtra("Pcatname"))) {
-                    a.selectedCategoryIndex = i;
-                    a.categoryLayout.getEditText().setText(a.categories.get(i).heading);
+            for (int i = 0; i < activity.categories.size(); i++) {
+                if (activity.categories.get(i).heading.equals(data.getStringExtra("Pcatname"))) {
+                    activity.selectedCategoryIndex = i;
+                    activity.categoryLayout.getEditText().setText(activity.categories.get(i).heading);
                 }
             }
-            if (a.selectedCategoryIndex == -1) {
+            if (activity.selectedCategoryIndex == -1) {
                 return;
             }
-            a.subCategories = a.repository.getCategoriesByParent(a.categories.get(a.selectedCategoryIndex).id);
-            a.subCategoryAdapter = new CategoryArrayAdapter(a.getApplicationContext(), R.layout.list_item, a.subCategories);
-            AutoCompleteTextView field = (AutoCompleteTextView) a.subCategoryLayout.getEditText();
-            field.setAdapter(a.subCategoryAdapter);
+            activity.subCategories = activity.repository.getCategoriesByParent(activity.categories.get(activity.selectedCategoryIndex).id);
+            activity.subCategoryAdapter = new CategoryArrayAdapter(activity.getApplicationContext(), R.layout.list_item, activity.subCategories);
+            AutoCompleteTextView field = (AutoCompleteTextView) activity.subCategoryLayout.getEditText();
+            field.setAdapter(activity.subCategoryAdapter);
             field.setText(name);
-            a.selectedSubCategoryIndex = indexOf(a.subCategories, id);
+            activity.selectedSubCategoryIndex = indexOf(activity.subCategories, id);
         }
     }
 

@@ -44,11 +44,10 @@ public class TransactionResultCallback implements ActivityResultCallback {
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        final Transaction act = transaction;
         Intent data = result.data;
-        if (act.requestCode == 10) {
+        if (transaction.requestCode == 10) {
             // Nothing else resets it, and every later result would be taken for the document.
-            act.requestCode = -1;
+            transaction.requestCode = -1;
             if (result.resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
                 savePdf(data.getData());
             }
@@ -61,24 +60,23 @@ public class TransactionResultCallback implements ActivityResultCallback {
                 break;
             case 104:
                 TransactionData edited = (TransactionData) data.getSerializableExtra("TRN_SRL_TRANDATA");
-                int pos = act.pendingIndex;
-                if (edited != null && pos >= 0 && pos < act.transactions.size()) {
+                int pos = transaction.pendingIndex;
+                if (edited != null && pos >= 0 && pos < transaction.transactions.size()) {
                     // copyFrom keeps the row's id and its selected and expanded flags.
-                    act.transactions.get(pos).copyFrom(edited);
-                    act.txnAdapter.notifyItemChanged(pos);
-                    act.updateTotals();
+                    transaction.transactions.get(pos).copyFrom(edited);
+                    transaction.txnAdapter.notifyItemChanged(pos);
+                    transaction.updateTotals();
                 }
-                act.pendingIndex = -1;
+                transaction.pendingIndex = -1;
                 break;
         }
     }
 
     public void savePdf(Uri uri) {
-        final Transaction act = transaction;
         // Built before the selection is cleared, since a selected-only report reads the synced flags.
-        String html = ReportUtils.buildTransactionReport(act.transactions, act.startDate, act.endDate, act.exportSelected);
+        String html = ReportUtils.buildTransactionReport(transaction.transactions, transaction.startDate, transaction.endDate, transaction.exportSelected);
         boolean saved = false;
-        try (OutputStream out = act.getContentResolver().openOutputStream(uri)) {
+        try (OutputStream out = transaction.getContentResolver().openOutputStream(uri)) {
             if (out != null) {
                 PdfTextWriter.write(html, out);
                 saved = true;
@@ -86,23 +84,22 @@ public class TransactionResultCallback implements ActivityResultCallback {
         } catch (IOException e) {
             saved = false;
         }
-        if (act.exportSelected) {
-            act.dismissActionMode();
-            act.clearSelection();
+        if (transaction.exportSelected) {
+            transaction.dismissActionMode();
+            transaction.clearSelection();
         }
-        Toast.makeText(act, saved ? "PDF saved" : "PDF could not be saved", Toast.LENGTH_SHORT).show();
+        Toast.makeText(transaction, saved ? "PDF saved" : "PDF could not be saved", Toast.LENGTH_SHORT).show();
     }
 
     @SuppressWarnings("unchecked")
     public void applyFilter(Intent data) {
-        final Transaction act = transaction;
         // Row indexes change, so any selection ends first.
-        act.dismissActionMode();
-        act.clearSelection();
-        act.startDate = data.getLongExtra("date_from", act.startDate);
-        act.endDate = data.getLongExtra("date_to", act.endDate);
+        transaction.dismissActionMode();
+        transaction.clearSelection();
+        transaction.startDate = data.getLongExtra("date_from", transaction.startDate);
+        transaction.endDate = data.getLongExtra("date_to", transaction.endDate);
         List<TransactionData> loaded = new ArrayList<>();
-        act.viewModel.getItemsInRange(loaded, act.startDate, act.endDate);
+        transaction.viewModel.getItemsInRange(loaded, transaction.startDate, transaction.endDate);
 
         // FilterApplyListener sends each id list as an ArrayList<Long>; an absent key filters nothing.
         List<Long> types = (List<Long>) data.getSerializableExtra("txn_type_arr");
@@ -124,27 +121,27 @@ public class TransactionResultCallback implements ActivityResultCallback {
         }
         Comparator<TransactionData> order = null;
         switch ((int) data.getLongExtra("_srt_order", -1)) {
-            case 0: order = new AscendingTimestampComparator(act.viewModel); break;
-            case 1: order = new DescendingTimestampComparator(act.viewModel); break;
-            case 2: order = new AscendingAmountComparator(act.viewModel); break;
-            case 3: order = new DescendingAmountComparator(act.viewModel); break;
+            case 0: order = new AscendingTimestampComparator(transaction.viewModel); break;
+            case 1: order = new DescendingTimestampComparator(transaction.viewModel); break;
+            case 2: order = new AscendingAmountComparator(transaction.viewModel); break;
+            case 3: order = new DescendingAmountComparator(transaction.viewModel); break;
         }
         // Without a sort option the rows keep the order they load in.
         if (order != null) Collections.sort(rows, order);
 
         // The list and its adapter are replaced together, as TransactionLoader does.
-        act.transactions = rows;
-        act.txnAdapter = new TransactionListAdapter(act, act, rows);
-        act.transactionList.setAdapter(act.txnAdapter);
-        act.updateTotals();
+        transaction.transactions = rows;
+        transaction.txnAdapter = new TransactionListAdapter(transaction, transaction, rows);
+        transaction.transactionList.setAdapter(transaction.txnAdapter);
+        transaction.updateTotals();
 
         int count = 0;
         for (String key : FILTER_KEYS) {
             if (data.hasExtra(key)) count++;
         }
-        act.updateNotCount(count);
+        transaction.updateNotCount(count);
         // Set after updateNotCount, which blanks filterIntent on 0, so Filter reopens with these choices.
-        act.filterIntent = new Intent(act, Filter.class);
-        act.filterIntent.putExtras(data);
+        transaction.filterIntent = new Intent(transaction, Filter.class);
+        transaction.filterIntent.putExtras(data);
     }
 }
