@@ -263,23 +263,19 @@ public class Home extends BaseActivity {
         }
         // Limits with DELETED_STATUS as accountId come first. The rest are ordered by ascending
         // getPercent().
-        limits.sort(new Comparator() {
+        limits.sort(new Comparator<LimitData>() {
             @Override
-            public int compare(Object obj1, Object obj2) {
-                LimitData limit1 = (LimitData) obj1;
-                LimitData limit2 = (LimitData) obj2;
-
-                return limit1.accountId.equals(TxnConstants.DELETED_STATUS) ? -1 : limit2.accountId.equals(TxnConstants.DELETED_STATUS) ? 1 : limit1.getPercent() - limit2.getPercent();
+            public int compare(LimitData left, LimitData right) {
+                return left.accountId.equals(TxnConstants.DELETED_STATUS) ? -1 : right.accountId.equals(TxnConstants.DELETED_STATUS) ? 1 : left.getPercent() - right.getPercent();
             }
         });
         this.limitAdapter = new LimitProgressAdapter(this, limits);
         this.limitList.setAdapter(this.limitAdapter);
         this.limitAdapter.notifyDataSetChanged();
 
-        List<LimitData> lmtList = limits;
         // The adapter is set before this check, so the list always holds the current limits even
         // while it is hidden.
-        if (lmtList == null || lmtList.size() <= 0) {
+        if (limits == null || limits.size() <= 0) {
             this.limitEmptyMsg.setVisibility(View.VISIBLE);
             this.limitList.setVisibility(View.GONE);
             return;
@@ -308,8 +304,6 @@ public class Home extends BaseActivity {
      * Each row's amount becomes the percentage change between the two.
      */
     public final void buildReportList() {
-        List<TransactionData> subTxns = prevTxns;
-
         HashMap<Long, Category> expenseMap = database.mapCategoriesById(TxnConstants.EXPENSE_TYPE, TxnConstants.ALL_ID);
         long now = System.currentTimeMillis();
         Long last30EndDate = ReportUtils.currentDateKey(now);
@@ -321,7 +315,7 @@ public class Home extends BaseActivity {
         HashMap<Long, AccountSummary> summaryMap = new HashMap<>();
         // an empty category map lets every transaction through
         boolean matchAll = expenseMap.size() == 0;
-        for (TransactionData txn : subTxns) {
+        for (TransactionData txn : prevTxns) {
             if (matchAll || expenseMap.get(txn.categoryId) != null) {
                 if (summaryMap.get(txn.categoryId) == null) {
                     AccountSummary summary = new AccountSummary(txn.categoryId);
@@ -346,8 +340,8 @@ public class Home extends BaseActivity {
                 } else if (txn.timestamp >= last30StartDate && txn.timestamp <= last30EndDate) {
                     summaryMap.get(txn.categoryId).addToBalance(txn.amount);
                 } else if (txn.timestamp >= prev30StartDate && txn.timestamp < last30StartDate) {
-                    AccountSummary summary2 = summaryMap.get(txn.categoryId);
-                    summary2.initialBalance = txn.amount + summary2.initialBalance;
+                    AccountSummary summary = summaryMap.get(txn.categoryId);
+                    summary.initialBalance = txn.amount + summary.initialBalance;
                 }
             }
         }
@@ -419,9 +413,8 @@ public class Home extends BaseActivity {
 
     public final void onButtonClick(int id) {
         Intent intent;
-        AtomicBoolean atomicAdPending = this.adPending;
         // Every navigation is blocked while an ad is pending.
-        if (atomicAdPending.get()) {
+        if (adPending.get()) {
             return;
         }
 
@@ -463,9 +456,8 @@ public class Home extends BaseActivity {
                 params.mPositiveButtonListener = txnTypeListener;
                 params.mNegativeButtonText = "Cancel";
                 params.mNegativeButtonListener = null;
-                boolean isCancelable = false;
                 // The dialog can only be closed with OK or Cancel.
-                params.mCancelable = isCancelable;
+                params.mCancelable = false;
                 builder.show();
                 return;
             case R.id.view_limit_button:
@@ -515,24 +507,21 @@ public class Home extends BaseActivity {
         monthTxns = new ArrayList<>();
         prevTxns = new ArrayList<>();
 
-        Home home = Home.this;
+        database.getItemsInRange(recentTxns, startDate, endDate);
+        database.getItemsInRange(monthTxns, monthStart, endDate);
+        database.getItemsInRange(prevTxns, prevStart, endDate);
 
-        home.database.getItemsInRange(home.recentTxns, home.startDate, home.endDate);
-        home.database.getItemsInRange(home.monthTxns, home.monthStart, home.endDate);
-        home.database.getItemsInRange(home.prevTxns, home.prevStart, home.endDate);
-
-        home.hasRecentTxns = home.recentTxns.size() != 0;
+        hasRecentTxns = recentTxns.size() != 0;
 
         // one chart slice per category
         HashMap<Long, PieChartView.Slice> slice_map = new HashMap<>();
-        for (TransactionData txn : home.recentTxns) {
+        for (TransactionData txn : recentTxns) {
             // Only expense transactions are added into slices. Amounts with the same
             // categoryId share one slice.
             if (txn.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
                 PieChartView.Slice slice = slice_map.get(txn.categoryId);
                 if (slice != null) {
-                    PieChartView.Slice chartEntry = slice_map.get(txn.categoryId);
-                    chartEntry.value = txn.amount + chartEntry.value;
+                    slice.value = txn.amount + slice.value;
                 } else {
                     slice_map.put(txn.categoryId, new PieChartView.Slice(txn.amount, txn.categoryName));
                 }
@@ -540,9 +529,9 @@ public class Home extends BaseActivity {
         }
 
         ArrayList<PieChartView.Slice> slice_list = new ArrayList<>(slice_map.values());
-        home.chartEntries = slice_list;
+        chartEntries = slice_list;
         // An empty map makes initViews draw the placeholder chart.
-        home.hasChartData = slice_list.size() != 0;
+        hasChartData = slice_list.size() != 0;
     }
 
     @Override
