@@ -130,30 +130,27 @@ public class LimitDetailedView extends BaseActivity {
 
         // A transaction with a childCategoryId other than DELETED_STATUS also counts toward that
         // limit, in addition to its categoryId limit.
-        for (TransactionData txn1 : txnList) {
-            if (txn1.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
-                Long parentId = txn1.childCategoryId;
-                if (parentId != null && !parentId.equals(TxnConstants.DELETED_STATUS)) {
-                    if (limitMap.get(txn1.childCategoryId) != null) {
-                        limitMap.get(txn1.childCategoryId).addSpent(txn1.amount);
+        for (TransactionData txn : txnList) {
+            if (txn.txnType.equals(TxnConstants.TYPE_EXPENSE)) {
+                Long childId = txn.childCategoryId;
+                if (childId != null && !childId.equals(TxnConstants.DELETED_STATUS)) {
+                    if (limitMap.get(txn.childCategoryId) != null) {
+                        limitMap.get(txn.childCategoryId).addSpent(txn.amount);
                     }
                 }
             }
         }
         // DELETED_STATUS limits sort first, and the others by ascending getPercent().
-        limits.sort(new Comparator() {
+        limits.sort(new Comparator<LimitData>() {
             @Override
-            public int compare(Object obj, Object obj1) {
-                LimitData limitData = (LimitData) obj;
-                LimitData limitData2 = (LimitData) obj1;
+            public int compare(LimitData left, LimitData right) {
                 int i = 1;
-                Long categoryId = limitData.accountId;
                 Long uncategorizedId = TxnConstants.DELETED_STATUS;
 
-                if (categoryId.equals(uncategorizedId)) {
+                if (left.accountId.equals(uncategorizedId)) {
                     i = -1;
-                } else if (!limitData2.accountId.equals(uncategorizedId)) {
-                    i = limitData.getPercent() - limitData2.getPercent();
+                } else if (!right.accountId.equals(uncategorizedId)) {
+                    i = left.getPercent() - right.getPercent();
                 }
                 return i;
             }
@@ -169,9 +166,9 @@ public class LimitDetailedView extends BaseActivity {
         // Both loops start at 1 when the sort put a DELETED_STATUS limit at index 0, because that
         // limit is added above; with no such limit they start at 0.
         int first = lmtList.size();
-        for (int i2 = first; i2 < limits.size(); i2++) {
-            if (limits.get(i2).isActive()) {
-                lmtList.add(limits.get(i2));
+        for (int i = first; i < limits.size(); i++) {
+            if (limits.get(i).isActive()) {
+                lmtList.add(limits.get(i));
                 // add all subcategories
                 for (int j = first; j < limits.size(); j++) {
                     Category category = limits.get(j).txn;
@@ -180,15 +177,15 @@ public class LimitDetailedView extends BaseActivity {
 
                     // Each active limit is followed by every limit whose Category parentId equals
                     // its accountId.
-                    if (parentId.equals(limits.get(i2).accountId)) {
+                    if (parentId.equals(limits.get(i).accountId)) {
                         lmtList.add(limits.get(j));
                     }
                 }
             }
         }
 
-        for (int i3 = 0; i3 < lmtList.size(); i3++) {
-            Log.d("FULL_LIM", lmtList.get(i3).toString());
+        for (int i = 0; i < lmtList.size(); i++) {
+            Log.d("FULL_LIM", lmtList.get(i).toString());
         }
         limits = lmtList;
         limitAdapter = new LimitProgressAdapter(this, limits, false);
