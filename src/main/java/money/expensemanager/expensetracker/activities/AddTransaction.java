@@ -206,10 +206,10 @@ public class AddTransaction extends base.BaseActivity {
             // in the list.
             if (editData.categoryId != null) {
                 int index = 0;
-                for (Category ix : categories) {
+                for (Category category : categories) {
                     // longValue() unboxes, so ids are compared by number rather than by Long
                     // identity.
-                    if (ix.id == editData.categoryId.longValue()) {
+                    if (category.id == editData.categoryId.longValue()) {
                         selectedCategoryIndex = index;
                         break;
                     }
@@ -226,8 +226,8 @@ public class AddTransaction extends base.BaseActivity {
                     ///load the sub-categories of the selected category
                     subCategories = repository.getCategoriesByParent(categories.get(selectedCategoryIndex).id);
 
-                    for (Category ix : subCategories) {
-                        if (ix.id == editData.childCategoryId.longValue()) {
+                    for (Category category : subCategories) {
+                        if (category.id == editData.childCategoryId.longValue()) {
                             selectedSubCategoryIndex = index;
                             break;
                         }
@@ -248,8 +248,8 @@ public class AddTransaction extends base.BaseActivity {
             // the index at -1.
             if (editData.accountId != null) {
                 int index = 0;
-                for (Account ix : payees) {
-                    if (ix.id == editData.accountId.longValue()) {
+                for (Account payee : payees) {
+                    if (payee.id == editData.accountId.longValue()) {
                         selectedPayeeIndex = index;
                         break;
                     }
@@ -280,11 +280,11 @@ public class AddTransaction extends base.BaseActivity {
      * The result code is 104 for an edit and 102 for a new entry. The transaction is attached only
      * when it is not null, and only an OK result carries the data.
      */
-    public final void finishWithResult(boolean ok, TransactionData accountBook) {
+    public final void finishWithResult(boolean ok, TransactionData txn) {
         Intent data = new Intent();
         data.putExtra("iresult_cd", isEditing ? 104 : 102);
-        if (accountBook != null) {
-            data.putExtra("TRN_SRL_TRANDATA", accountBook);
+        if (txn != null) {
+            data.putExtra("TRN_SRL_TRANDATA", txn);
         }
         if (ok) {
             setResult(Activity.RESULT_OK, data);
@@ -315,10 +315,9 @@ public class AddTransaction extends base.BaseActivity {
             }
             case R.id.weekly_rad: {
                 StringBuilder weeklyText = new StringBuilder("Every ");
-                Long timestamp = activity.startDate;
 
                 Calendar calendar = GregorianCalendar.getInstance();
-                calendar.setTimeInMillis(ReportUtils.toMillis(timestamp));
+                calendar.setTimeInMillis(ReportUtils.toMillis(activity.startDate));
 
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting 1 gives array
                 // indexes 0 to 6, so a Wednesday (4) reads WEEKDAY_NAMES[3]. Any out-of-range

@@ -102,11 +102,11 @@ public class Filter extends base.BaseActivity {
         mainFilters.add(new Selectable(new TxnLabel("Sub-Category", 2), false));
         mainFilters.add(new Selectable(new TxnLabel("Account", 3), false));
         mainFilters.add(new Selectable(new TxnLabel("Sort", 4), false));
-        filterLists[3] = (List<Selectable>) (List) accountFilters;
-        filterLists[1] = (List<Selectable>) (List) categoryFilters;
-        filterLists[2] = (List<Selectable>) (List) subCategoryFilters;
-        filterLists[0] = (List<Selectable>) (List) typeFilters;
-        filterLists[4] = (List<Selectable>) (List) sortFilters;
+        filterLists[3] = accountFilters;
+        filterLists[1] = categoryFilters;
+        filterLists[2] = subCategoryFilters;
+        filterLists[0] = typeFilters;
+        filterLists[4] = sortFilters;
         selectedFilters = new ArrayList<>();
 
         toDate = ReportUtils.currentDateKey(System.currentTimeMillis());
@@ -139,9 +139,9 @@ public class Filter extends base.BaseActivity {
 
         // Only the first option whose id equals the sort order is selected. The -1 default selects
         // none unless an option has id -1.
-        for (Selectable ix : sortFilters) {
-            if (ix.item.getId().equals(sortOrder)) {
-                ix.selected = true;
+        for (Selectable option : sortFilters) {
+            if (option.item.getId().equals(sortOrder)) {
+                option.selected = true;
                 break;
             }
         }
@@ -172,19 +172,19 @@ public class Filter extends base.BaseActivity {
         // Shows the range that came from the extras, or the default span ending today.
         dateRangeLayout.getEditText().setText(ReportUtils.formatDateOptionalDay(fromDate, 1) + " To " + ReportUtils.formatDateOptionalDay(toDate, 1));
 
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mainList.setLayoutManager(layoutManager1);
+        RecyclerView.LayoutManager mainLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mainList.setLayoutManager(mainLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         mainList.addItemDecoration(dividerItemDecoration);
         CategoryAdapter mainFilterAdapter = new CategoryAdapter(this, new FilterSelectionCallback(this), mainFilters);
         mainList.setAdapter(mainFilterAdapter);
 
 
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        subList.setLayoutManager(layoutManager2);
+        RecyclerView.LayoutManager subLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        subList.setLayoutManager(subLayoutManager);
         // Starts on the type options, index 0, in step with the preselected "Transaction Type"
         // label.
-        subFilterAdapter = new SubListAdapter(this, new FilterTypesNoOpCallback(this), (List<Selectable>)(List) filterLists[0]);
+        subFilterAdapter = new SubListAdapter(this, new FilterTypesNoOpCallback(this), filterLists[0]);
         subList.setAdapter(subFilterAdapter);
 
     }
@@ -193,12 +193,12 @@ public class Filter extends base.BaseActivity {
      * Marks every option whose id appears in the list, and does nothing if either argument is
      * null. It never clears existing selections, and duplicate ids do no harm.
      */
-    public final void markSelected(ArrayList<Long> txnFilterTypes, List<Selectable> filterList) {
-        if (txnFilterTypes != null && filterList != null) {
-            for (Selectable ix : filterList) {
-                for (Long iy : txnFilterTypes) {
-                    if (ix.item.getId().equals(iy)) {
-                        ix.selected = true;
+    public final void markSelected(ArrayList<Long> ids, List<Selectable> filterList) {
+        if (ids != null && filterList != null) {
+            for (Selectable option : filterList) {
+                for (Long id : ids) {
+                    if (option.item.getId().equals(id)) {
+                        option.selected = true;
                         break;
                     }
                 }
