@@ -161,7 +161,7 @@ public class Loader extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("sample.expense.2784.key", Context.MODE_PRIVATE);
         sharedPreferences.getBoolean("is_first_start", true);
 
-        // Mode 0 both opens Home and seeds the default categories.
+        // DEFAULT_MODE both opens Home and seeds the default categories.
         new SetupTask(DEFAULT_MODE).execute();
     }
 
@@ -183,7 +183,7 @@ public class Loader extends BaseActivity {
             // onPreExecute runs on the UI thread before doInBackground, so Home starts and Loader
             // finishes before any category is inserted; Home can open while the table is still
             // being filled.
-            if (mode == 0) {
+            if (mode == DEFAULT_MODE) {
                 Loader.this.startActivity(new Intent(Loader.this, Home.class));
                 Loader.this.finish();
             }
@@ -196,7 +196,7 @@ public class Loader extends BaseActivity {
             // addChild call, Shopping is -1 with children -2..-5, Food -6 with -7..-9, Donation
             // -10, Utility Bill -11 with -12..-18. Keeping this order keeps the same ids on every
             // run.
-            if (mode == 0) {
+            if (mode == DEFAULT_MODE) {
                 List<Category> categories = new ArrayList<>();
                 Long masterTypeCount = -1L;
                 Long itemId = LongMath.subtract(masterTypeCount, 1L);
@@ -207,14 +207,14 @@ public class Loader extends BaseActivity {
                 categories.add(category);
                 itemId = addChildren(category, shopping, categories, itemId);
 
-                String[] foodC = {"Restaurant", "Street Food", "Parcel"};
+                String[] food = {"Restaurant", "Street Food", "Parcel"};
 
                 // masterTypeCount is reused as the first child id, one below the parent that takes
                 // itemId.
                 masterTypeCount = LongMath.subtract(itemId, 1L);
                 category = new Category(itemId, "Food", "dine out expenses", 1, TYPE_EXPENSE, DELETED_STATUS);
                 categories.add(category);
-                itemId = addChildren(category, foodC, categories, masterTypeCount);
+                itemId = addChildren(category, food, categories, masterTypeCount);
 
 
                 // An empty child list returns the passed id unchanged, so the next parent takes
@@ -237,11 +237,11 @@ public class Loader extends BaseActivity {
                 categories.add(category);
                 itemId = addChildren(category, fee, categories, masterTypeCount);
 
-                String[] self = {"Pharmacy", "Consultation Charges", "Hospital bill"};
+                String[] medical = {"Pharmacy", "Consultation Charges", "Hospital bill"};
                 masterTypeCount = LongMath.subtract(itemId, 1L);
                 category = new Category(itemId, "Medical", "Health related expense", 4, TYPE_EXPENSE, DELETED_STATUS);
                 categories.add(category);
-                itemId = addChildren(category, self, categories, masterTypeCount);
+                itemId = addChildren(category, medical, categories, masterTypeCount);
 
                 String[] rent = {};
                 masterTypeCount = LongMath.subtract(itemId, 1L);

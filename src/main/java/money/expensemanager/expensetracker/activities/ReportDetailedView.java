@@ -143,13 +143,8 @@ public class ReportDetailedView extends BaseActivity {
         this.totalIncomeEntries = new ArrayList<>();
         this.entriesByCategory = new HashMap<>();
 
-        // getItemsInRange fills the list passed in; the locals below alias the same fields.
+        // getItemsInRange fills the list passed in.
         repository.getItemsInRange(this.entries, rangeStart, endDate);
-
-        List<TransactionData> data = this.entries;
-        HashMap<String, List<LineChartView.DataPoint>> m = this.entriesByCategory;
-        List<LineChartView.DataPoint> eList = this.totalExpenseEntries;
-        List<LineChartView.DataPoint> iList = this.totalIncomeEntries;
 
         HashMap<Long, AccountSummary> mainMap = new HashMap<>();
         HashMap<Long, AccountSummary> childMap = new HashMap<>();
@@ -165,16 +160,16 @@ public class ReportDetailedView extends BaseActivity {
         in.name = "Total Income";
         in.flagged = false;
         in.categoryId = DELETED_STATUS;
-        for (int i = 0; i < data.size(); i++) {
-            TransactionData td = data.get(i);
+        for (int i = 0; i < entries.size(); i++) {
+            TransactionData td = entries.get(i);
             // A transaction whose type is neither expense nor income adds to neither total but is
             // still grouped by category below.
             if (td.txnType.equals(TYPE_EXPENSE)) {
                 accountSummary.addToBalance(td.amount);
-                eList.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
+                totalExpenseEntries.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
             } else if (td.txnType.equals(TYPE_INCOME)) {
                 in.addToBalance(td.amount);
-                iList.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
+                totalIncomeEntries.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
                 // Income is only counted in the total, not per category.
                 continue;
             }
@@ -208,13 +203,13 @@ public class ReportDetailedView extends BaseActivity {
             }
             // Chart series are keyed by category name, so two categories with the same name share
             // one series.
-            if (m.get(td.categoryName) != null) {
-                List<LineChartView.DataPoint> set = m.get(td.categoryName);
+            if (entriesByCategory.get(td.categoryName) != null) {
+                List<LineChartView.DataPoint> set = entriesByCategory.get(td.categoryName);
                 set.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
             } else {
                 List<LineChartView.DataPoint> set = new ArrayList<>();
                 set.add(new LineChartView.DataPoint(td.amount.doubleValue(), td.timestamp.longValue()));
-                m.put(td.categoryName, set);
+                entriesByCategory.put(td.categoryName, set);
             }
         }
 
@@ -250,7 +245,7 @@ public class ReportDetailedView extends BaseActivity {
         summaryRows = result;
 
         // The two total rows are always there, so only a range with transactions shows the list.
-        if (data.size() > 0) {
+        if (entries.size() > 0) {
             emptyMessage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter = new ReportShortAdapter(this, summaryRows);
@@ -267,14 +262,13 @@ public class ReportDetailedView extends BaseActivity {
         this.chart = new LineChartView(this);
 
         // The chart spans the screen width less 16dp; its height is a fixed 232dp.
-        int tw = (int) ((screenDimensions[0] - ChartUtils.dpToPx(this, 16.0F)));
-        chart.setWidth(tw);
+        chart.setWidth((int) (screenDimensions[0] - ChartUtils.dpToPx(this, 16.0F)));
         chart.setHeight((int) ChartUtils.dpToPx(this, 232.0F));
-        ChartUtils.normalizeTimes(iList);
-        chart.addSeries(iList, "Total Income");
-        ChartUtils.normalizeTimes(eList);
-        chart.addSeries(eList, "Total Expense");
-        m.forEach(new ReportDataConsumer(this));
+        ChartUtils.normalizeTimes(totalIncomeEntries);
+        chart.addSeries(totalIncomeEntries, "Total Income");
+        ChartUtils.normalizeTimes(totalExpenseEntries);
+        chart.addSeries(totalExpenseEntries, "Total Expense");
+        entriesByCategory.forEach(new ReportDataConsumer(this));
         chart.setxHead("Date");
         chart.setyHead("Amount");
         // Posted to the container so rendering runs on the UI thread after the current work, once

@@ -81,11 +81,11 @@ public class SetExpenseLimit extends BaseActivity {
         yearButton.setText(yearOptions[selectedYearIndex]);
         monthButton.setText(monthNames[selectedMonth]);
 
-        SetExpenseLimitClickListener l = new SetExpenseLimitClickListener(this);
-        yearButton.setOnClickListener(l);
-        monthButton.setOnClickListener(l);
-        addLimitButton.setOnClickListener(l);
-        cancelLimitButton.setOnClickListener(l);
+        SetExpenseLimitClickListener listener = new SetExpenseLimitClickListener(this);
+        yearButton.setOnClickListener(listener);
+        monthButton.setOnClickListener(listener);
+        addLimitButton.setOnClickListener(listener);
+        cancelLimitButton.setOnClickListener(listener);
         limitList = (RecyclerView) findViewById(R.id.limit_list);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);

@@ -126,8 +126,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // This one list instance is filled by the repository and handed to the adapter. Later
         // changes to transactions are what the adapter shows.
         transactions = new ArrayList<>();
-        // The cast holds only because transactions was just created as an ArrayList.
-        viewModel.getItemsInRange((ArrayList<TransactionData>) transactions, startDate, endDate);
+        viewModel.getItemsInRange(transactions, startDate, endDate);
         txnAdapter = new TransactionListAdapter(this, this, transactions);
         transactionList.setAdapter(txnAdapter);
         // Totals run after the load so the header matches the loaded rows.
