@@ -36,13 +36,11 @@ public class AddTransactionClickListener implements View.OnClickListener {
         Intent intent;
         switch (viewId) {
             case R.id.can_tran_btn: {
-                final AddTransaction activity = this.activity;
                 // Cancel finishes with a false result and no transaction.
                 activity.finishWithResult(false, null);
                 break;
             }
             case R.id.add_cat_btn: {
-                AddTransaction activity = this.activity;
                 intent = new Intent(activity, AddCategory.class);
                 intent.putExtra("intent_txn_type", activity.txnType);
                 // The "catttyrpe" extra is false here and true for add_sub_cat_btn. AddCategory
@@ -52,7 +50,6 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.add_sub_cat_btn: {
-                AddTransaction activity = this.activity;
                 intent = new Intent(activity, AddCategory.class);
                 intent.putExtra("intent_txn_type", activity.txnType);
                 intent.putExtra("catttyrpe", true);
@@ -60,7 +57,6 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 break;
             }
             case R.id.add_tran_btn: {
-                AddTransaction activity = this.activity;
                 // Clear the errors from earlier attempts so only failures from this attempt show.
                 activity.amountLayout.setError("");
                 activity.dateLayout.setError("");
@@ -222,9 +218,6 @@ public class AddTransactionClickListener implements View.OnClickListener {
                             break;
                     }
 
-                    Long endDate = activity.endDate;
-                    String recurrencePattern = activity.recurrenceSummary;
-
                     recurringTxn.amount = txnObj.amount;
                     recurringTxn.accountId = txnObj.accountId;
                     recurringTxn.categoryId = txnObj.categoryId;
@@ -238,8 +231,8 @@ public class AddTransactionClickListener implements View.OnClickListener {
                     // Both times start at this transaction's timestamp, because that occurrence
                     // was already saved above.
                     recurringTxn.lastExecTime = recurringTxn.startTimeStamp = txnObj.timestamp;
-                    recurringTxn.endTimeStamp = endDate;
-                    recurringTxn.refId = recurrencePattern;
+                    recurringTxn.endTimeStamp = activity.endDate;
+                    recurringTxn.refId = activity.recurrenceSummary;
                     recurringTxn.iconId = txnObj.iconId;
 
                     // Only daily recurrences get all seven weekday flags set to 1.
@@ -253,9 +246,8 @@ public class AddTransactionClickListener implements View.OnClickListener {
                         recurringTxn.saturday = 1;
                     }
 
-                    TransactionRepository repository = activity.repository;
                     try {
-                        recurringTxn.id = repository.recurringDao.insert(recurringTxn);
+                        recurringTxn.id = activity.repository.recurringDao.insert(recurringTxn);
                     } catch (Exception ignored) {
                     }
 

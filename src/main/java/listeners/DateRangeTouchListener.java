@@ -25,15 +25,14 @@ public class DateRangeTouchListener implements View.OnTouchListener {
         // Only ACTION_UP opens the picker, so a single tap shows a single picker.
         if (event.getAction() == MotionEvent.ACTION_UP) {
 
-            final Filter activity = filter;
             //show date range picker for the filter period
             Pair<Long, Long> range = new Pair<>(
                 ReportUtils.toMillis(
-                    activity.fromDate
+                    filter.fromDate
                 ), ReportUtils.toMillis(
-                activity.toDate
+                filter.toDate
             ));
-            final MaterialPickerOnPositiveButtonClickListener callback = new DateRangeListener(activity);
+            final MaterialPickerOnPositiveButtonClickListener callback = new DateRangeListener(filter);
 
             RangeDateSelector selector = new RangeDateSelector();
             MaterialDatePicker.Builder pickerBuilder = new MaterialDatePicker.Builder<>(selector);
@@ -43,7 +42,7 @@ public class DateRangeTouchListener implements View.OnTouchListener {
             pickerBuilder.selection = range;
             MaterialDatePicker picker = pickerBuilder.build();
             picker.onPositiveButtonClickListeners.add(callback);
-            picker.show(activity.getSupportFragmentManager(), "DATE");
+            picker.show(filter.getSupportFragmentManager(), "DATE");
         }
         // Returns false so the touch is not consumed and the view still handles it.
         return false;

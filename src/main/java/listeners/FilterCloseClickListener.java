@@ -16,8 +16,7 @@ public class FilterCloseClickListener implements View.OnClickListener  {
     public final Filter filter;
 
     public void onClick(View v) {
-        final Filter activity = filter;
-            activity.finish();
+        filter.finish();
 
     }
 }

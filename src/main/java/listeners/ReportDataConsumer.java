@@ -21,10 +21,8 @@ public final class ReportDataConsumer implements BiConsumer {
 
     @Override
     public final void accept(Object key, Object value) {
-        ReportDetailedView reportView = this.reportView;
         String name = (String) key;
         List points = (List) value;
-        int mode = reportView.DEFAULT_MODE;
 
         Objects.requireNonNull(reportView);
         ChartUtils.normalizeTimes(points);

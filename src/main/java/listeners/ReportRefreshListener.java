@@ -18,8 +18,6 @@ public class ReportRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        ReportDetailedView reportView = this.reportView;
-        int mode = reportView.DEFAULT_MODE;
 
         Objects.requireNonNull(reportView);
         (new Thread(new ReportReloadTask(reportView))).start();

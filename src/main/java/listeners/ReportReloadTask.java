@@ -18,10 +18,8 @@ public class ReportReloadTask implements Runnable {
         reportView.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ReportDetailedView view = reportView;
-                int mode = view.DEFAULT_MODE;
                 // The range is recomputed before loading so the report uses it.
-                view.computeDateRange();
+                reportView.computeDateRange();
                 reportView.loadReport();
                 reportView.refreshLayout.setRefreshing(false);
             }

@@ -36,7 +36,6 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.add_limit_btn: {
-                final SetExpenseLimit activity = this.activity;
                 // An empty field keeps the previous overallLimit. Unparsable text sets it to 0,
                 // which fails the check below.
                 if (!activity.amountField.getEditText().getText().toString().isEmpty()) {

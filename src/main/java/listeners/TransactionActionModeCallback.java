@@ -36,13 +36,12 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
     public boolean onItemClicked(SelectionMode mode, MenuItem item) {
         final int id = item.getItemId();
         if (id == R.id.delete_selected) {
-            final Transaction act = transaction;
             // ask for confirmation before deleting the selected transactions
-            DialogBuilder build = new DialogBuilder(act);
+            DialogBuilder build = new DialogBuilder(transaction);
             build.P.mTitle = "Delete selected transactions?";
             // Nothing is deleted here. DeleteSelectedListener does it after confirmation, and
             // Cancel has no listener.
-            DeleteSelectedListener listener = new DeleteSelectedListener(act);
+            DeleteSelectedListener listener = new DeleteSelectedListener(transaction);
             build.P.mPositiveButtonText = "Delete";
             build.P.mPositiveButtonListener = listener;
             build.P.mNegativeButtonText = "Cancel";
@@ -51,9 +50,7 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
         }
         else {
             if (id == R.id.save_selected) {
-                final Transaction act = transaction;
-
-                act.exportPdf(true);
+                transaction.exportPdf(true);
             }
         }
         // Returns false for every item, including the two handled above.
@@ -62,9 +59,7 @@ public class TransactionActionModeCallback implements SelectionMode.Callback {
 
     @Override
     public void onDestroy(SelectionMode mode) {
-        final Transaction act = transaction;
-
         // The selection is cleared however the mode ends.
-        act.clearSelection();
+        transaction.clearSelection();
     }
 }

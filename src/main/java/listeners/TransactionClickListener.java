@@ -14,9 +14,8 @@ public class TransactionClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        final Transaction activity = transaction;
         // Passes the activity's filterIntent to createDocumentLauncher on every click.
-        activity.createDocumentLauncher.launch(activity.filterIntent, null);
+        transaction.createDocumentLauncher.launch(transaction.filterIntent, null);
     }
 
 }

@@ -14,11 +14,9 @@ public class TransactionRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public void onRefresh() {
-        final Transaction act =  transaction;
-
         // Each refresh loads on a new thread. TransactionLoader stops the spinner when done.
         new Thread(new TransactionLoader(
-            act)).start();
+            transaction)).start();
 
     }
 }
