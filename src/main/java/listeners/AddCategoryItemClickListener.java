@@ -13,10 +13,10 @@ public class AddCategoryItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Choosing a parent clears its earlier error; the add button later reads the parent
         // through selectedIndex.
         category.parentCategoryLayout.setError("");
-        category.selectedIndex = i;
+        category.selectedIndex = position;
     }
 }

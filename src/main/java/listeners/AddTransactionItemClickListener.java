@@ -17,15 +17,15 @@ public final class AddTransactionItemClickListener implements AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 
         // A new category resets the subcategory choice to -1, since the old index belonged to
         // another list.
-        activity.selectedCategoryIndex = i;
+        activity.selectedCategoryIndex = position;
         activity.selectedSubCategoryIndex = -1;
         // The subcategory list is reloaded for the chosen category's id, and a fresh adapter
         // replaces the old one.
-        activity.subCategories = activity.repository.getCategoriesByParent(activity.categories.get(i).id);
+        activity.subCategories = activity.repository.getCategoriesByParent(activity.categories.get(position).id);
         activity.subCategoryAdapter = new CategoryArrayAdapter(activity.getApplicationContext(), R.layout.list_item, activity.subCategories);
         ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setAdapter(activity.subCategoryAdapter);
         ((AutoCompleteTextView) activity.subCategoryLayout.getEditText()).setText("");

@@ -13,8 +13,8 @@ public class AddTransactionSelectItemListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Reset to -1 by AddTransactionItemClickListener when the category changes.
-        activity.selectedSubCategoryIndex = i;
+        activity.selectedSubCategoryIndex = position;
     }
 }

@@ -15,8 +15,8 @@ public class AddTransactionTypeItemListener implements AdapterView.OnItemClickLi
 
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Only the list position is stored; nothing else changes on selection.
-        activity.selectedPayeeIndex = i;
+        activity.selectedPayeeIndex = position;
     }
 }

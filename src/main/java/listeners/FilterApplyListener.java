@@ -69,8 +69,8 @@ public class FilterApplyListener implements View.OnClickListener {
       ArrayList<Long> arr = new ArrayList<>();
       for (Selectable act : filter.accountFilters) {
         if (act.selected) {
-          for (Selectable txntpe : filter.typeFilters) {
-            if (((Account) act.item).txnType.equals(txntpe.item.getId())) {
+          for (Selectable typeFilter : filter.typeFilters) {
+            if (((Account) act.item).txnType.equals(typeFilter.item.getId())) {
               arr.add(act.item.getId());
               break;
             }
@@ -82,11 +82,11 @@ public class FilterApplyListener implements View.OnClickListener {
       }
       // categories selected
       arr = new ArrayList<>();
-      for (Selectable act : filter.categoryFilters) {
-        if (act.selected) {
-          for (Selectable txntpe : filter.typeFilters) {
-            if (((Category) act.item).txnType.equals(txntpe.item.getId())) {
-              arr.add(act.item.getId());
+      for (Selectable category : filter.categoryFilters) {
+        if (category.selected) {
+          for (Selectable typeFilter : filter.typeFilters) {
+            if (((Category) category.item).txnType.equals(typeFilter.item.getId())) {
+              arr.add(category.item.getId());
               break;
             }
           }
@@ -96,13 +96,13 @@ public class FilterApplyListener implements View.OnClickListener {
         data.putExtra("Eres_cat_Arr", arr);
         // sub-categories selected
         ArrayList<Long> arrSubs = new ArrayList<>();
-        for (Selectable act : filter.subCategoryFilters) {
-          if (act.selected) {
+        for (Selectable subCategory : filter.subCategoryFilters) {
+          if (subCategory.selected) {
             // A sub-category is kept only if its parent is among the categories just sent. With no
             // categories sent, no sub-categories are sent either.
             for (Long cat : arr) {
-              if (cat.equals(act.item.getParentId())) {
-                arrSubs.add(act.item.getId());
+              if (cat.equals(subCategory.item.getParentId())) {
+                arrSubs.add(subCategory.item.getId());
                 break;
               }
             }
@@ -115,10 +115,10 @@ public class FilterApplyListener implements View.OnClickListener {
     }
 
     // order selection
-    for (Selectable act : filter.sortFilters) {
+    for (Selectable sortFilter : filter.sortFilters) {
       // If several sort filters are selected, the last one wins.
-      if (act.selected) {
-        data.putExtra("_srt_order", act.item.getId().longValue());
+      if (sortFilter.selected) {
+        data.putExtra("_srt_order", sortFilter.item.getId().longValue());
       }
     }
 

@@ -9,23 +9,22 @@ import money.expensemanager.expensetracker.activities.SetExpenseLimit;
  */
 public class MonthPickerOkListener implements DialogInterface.OnClickListener {
 
-    public MonthPickerOkListener(SetExpenseLimit limit1,int[]selected) {
-        limit=limit1;
+    public MonthPickerOkListener(SetExpenseLimit activity,int[]selected) {
+        this.activity=activity;
         selection=selected;
     }
     public final int[] selection;
-    public final SetExpenseLimit limit;
+    public final SetExpenseLimit activity;
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        final SetExpenseLimit act = limit;
         // Limits are reloaded only when the month actually changed. Pressing OK on the same month
         // does nothing.
-        if (selection[0] != act.selectedMonth) {
-            act.selectedMonth = selection[0];
-            act.monthButton.setText(act.monthNames[act.selectedMonth]);
-            act.refreshLimits();
-            act.showLimits();
+        if (selection[0] != activity.selectedMonth) {
+            activity.selectedMonth = selection[0];
+            activity.monthButton.setText(activity.monthNames[activity.selectedMonth]);
+            activity.refreshLimits();
+            activity.showLimits();
         }
     }
 }

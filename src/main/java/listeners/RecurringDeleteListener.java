@@ -10,9 +10,9 @@ public class RecurringDeleteListener implements DialogInterface.OnClickListener 
     public final ManageRecurring recurring;
     public final int position;
 
-    public RecurringDeleteListener(ManageRecurring manageRecurring, int i) {
+    public RecurringDeleteListener(ManageRecurring manageRecurring, int position) {
         this.recurring = manageRecurring;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

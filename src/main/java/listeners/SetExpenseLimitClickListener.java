@@ -184,11 +184,11 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
 
                 final DialogBuilder builder = new DialogBuilder(
                         activity);
-                YearPickerOkListener listener2 = new YearPickerOkListener(
+                YearPickerOkListener yearOkListener = new YearPickerOkListener(
                         activity,
                         selectedYear);
                 builder.P.mPositiveButtonText = "OK";
-                builder.P.mPositiveButtonListener = listener2;
+                builder.P.mPositiveButtonListener = yearOkListener;
                 builder.P.mTitle = "Select Year";
                 builder.setSingleChoiceItems(activity.yearOptions, activity.selectedYearIndex, new YearChoiceListener(activity, selectedYear));
                 builder.show();
@@ -201,18 +201,18 @@ public class SetExpenseLimitClickListener implements View.OnClickListener {
                 // only on OK.
                 int[] selectedMonth = {activity.selectedMonth};
 
-                final DialogBuilder builder3 = new DialogBuilder(
+                final DialogBuilder monthBuilder = new DialogBuilder(
                         activity);
-                MonthPickerOkListener listener3 = new MonthPickerOkListener(
+                MonthPickerOkListener monthOkListener = new MonthPickerOkListener(
                         activity,
                         selectedMonth);
-                builder3.P.mPositiveButtonText = "OK";
-                builder3.P.mPositiveButtonListener = listener3;
-                builder3.P.mTitle = "Select Month";
-                builder3.setSingleChoiceItems(activity.monthNames, activity.selectedMonth, new
+                monthBuilder.P.mPositiveButtonText = "OK";
+                monthBuilder.P.mPositiveButtonListener = monthOkListener;
+                monthBuilder.P.mTitle = "Select Month";
+                monthBuilder.setSingleChoiceItems(activity.monthNames, activity.selectedMonth, new
                         MonthChoiceListener(activity, selectedMonth));
 
-                builder3.show();
+                monthBuilder.show();
                 break;
         }
 

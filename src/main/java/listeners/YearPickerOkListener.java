@@ -9,25 +9,24 @@ import money.expensemanager.expensetracker.activities.SetExpenseLimit;
  */
 public class YearPickerOkListener implements DialogInterface.OnClickListener {
 
-    public YearPickerOkListener(SetExpenseLimit limit1,int[]selected) {
-        limit=limit1;
+    public YearPickerOkListener(SetExpenseLimit activity,int[]selected) {
+        this.activity=activity;
         selection=selected;
     }
     public final int[] selection;
-    public final SetExpenseLimit limit;
+    public final SetExpenseLimit activity;
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        final SetExpenseLimit act = limit;
         // The button text is updated and limits are reloaded only when the index changed. Pressing
         // OK on the same year does nothing.
-        if (selection[0] != act.selectedYearIndex) {
-            act.selectedYearIndex = selection[0];
-            act.yearButton.setText(
-                act.yearOptions[act.selectedYearIndex]
+        if (selection[0] != activity.selectedYearIndex) {
+            activity.selectedYearIndex = selection[0];
+            activity.yearButton.setText(
+                activity.yearOptions[activity.selectedYearIndex]
             );
-            act.refreshLimits();
-            act.showLimits();
+            activity.refreshLimits();
+            activity.showLimits();
         }
     }
 }
