@@ -42,8 +42,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View costView = ViewInflater.inflate(parent, R.layout.main_list_item, parent, false);
-        return new CategoryViewHolder(costView);
+        View itemView = ViewInflater.inflate(parent, R.layout.main_list_item, parent, false);
+        return new CategoryViewHolder(itemView);
     }
 
     @Override

@@ -58,18 +58,18 @@ public class CategoryArrayAdapter extends ArrayAdapter<ListEntry> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused as it is; only a null convertView is inflated.
         if (convertView == null) {
-            LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(layoutId, null);
+            LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(layoutId, null);
         }
 
-        ListEntry telco = (ListEntry) items.get(position);
+        ListEntry entry = (ListEntry) items.get(position);
 
-        if (telco != null) {
+        if (entry != null) {
             TextView lblName = (TextView) convertView.findViewById(R.id.xxx);
 
             // A row whose layout lacks R.id.xxx is returned without text.
             if (lblName != null) {
-                lblName.setText(telco.getHeading());
+                lblName.setText(entry.getHeading());
             }
         }
 

@@ -33,8 +33,8 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
     @NonNull
     @Override
     public LimitViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View costView = ViewInflater.inflate(parent, R.layout.limit_item, parent, false);
-        return new LimitViewHolder(costView);
+        View itemView = ViewInflater.inflate(parent, R.layout.limit_item, parent, false);
+        return new LimitViewHolder(itemView);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class LimitAdapter extends RecyclerView.Adapter<LimitAdapter.LimitViewHol
             // happens.
             layout.getEditText().addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 

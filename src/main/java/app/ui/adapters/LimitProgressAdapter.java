@@ -45,8 +45,8 @@ public class LimitProgressAdapter extends RecyclerView.Adapter<LimitProgressAdap
     @NonNull
     @Override
     public LimitProgressHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View costView = ViewInflater.inflate(parent, R.layout.llimit_item_rec, parent, false);
-        return new LimitProgressHolder(costView);
+        View itemView = ViewInflater.inflate(parent, R.layout.llimit_item_rec, parent, false);
+        return new LimitProgressHolder(itemView);
     }
 
     @Override

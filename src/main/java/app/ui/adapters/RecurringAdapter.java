@@ -63,8 +63,8 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                     int pos = getAdapterPosition();
                     // Throws ClassCastException on tap if the listener is not a ManageRecurring.
                     ManageRecurring manageRecurring = (ManageRecurring)listener;
-                    DialogBuilder db = new DialogBuilder(manageRecurring);
-                    AlertController.AlertParams params = db.P;
+                    DialogBuilder dialogBuilder = new DialogBuilder(manageRecurring);
+                    AlertController.AlertParams params = dialogBuilder.P;
                     params.mTitle = "Delete?";
                     RecurringDeleteListener deleteListener = new RecurringDeleteListener(manageRecurring, pos);
                     // Only "Yes" is paired with a listener. "Cancel" gets null, so choosing it
@@ -73,7 +73,7 @@ public class RecurringAdapter extends RecyclerView.Adapter<RecurringAdapter.Recu
                     params.mPositiveButtonListener = deleteListener;
                     params.mNegativeButtonText = "Cancel";
                     params.mNegativeButtonListener = null;
-                    db.show();
+                    dialogBuilder.show();
                 }
             });
         }

@@ -96,16 +96,16 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            TransactionActionListener al = TransactionListAdapter.this.listener;
+                            TransactionActionListener actionListener = TransactionListAdapter.this.listener;
                             // td is fetched before the delete, while the row object is still in
                             // items.
                             TransactionData td = items.get(getAdapterPosition());
                             // The row is removed from items only when removeItem returns
                             // true. A failed delete leaves the list unchanged.
-                            if (((Transaction)al).viewModel.removeItem(td)) {
+                            if (((Transaction)actionListener).viewModel.removeItem(td)) {
                                 items.remove(getAdapterPosition());
                                 TransactionListAdapter.this.notifyItemRemoved(getAdapterPosition());
-                                ((Transaction) al).updateTotals();
+                                ((Transaction) actionListener).updateTotals();
                             }
                         }
                     };
@@ -139,7 +139,6 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     // Throws NullPointerException here if the adapter was built without a
                     // listener.
                     listener.getClass();
-                    int position = TransactionViewHolder.this.getAdapterPosition();
                     if (selectionMode) {
                         items.get(getAdapterPosition()).synced = !items.get(getAdapterPosition()).synced;
                         updateSelectionCount(TransactionListAdapter.this,items.get(getAdapterPosition()).synced);
@@ -162,8 +161,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                     // long presses just toggle the row.
                     if (selectedCount == 0) {
                         Transaction tran = ((Transaction) listener);
-                        SelectionMode.Callback mCallback = tran.selectionCallback;
-                        tran.actionMode = tran.getDelegate().startSupportActionMode(mCallback);
+                        tran.actionMode = tran.getDelegate().startSupportActionMode(tran.selectionCallback);
                         tran.actionMode.setTitle("1 Selected");
                     }
                     // getClass() throws on a null listener before the cast below. vibrate(100)
