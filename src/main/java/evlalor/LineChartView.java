@@ -186,7 +186,7 @@ public class LineChartView extends View {
 
         int yLabels = 5;
 
-        float markerY = left * 0.95f;
+        float markerX = left * 0.95f;
         float gridLineSpacing = plotHeight / yLabels;
 
         int xLabelSpacing = (int) Math.ceil(plotWidth / gridLineSpacing);
@@ -202,8 +202,8 @@ public class LineChartView extends View {
         //Horizontal gridlines and their values setup
 
         for (int i = 1; i <= yLabels; i++) {
-            canvas.drawLine(markerY, bottom - i*gridLineSpacing, right, bottom - i*gridLineSpacing, gridLine);
-            canvas.drawText("" + yLabelSpacing * (float) i, markerY-markerY*0.9f,bottom - i*gridLineSpacing, paint);
+            canvas.drawLine(markerX, bottom - i*gridLineSpacing, right, bottom - i*gridLineSpacing, gridLine);
+            canvas.drawText("" + yLabelSpacing * (float) i, markerX-markerX*0.9f,bottom - i*gridLineSpacing, paint);
         }
 
         //Vertical gridlines setup
@@ -247,8 +247,6 @@ public class LineChartView extends View {
             // both the contour and the point circles are filled.
             path.moveTo(left, bottom);
             for (int i = 0; i < series.size(); i++) {
-                float x = series.get(i).screenX;
-                float y = series.get(i).screenY;
                 path.lineTo(series.get(i).screenX, series.get(i).screenY);
                 path.addCircle(series.get(i).screenX, series.get(i).screenY, radius, Path.Direction.CW);
             }

@@ -63,8 +63,8 @@ public class PieChartView extends View {
             slices.add(others);
         }
 
-        for (Slice ctr : slices) {
-            total += ctr.value;
+        for (Slice slice : slices) {
+            total += slice.value;
         }
         float startAngle = 0;
         int i = 0;
@@ -197,9 +197,9 @@ public class PieChartView extends View {
         chartFontColor = color;
     }
 
-    public void setMax(int i) {
+    public void setMax(int max) {
         // one fewer than the seven colours of layoutSlices, leaving one for "Other"
-        maxSlices = Math.min(i, 6);
+        maxSlices = Math.min(max, 6);
     }
 
     public void setList(List<Slice> sl) {

@@ -129,7 +129,7 @@ public class BackupManager {
                 .setTitle("Caution!")
                 .setMessage(parts[0])
                 .setPositiveButton("Restore",
-                        (dialogInterface, i) -> {
+                        (dialogInterface, which) -> {
                             // All sections are parsed before anything is deleted, so a parse
                             // failure leaves the existing data intact.
                             if (parts.length >= 2)

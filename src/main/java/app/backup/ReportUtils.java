@@ -149,9 +149,9 @@ public class ReportUtils {
         calendar.set(year, Math.floorDiv(monthDay, 100) - 1, monthDay % 100);
         Date date = calendar.getTime();
         // Style 0 includes the weekday.
-        String formattedString = style == 0 ? "E,yyyy-MMM-dd" : "yyyy-MMM-dd";
+        String pattern = style == 0 ? "E,yyyy-MMM-dd" : "yyyy-MMM-dd";
         // Formats with the default locale, so month and weekday names follow the device language.
-        return new SimpleDateFormat(formattedString).format(date);
+        return new SimpleDateFormat(pattern).format(date);
 
     }
 
