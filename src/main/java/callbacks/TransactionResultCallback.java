@@ -99,7 +99,7 @@ public class TransactionResultCallback implements ActivityResultCallback {
         transaction.startDate = data.getLongExtra("date_from", transaction.startDate);
         transaction.endDate = data.getLongExtra("date_to", transaction.endDate);
         List<TransactionData> loaded = new ArrayList<>();
-        transaction.viewModel.getItemsInRange(loaded, transaction.startDate, transaction.endDate);
+        transaction.repository.getItemsInRange(loaded, transaction.startDate, transaction.endDate);
 
         // FilterApplyListener sends each id list as an ArrayList<Long>; an absent key filters nothing.
         List<Long> types = (List<Long>) data.getSerializableExtra("txn_type_arr");
@@ -121,10 +121,10 @@ public class TransactionResultCallback implements ActivityResultCallback {
         }
         Comparator<TransactionData> order = null;
         switch ((int) data.getLongExtra("_srt_order", -1)) {
-            case 0: order = new AscendingTimestampComparator(transaction.viewModel); break;
-            case 1: order = new DescendingTimestampComparator(transaction.viewModel); break;
-            case 2: order = new AscendingAmountComparator(transaction.viewModel); break;
-            case 3: order = new DescendingAmountComparator(transaction.viewModel); break;
+            case 0: order = new AscendingTimestampComparator(transaction.repository); break;
+            case 1: order = new DescendingTimestampComparator(transaction.repository); break;
+            case 2: order = new AscendingAmountComparator(transaction.repository); break;
+            case 3: order = new DescendingAmountComparator(transaction.repository); break;
         }
         // Without a sort option the rows keep the order they load in.
         if (order != null) Collections.sort(rows, order);
@@ -139,8 +139,8 @@ public class TransactionResultCallback implements ActivityResultCallback {
         for (String key : FILTER_KEYS) {
             if (data.hasExtra(key)) count++;
         }
-        transaction.updateNotCount(count);
-        // Set after updateNotCount, which blanks filterIntent on 0, so Filter reopens with these choices.
+        transaction.updateFilterCount(count);
+        // Set after updateFilterCount, which blanks filterIntent on 0, so Filter reopens with these choices.
         transaction.filterIntent = new Intent(transaction, Filter.class);
         transaction.filterIntent.putExtras(data);
     }

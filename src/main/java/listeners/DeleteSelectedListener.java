@@ -22,7 +22,7 @@ public class DeleteSelectedListener implements DialogInterface.OnClickListener {
         // walk backwards so removals do not shift the remaining indexes
         while (--size >= 0) {
             if (act.transactions.get(size).synced) {
-                if (act.viewModel.removeItem(act.transactions.get(size))) {
+                if (act.repository.removeItem(act.transactions.get(size))) {
                     // A row leaves the list and adapter only when removeItem returns true.
                     // Rows that fail to delete stay on screen.
                     act.transactions.remove(size);

@@ -27,7 +27,7 @@ public class TransactionLoader implements Runnable {
         // list until then.
         act.transactions = new ArrayList<TransactionData>();
 
-        act.viewModel.getItemsInRange(act.transactions,
+        act.repository.getItemsInRange(act.transactions,
                 act.startDate,
                 act.endDate);
 
@@ -38,7 +38,7 @@ public class TransactionLoader implements Runnable {
                 act.txnAdapter = new TransactionListAdapter(act, act, act.transactions);
                 act.transactionList.setAdapter(act.txnAdapter);
             act.updateTotals();
-           act.updateNotCount(0);
+           act.updateFilterCount(0);
             act.swipeRefresh.setRefreshing(false);
             }
         });

@@ -64,8 +64,8 @@ public class TransactionResultTest {
     void assertKey(String key, Object value, TransactionData... rows) {
         filter(key, value);
         assertShown(rows);
-        assertEquals("1", t.notCountText.getText().toString());
-        assertEquals(View.VISIBLE, t.notCountText.getVisibility());
+        assertEquals("1", t.filterCountText.getText().toString());
+        assertEquals(View.VISIBLE, t.filterCountText.getVisibility());
         assertTrue(t.filterIntent.hasExtra(key));
         assertEquals(daysAgo(365).longValue(), t.filterIntent.getLongExtra("date_from", 0));
     }
@@ -84,7 +84,7 @@ public class TransactionResultTest {
         Intent data = new Intent().putExtra("iresult_cd", 103).putExtra("date_from", daysAgo(30)).putExtra("date_to", daysAgo(3));
         t.createDocumentLauncher.callback.onActivityResult(new ActivityResult(Activity.RESULT_OK, data));
         assertShown(d, b, c);
-        assertEquals(View.INVISIBLE, t.notCountText.getVisibility());
+        assertEquals(View.INVISIBLE, t.filterCountText.getVisibility());
         assertEquals(daysAgo(30).longValue(), t.filterIntent.getLongExtra("date_from", 0));
         assertEquals(daysAgo(3).longValue(), t.filterIntent.getLongExtra("date_to", 0));
     }

@@ -102,7 +102,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
                             TransactionData td = items.get(getAdapterPosition());
                             // The row is removed from items only when removeItem returns
                             // true. A failed delete leaves the list unchanged.
-                            if (((Transaction)actionListener).viewModel.removeItem(td)) {
+                            if (((Transaction)actionListener).repository.removeItem(td)) {
                                 items.remove(getAdapterPosition());
                                 TransactionListAdapter.this.notifyItemRemoved(getAdapterPosition());
                                 ((Transaction) actionListener).updateTotals();

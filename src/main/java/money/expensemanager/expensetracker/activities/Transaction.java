@@ -62,8 +62,8 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
     public TransactionListAdapter txnAdapter;
     public List<TransactionData> transactions;
     public SwipeRefreshLayout swipeRefresh = null;
-    public TransactionRepository viewModel;
-    public TextView notCountText = null;
+    public TransactionRepository repository;
+    public TextView filterCountText = null;
     public Vibrator vibrator;
     public int requestCode = -1;
     public String pdfFileName = null;
@@ -102,7 +102,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         LinearLayout adContainerView = findViewById(R.id.linearLayout2);
         AdBannerHelper.addBannerAd(this, adContainerView);
 
-        viewModel = TransactionRepository.getInstance(getApplication());
+        repository = TransactionRepository.getInstance(getApplication());
         vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         // The range must be set before loadTransactions reads startDate and endDate.
         setDefaultDateRange();
@@ -114,10 +114,10 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         addButton.setOnClickListener(new TransactionClickListener(this));
         swipeRefresh = findViewById(R.id.swiperefresh);
         swipeRefresh.setOnRefreshListener(new TransactionRefreshListener(this));
-        notCountText = findViewById(R.id.not_count);
+        filterCountText = findViewById(R.id.not_count);
         // A count of zero hides the badge and also resets filterIntent to an unfiltered Filter
         // intent.
-        updateNotCount(0);
+        updateFilterCount(0);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         transactionList.setLayoutManager(layoutManager);
@@ -126,7 +126,7 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         // This one list instance is filled by the repository and handed to the adapter. Later
         // changes to transactions are what the adapter shows.
         transactions = new ArrayList<>();
-        viewModel.getItemsInRange(transactions, startDate, endDate);
+        repository.getItemsInRange(transactions, startDate, endDate);
         txnAdapter = new TransactionListAdapter(this, this, transactions);
         transactionList.setAdapter(txnAdapter);
         // Totals run after the load so the header matches the loaded rows.
@@ -187,15 +187,15 @@ public class Transaction extends base.BaseActivity implements TransactionListAda
         createDocumentLauncher.launch(intent, null);
     }
 
-    public final void updateNotCount(int count) {
+    public final void updateFilterCount(int count) {
         if (count == 0) {
-            notCountText.setVisibility(View.INVISIBLE);
+            filterCountText.setVisibility(View.INVISIBLE);
             filterIntent = new Intent(this, Filter.class);
         } else {
             // bringToFront keeps the badge drawn above overlapping sibling views.
-            notCountText.setVisibility(View.VISIBLE);
-            notCountText.bringToFront();
-            notCountText.setText(count + "");
+            filterCountText.setVisibility(View.VISIBLE);
+            filterCountText.bringToFront();
+            filterCountText.setText(count + "");
         }
     }
 

@@ -100,7 +100,7 @@ public class FilterTest {
         // Cafe's rows within 30 days and 10..50, Taxi or Lunch, largest first; the 45-day-old Taxi row is out
         assertEquals(Arrays.asList("Cafe -40.75", "Cafe -12.5"), rows(t));
         assertEquals("0.0/53.25", t.totalDrCrText.getText().toString());
-        assertEquals("7", t.notCountText.getText().toString());
+        assertEquals("7", t.filterCountText.getText().toString());
         assertEquals(ReportUtils.formatDate(daysAgo(30)) + " to " + ReportUtils.formatDate(daysAgo(0)), t.dateRangeText.getText().toString());
 
         Filter again = openFilter(t, request);
@@ -119,6 +119,6 @@ public class FilterTest {
         shadowOf(t).receiveResult(request[0].intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertEquals(Arrays.asList("Cafe -40.75", "Cafe -12.5"), rows(t));
-        assertEquals("7", t.notCountText.getText().toString());
+        assertEquals("7", t.filterCountText.getText().toString());
     }
 }
