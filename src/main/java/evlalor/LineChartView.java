@@ -250,7 +250,6 @@ public class LineChartView extends View {
                 path.lineTo(series.get(i).screenX, series.get(i).screenY);
                 path.addCircle(series.get(i).screenX, series.get(i).screenY, radius, Path.Direction.CW);
             }
-            path.toString();
             // p ties each series to the legend colour at the same index.
             painter.setColor(Color.parseColor(seriesColors[p++]));
             canvas.drawPath(path, painter);

@@ -95,7 +95,6 @@ public class AddTransactionClickListener implements View.OnClickListener {
                 }
                 if (!isValid)
                     return;
-                activity.subCategoryLayout.getEditText().getText().toString();
                 // An index of -1 means nothing was picked from the list. In that case no category
                 // fields are set, even though the category text passed validation.
                 Category catObject = activity.selectedCategoryIndex != -1 ?

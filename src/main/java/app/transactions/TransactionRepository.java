@@ -252,7 +252,7 @@ public class TransactionRepository {
         {
             // For accountId EXPENSE_TYPE, only deleted items pass. For INCOME_TYPE, only
             // non-deleted items pass. For ALL_TYPE or any other value, every item passes.
-            boolean passAccount = accountId.longValue() == TxnConstants.ALL_TYPE.longValue() || TxnConstants.ALL_TYPE.longValue() == accountId.longValue() ||
+            boolean passAccount = accountId.longValue() == TxnConstants.ALL_TYPE.longValue() ||
                     !(accountId.longValue() == TxnConstants.EXPENSE_TYPE.longValue()? item.parentId.longValue() != TxnConstants.DELETED_STATUS.longValue():
                             (accountId.longValue() == TxnConstants.INCOME_TYPE.longValue() && item.parentId.longValue() == TxnConstants.DELETED_STATUS.longValue()));
 
@@ -407,7 +407,6 @@ public class TransactionRepository {
         {
             // Any DAO or cast failure ends here as success = false, keeping any ids already set.
             opr.success = false;
-            ex.toString();
         }
         return opr;
     }

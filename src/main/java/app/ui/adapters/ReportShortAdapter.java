@@ -32,7 +32,6 @@ public class ReportShortAdapter extends RecyclerView.Adapter<ReportShortAdapter.
 
     public ReportShortAdapter(Context context, List<AccountSummary> items) {
         this.items = items;
-        this.items = items;
         this.context = context;
     }
 

@@ -35,7 +35,6 @@ public class SimpleTransactionAdapter extends RecyclerView.Adapter<SimpleTransac
 
     public SimpleTransactionAdapter(Context context, List<TransactionData> items) {
         this.items = items;
-        this.items = items;
         this.context = context;
     }
 

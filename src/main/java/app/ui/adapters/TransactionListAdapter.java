@@ -52,7 +52,6 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     public TransactionListAdapter(Context context, TransactionActionListener listener, List<TransactionData> items) {
         this.items = items;
         this.listener = listener;
-        this.items = items;
         this.context = context;
         selectionMode = false;
 

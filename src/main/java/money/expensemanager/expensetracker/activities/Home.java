@@ -584,7 +584,6 @@ public class Home extends BaseActivity {
         Uri url;
         switch (id) {
             case R.id.import_item:
-                ReportUtils.formatDate(ReportUtils.currentDateKey(System.currentTimeMillis()));
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("text/plain");

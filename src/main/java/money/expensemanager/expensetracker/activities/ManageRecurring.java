@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.adapters.RecurringAdapter;
@@ -33,10 +32,8 @@ public class ManageRecurring extends BaseActivity implements RecurringAdapter.Re
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_recurring);
-        // The list is read once, on the UI thread, in onCreate; the empty ArrayList created first
-        // is replaced by the DAO result.
+        // The list is read once, on the UI thread, in onCreate.
         repository = TransactionRepository.getInstance(getApplicationContext());
-        recurringList = new ArrayList<>();
         recurringList = repository.recurringDao.getAll();
         recyclerView = (RecyclerView) findViewById(R.id.recurr_list);
         LinearLayoutManager llm = new LinearLayoutManager(this);
