@@ -86,14 +86,14 @@ public class Loader extends BaseActivity {
         MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         synchronized (settingManager.lock) {
             if (settingManager.initializing) {
-                MobileAdsSettingManager.getInstance().listeners.add(listener);
+                settingManager.listeners.add(listener);
             } else if (settingManager.initialized) {
                 settingManager.getInitStatus();
             } else {
                 // initializing is set before any call that can throw, so a RemoteException below still
                 // leaves it true and a later onCreate will not try to initialize again.
                 settingManager.initializing = true;
-                MobileAdsSettingManager.getInstance().listeners.add(listener);
+                settingManager.listeners.add(listener);
                 try {
                     // AdSettings.instance is created once and reused for the rest of the process.
                     if (AdSettings.instance == null) {
